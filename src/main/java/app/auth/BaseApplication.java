@@ -1,0 +1,75 @@
+package app.auth;
+
+import android.app.Application;
+
+import androidx.annotation.CallSuper;
+
+import appcontext.AppContextModule;
+
+import auth.AuthDataModule;
+import auth.AuthModule;
+
+import com.calbevan.startsolids.application.SafelyApp;
+
+import component.ComponentManager;
+
+import config.AppModule;
+
+import coroutines.CoroutineModule;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import data.DataModule;
+
+/**
+ * Application base that builds the app component and injects it once, before the platform onCreate
+ * work runs.
+ */
+public abstract class BaseApplication extends Application
+    implements ComponentManager {
+  public boolean injected = false;
+
+  /**
+   * The supplier builds a new set of modules on each call; AppContextModule ties them to this
+   * application.
+   */
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            @Override
+            public final AppComponent get() {
+              AppContextModule appContextModule = new AppContextModule(BaseApplication.this);
+              AppModule appModule = new AppModule();
+              AuthDataModule authDataModule = new AuthDataModule();
+              AuthModule authModule = new AuthModule();
+              DataModule dataModule = new DataModule();
+              CoroutineModule coroutineModule = new CoroutineModule();
+              return new AppComponent(
+                  appModule, appContextModule, authDataModule, authModule, dataModule, coroutineModule);
+            }
+          });
+
+  /** Returns the generated application component. */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
+  }
+
+  /**
+   * The injected flag stops a second injection if onCreate is entered again.
+   */
+  @Override
+  @CallSuper
+  public void onCreate() {
+    // Injection runs before super.onCreate, so it is done before anything the superclass starts.
+    if (!injected) {
+      // Set before injecting, so a failing injection is not retried on a later call.
+      injected = true;
+      AppInjector injector = (AppInjector) componentManager.generatedComponent();
+      SafelyApp app = (SafelyApp) this;
+      injector.inject();
+    }
+    super.onCreate();
+  }
+}

@@ -1,0 +1,369 @@
+package app.auth
+
+import alarm.AlarmScheduler
+import androidx.lifecycle.ViewModel
+import app.analytics.EventLogger
+import app.data.firebase.AuthRemoteDataSource
+import app.data.firebase.EventRemoteDataSource
+import app.data.firebase.FoodRemoteDataSource
+import app.data.firebase.PoopRemoteDataSource
+import app.data.firebase.RecipeRemoteDataSource
+import app.data.firebase.SleepRemoteDataSource
+import app.data.firebase.UserRemoteDataSource
+import app.dependency.CreateUserUseCase
+import app.dependency.FirstDependencyHolder
+import app.dependency.SecondDependencyHolder
+import app.dependency.UserFlowUseCase
+import app.food.usecase.GetFoodDetailUseCase
+import app.food.usecase.GetFoodListForStartUseCase
+import app.food.usecase.GetFoodListUseCase
+import app.food.usecase.GetUserFoodsUseCase
+import app.food.usecase.UpdateChecklistUseCase
+import app.poop.PoopEventUseCase
+import app.poop.SavePoopEventUseCase
+import app.poop.GalleLinEventUseCase
+import app.recipe.RecipeDetailLoader
+import app.recipe.RecipeListLoader
+import app.recipe.ResultHolder
+import app.recipe.SavedRecipesLoader
+import app.search.SearchService
+import bj.a_2
+import com.calbevan.startsolids.scene.calendar.CalendarViewModel
+import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
+import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
+import com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel
+import com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel
+import com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel
+import com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel
+import com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel
+import com.calbevan.startsolids.scene.login.EmailLoginViewModel
+import com.calbevan.startsolids.scene.main.MainViewModel
+import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
+import com.calbevan.startsolids.scene.paywall.PaywallViewModel
+import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
+import com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel
+import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
+import com.calbevan.startsolids.scene.settings.SettingsViewModel
+import com.calbevan.startsolids.scene.settings.profile.ProfileViewModel
+import com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel
+import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel
+import com.calbevan.startsolids.scene.splash.SplashViewModel
+import event.AddSleepEventUseCase
+import event.GetEventsUseCase
+import event.GetFoodEventsUseCase
+import event.RemoveEventUseCase
+import event.UpdateSleepEventUseCase
+import hf.SaveFoodEventUseCase
+import hf.UpdateFoodEventUseCase
+import la.i0_2
+import la.t
+import login.LoginHelper
+import reminder.ReminderRepository
+import app.onboarding.u_2
+import ua.b_2
+
+/**
+ * Supplies the 21 view model providers that getViewModelClassMap exposes. Each provider's integer
+ * id picks one branch in SwitchingProvider.get, so a field's id and its branch must stay in step.
+ */
+class ViewModelComponent(
+    val appComponent: AppComponent,
+    parentComponent: ParentComponent,
+) : BaseFragmentCallback() {
+
+    /**
+     * Ids run from 0 to 20 with no gaps. A new view model needs the next free id, a matching
+     * branch in get, an entry in the map and a larger expected size.
+     */
+    val addFoodViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 0)
+
+    val dalriZoViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 1)
+
+    val addSleepViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 2)
+
+    val calendarViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 3)
+
+    val checkListViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 4)
+
+    val customFoodViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 5)
+
+    val emailLoginViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 6)
+
+    val foodDetailViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 7)
+
+    val foodSearchViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 8)
+
+    val mainViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 9)
+
+    val onBoardingViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 10)
+
+    val paywallViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 11)
+
+    val profileViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 12)
+
+    val recipeDetailViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 13)
+
+    val recipeListViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 14)
+
+    val searchFilterViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 15)
+
+    val settingsViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 16)
+
+    val splashViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 17)
+
+    val updateFoodViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 18)
+
+    val galleLinViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 19)
+
+    val updateSleepViewModelProvider =
+        SwitchingProvider<ViewModel>(appComponent, this, 20)
+
+    /**
+     * Maps each view model's fully qualified class name to the provider that builds it. The keys
+     * are plain strings, so renaming or moving a view model class does not update them. A key that
+     * no longer matches the class name separates the class from its provider.
+     */
+    override fun getViewModelClassMap(): i0_2<String, a_2<ViewModel>> {
+        // 21 is the number of entries added below. It must change together with the size passed to
+        // the builder whenever a provider is added or removed.
+        AlarmScheduler.checkNonNegative(21, "expectedSize")
+        return t.a_2<String, a_2<ViewModel>>(21).b("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).b("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).b("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).b("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).b("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).b("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).b("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).b("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).b("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).b("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).b("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).b("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).b("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).b("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).b("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).b("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).b("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).b("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).b("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).b("com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel", galleLinViewModelProvider).b("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).a()
+    }
+
+    companion object {
+        /**
+         * Returns a new EventLogger on every call, each built on the value from cacheProvider.
+         * Every view model built below therefore gets its own logger.
+         */
+        fun provideUserPreferences(component: ViewModelComponent): EventLogger =
+            EventLogger(component.appComponent.cacheProvider.get())
+    }
+
+    /**
+     * Builds a new EventRemoteDataSource on every call, so no two callers share an instance.
+     */
+    fun createEntryRepository(): EventRemoteDataSource =
+        EventRemoteDataSource(appComponent.eventsCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
+
+    /**
+     * Builds a new FoodRemoteDataSource on every call. FoodDetailViewModel, for example, calls
+     * this four times directly and receives four separate instances.
+     */
+    fun createSearchRepository(): FoodRemoteDataSource =
+        FoodRemoteDataSource(
+            appComponent.usersCollectionProvider.get(),
+            appComponent.foodsCollectionProvider.get(),
+            appComponent.eventsCollectionProvider.get(),
+            appComponent.foodDetailCollectionProvider.get(),
+            appComponent.foodDetailTrCollectionProvider.get(),
+            appComponent.firebaseAuthProvider.get(),
+        )
+
+    /**
+     * Returns a PoopRemoteDataSource, not a checklist type. Branches 1, 10 and 19 rely on this.
+     */
+    fun createChecklistRepository(): PoopRemoteDataSource =
+        PoopRemoteDataSource(appComponent.eventsCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
+
+    /**
+     * Returns a RecipeRemoteDataSource built from the recipe list and the English and Turkish
+     * recipe detail collections. Recipe loaders and ResultHolder depend on this type.
+     */
+    fun createPoopRepository(): RecipeRemoteDataSource =
+        RecipeRemoteDataSource(
+            appComponent.usersCollectionProvider.get(),
+            appComponent.recipeListCollectionProvider.get(),
+            appComponent.recipeDetailEnCollectionProvider.get(),
+            appComponent.recipeDetailTrCollectionProvider.get(),
+            appComponent.firebaseAuthProvider.get(),
+        )
+
+    /**
+     * Returns a UserRemoteDataSource. Every use case and view model that needs user data calls
+     * this, and each call builds a new instance.
+     */
+    fun createRecipeRepository(): UserRemoteDataSource =
+        UserRemoteDataSource(appComponent.usersCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
+
+    /**
+     * One class serves every view model. providerId picks what get builds, instead of there being
+     * a separate provider class per view model.
+     */
+    class SwitchingProvider<T>(
+        val component: AppComponent,
+        val owner: ViewModelComponent,
+        val providerId: Int,
+    ) : a_2<T> {
+        // Builds a new object on every call; nothing is cached here. The cast to T is unchecked.
+        // It holds only because every provider in this component is declared with T = ViewModel.
+        override fun get(): T = when (providerId) {
+            0 -> AddFoodViewModel(
+                SaveFoodEventUseCase(owner.createSearchRepository()),
+                GetFoodListUseCase(owner.createSearchRepository()),
+                u_2.a(component.appModule),
+                provideUserPreferences(owner),
+            ) as T
+            1 -> DalriZoViewModel(
+                SavePoopEventUseCase(owner.createChecklistRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            // No factory method exists for SleepRemoteDataSource, so it is built inline from the
+            // events collection and the auth instance. Branch 20 repeats the same construction.
+            2 -> AddSleepViewModel(
+                AddSleepEventUseCase(
+                    SleepRemoteDataSource(
+                        owner.appComponent.eventsCollectionProvider.get(),
+                        owner.appComponent.firebaseAuthProvider.get(),
+                    ),
+                ),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            // AlarmScheduler gets a fresh ReminderRepository here. Reminders are therefore not
+            // shared through this component.
+            3 -> CalendarViewModel(
+                u_2.a(component.appModule),
+                GetEventsUseCase(owner.createEntryRepository()),
+                RemoveEventUseCase(owner.createEntryRepository()),
+                AlarmScheduler(component.alarmManagerProvider.get(), ReminderRepository()),
+                provideUserPreferences(owner),
+            ) as T
+            4 -> CheckListMainViewModel(
+                GetFoodListUseCase(owner.createSearchRepository()),
+                UpdateChecklistUseCase(owner.createSearchRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            5 -> CustomFoodViewModel(
+                provideUserPreferences(owner),
+                SearchService(owner.createSearchRepository()),
+                u_2.a(component.appModule),
+            ) as T
+            6 -> EmailLoginViewModel(
+                u_2.a(component.appModule),
+                CreateUserUseCase(owner.createRecipeRepository()),
+                LoginHelper(),
+                AuthRemoteDataSource(owner.appComponent.firebaseAuthProvider.get()),
+                owner.createRecipeRepository(),
+                provideUserPreferences(owner),
+            ) as T
+            // Gets five separate FoodRemoteDataSource instances and two EventRemoteDataSource
+            // instances. Code that assumes shared state between these arguments would not hold.
+            7 -> FoodDetailViewModel(
+                GetFoodEventsUseCase(owner.createEntryRepository()),
+                GetFoodDetailUseCase(owner.createSearchRepository()),
+                GetUserFoodsUseCase(owner.createSearchRepository()),
+                GetFoodListForStartUseCase(owner.createSearchRepository()),
+                RemoveEventUseCase(owner.createEntryRepository()),
+                owner.createSearchRepository(),
+                SavedRecipesLoader(owner.createPoopRepository(), component.storageReferenceProvider.get()),
+                FirstDependencyHolder(owner.createRecipeRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            8 -> FoodSearchViewModel(
+                GetFoodListUseCase(owner.createSearchRepository()),
+                GetUserFoodsUseCase(owner.createSearchRepository()),
+                GetFoodListForStartUseCase(owner.createSearchRepository()),
+                FirstDependencyHolder(owner.createRecipeRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            9 -> {
+                val application = u_2.a(component.appModule)
+                // The sign-in client is resolved here, but the view model does not take it.
+                component.accountServiceProvider.get()
+                MainViewModel(application, provideUserPreferences(owner)) as T
+            }
+            10 -> OnBoardingViewModel(
+                UserFlowUseCase(owner.createRecipeRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+                SecondDependencyHolder(owner.createRecipeRepository()),
+                owner.createRecipeRepository(),
+                PoopEventUseCase(owner.createChecklistRepository()),
+                b_2(),
+            ) as T
+            11 -> PaywallViewModel(u_2.a(component.appModule), provideUserPreferences(owner)) as T
+            12 -> ProfileViewModel(
+                UserFlowUseCase(owner.createRecipeRepository()),
+                FirstDependencyHolder(owner.createRecipeRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            // The loader and ResultHolder each get their own RecipeRemoteDataSource, because
+            // createPoopRepository is called twice.
+            13 -> {
+                val eventLogger = provideUserPreferences(owner)
+                val recipeRepository = owner.createPoopRepository()
+                val userRepository = owner.createRecipeRepository()
+                RecipeDetailViewModel(
+                    eventLogger,
+                    RecipeDetailLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
+                    ResultHolder(owner.createPoopRepository()),
+                    u_2.a(component.appModule),
+                ) as T
+            }
+            // The locals are created in a different order from branch 13. The loader still takes
+            // the recipe source first and the user source second.
+            14 -> {
+                val eventLogger = provideUserPreferences(owner)
+                val userRepository = owner.createRecipeRepository()
+                val recipeRepository = owner.createPoopRepository()
+                RecipeListViewModel(
+                    eventLogger,
+                    RecipeListLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
+                    ResultHolder(owner.createPoopRepository()),
+                    FirstDependencyHolder(owner.createRecipeRepository()),
+                    u_2.a(component.appModule),
+                ) as T
+            }
+            15 -> SearchFilterViewModel(u_2.a(component.appModule), provideUserPreferences(owner)) as T
+            16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideUserPreferences(owner), u_2.a(component.appModule)) as T
+            17 -> SplashViewModel(u_2.a(component.appModule), component.firebaseAuthProvider.get(), owner.createRecipeRepository()) as T
+            18 -> UpdateFoodViewModel(
+                UpdateFoodEventUseCase(owner.createSearchRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            19 -> GalleLinViewModel(
+                GalleLinEventUseCase(owner.createChecklistRepository()),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            20 -> UpdateSleepViewModel(
+                UpdateSleepEventUseCase(
+                    SleepRemoteDataSource(
+                        owner.appComponent.eventsCollectionProvider.get(),
+                        owner.appComponent.firebaseAuthProvider.get(),
+                    ),
+                ),
+                provideUserPreferences(owner),
+                u_2.a(component.appModule),
+            ) as T
+            else -> throw AssertionError(providerId)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ListAdapter
+import app.databinding.FoodItemBinding
+import app.events.CustomFoodEvent
+import app.events.EventUIModel
+import app.events.FoodEvent
+import app.events.PoopEvent
+import app.events.UndefinedEvent
+import app.ui.nav.ClickActionListener
+import app.ui.nav.TrackerAdapter
+import app.ui.nav.TrackerChartLambda
+import app.ui.nav.TrackerItemLambda
+import com.calbevan.startsolids.R
+
+/**
+ * onBindViewHolder casts this to TrackerAdapter and items to EventUIModel. Other subclasses or
+ * item types fail those casts.
+ */
+abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
+    itemLayout: Int
+) : ListAdapter<T, BindingViewHolder<VB>>(ItemDiffCallback<T>()) {
+    protected lateinit var binding: VB
+    private val items: MutableList<T> = mutableListOf()
+
+    /**
+     * The view type doubles as the layout id inflated in onCreateViewHolder, so every row uses
+     * item_event_history.
+     */
+    final override fun getItemViewType(position: Int): Int = R.layout.item_event_history
+
+    final override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) {
+        val adapter = this as TrackerAdapter
+        val item = getItem(position) as EventUIModel
+        val binder = holder.binding
+        // Each branch sets visibility itself because recycled holders may have shown another event
+        // kind.
+        when (item) {
+            is FoodEvent -> (binder as FoodItemBinding).run {
+                titleText.visibility = View.VISIBLE
+                leftCompose.visibility = View.GONE
+                rightCompose.visibility = View.GONE
+                setItem(item)
+                // The first argument, 0 for food, 1 custom food, 2 poop, tells the listener which
+                // kind was clicked.
+                root.setOnClickListener(ClickActionListener(0, adapter, item))
+            }
+            is UndefinedEvent -> {}
+            is CustomFoodEvent -> (binder as FoodItemBinding).run {
+                titleText.visibility = View.VISIBLE
+                leftCompose.visibility = View.GONE
+                rightCompose.visibility = View.VISIBLE
+                setItem(item)
+                root.setOnClickListener(ClickActionListener(1, adapter, item))
+                rightCompose.setContent { TrackerItemLambda(item) }
+            }
+            is PoopEvent -> (binder as FoodItemBinding).run {
+                titleText.visibility = View.GONE
+                leftCompose.visibility = View.VISIBLE
+                setItem(item)
+                root.setOnClickListener(ClickActionListener(2, adapter, item))
+                leftCompose.setContent { TrackerChartLambda(item) }
+            }
+        }
+    }
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
+        return DataBindingUtil.inflate<VB>(
+            LayoutInflater.from(parent.context),
+            viewType,
+            parent,
+            false
+        ).apply {
+            // binding holds the most recently inflated row, not the row at any given position.
+            binding = this
+        }.let(::BindingViewHolder)
+    }
+
+    fun submitItems(value: List<T>, append: Boolean = false) {
+        if (!append) {
+            items.clear()
+        }
+        // The displayed list becomes value whatever append is. ListAdapter diffs it against the
+        // previous list with ItemDiffCallback.
+        submitList(value)
+    }
+}

@@ -1,0 +1,347 @@
+package app.databinding
+
+import ui.binding.ImageBindings
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseAndroidViewModel
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel
+import app.ui.food.ActionToAddFoodFragment
+import kotlinx.coroutines.launch
+import app.ui.listener.PositionClickListener
+import app.ui.listener.PositionClickListener.OnPositionClickedListener
+import support.AndroidUtils
+
+/**
+ * Dirty bits are 1 when the foodDetails value changed, 2 when the view model was replaced and 4
+ * for a full rebind, and 7 covers all three. Starting at -1 marks everything for the first pass.
+ */
+class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
+
+    @JvmField
+    var dirtyFlags: Long = -1L
+
+    @JvmField
+    val favoriteListener: PositionClickListener
+    @JvmField
+    val backListener: PositionClickListener
+    @JvmField
+    val shareListener: PositionClickListener
+
+    @JvmField
+    val foodName: TextView
+    @JvmField
+    val ageInfo: CommonFoodDetailSingleStringBinding
+    @JvmField
+    val allergenInfo: CommonFoodDetailSingleStringBinding
+    @JvmField
+    val poopInfo: CommonFoodDetailSingleStringBinding
+
+    companion object {
+        @JvmField
+        val INCLUDES: ViewDataBinding.d_2 = ViewDataBinding.d_2(22)
+        @JvmField
+        val VIEW_IDS: SparseIntArray
+
+        /**
+         * Container binding 5 holds two common_food_detail_single_string includes at binding
+         * indexes 8 and 9, and container 6 holds one at index 10. VIEW_IDS gives binding indexes
+         * 11 to 21 to views that are only laid out. Both tables must match the layout, which is
+         * sized for 22 bindings.
+         */
+        init {
+            //String array of all included layouts
+            val allIncludedL = arrayOf(
+                "common_food_detail_single_string",
+                "common_food_detail_single_string",
+            )
+            val allIdsIncluded = intArrayOf(8, 9)
+            val layoutIds = intArrayOf(
+                R.layout.common_food_detail_single_string,
+                R.layout.common_food_detail_single_string
+            )
+            val layouts = INCLUDES.a
+            layouts[5] = allIncludedL
+            val indexes = INCLUDES.b
+            indexes[5] = allIdsIncluded
+            val ids = INCLUDES.c
+            ids[5] = layoutIds
+            val singleIncluded = arrayOf("common_food_detail_single_string")
+            val singleIdIncluded = intArrayOf(10)
+            val singleLayoutId = intArrayOf(R.layout.common_food_detail_single_string)
+            layouts[6] = singleIncluded
+            indexes[6] = singleIdIncluded
+            ids[6] = singleLayoutId
+
+            VIEW_IDS = SparseIntArray()
+            VIEW_IDS.put(R.id.app_bar, 11)
+            VIEW_IDS.put(R.id.htab_collapse_toolbar, 12)
+            VIEW_IDS.put(R.id.txt_food_name, 13)
+            VIEW_IDS.put(R.id.txt_food_category, 14)
+            VIEW_IDS.put(R.id.txt_details_title, 15)
+            VIEW_IDS.put(R.id.root_rating_bar, 16)
+            VIEW_IDS.put(R.id.rating_bar_title, 17)
+            VIEW_IDS.put(R.id.rating_bar_compose, 18)
+            VIEW_IDS.put(R.id.food_detail_compose, 19)
+            VIEW_IDS.put(R.id.recipes_compose, 20)
+            VIEW_IDS.put(R.id.recyclerViewTracker, 21)
+        }
+    }
+
+    private constructor(bindingComponent: androidx.databinding.c_2, view: View, bindings: Array<Any?>) : super(
+        bindingComponent, view, bindings[7] as FloatingActionButton, bindings[1] as ImageView,
+        bindings[19] as ComposeView,
+        bindings[4] as ImageView, bindings[0] as CoordinatorLayout, bindings[3] as ImageView,
+        bindings[18] as ComposeView, // Rating
+        bindings[20] as ComposeView, // Recipes
+        bindings[21] as RecyclerView,
+    ) {
+        // Type checks for the views that are only laid out, not bound
+        bindings[11] as AppBarLayout
+        bindings[12] as CollapsingToolbarLayout
+        bindings[17] as TextView
+        bindings[16] as LinearLayout
+        bindings[15] as TextView
+        bindings[14] as TextView
+        bindings[13] as TextView
+
+        fab.setTag(null)
+        photoView.setTag(null)
+        favoriteIcon.setTag(null)
+        coordinatorLayout.setTag(null)
+        backgroundImage.setTag(null)
+        foodName = bindings[2] as TextView
+        foodName.setTag(null)
+        (bindings[5] as LinearLayout).setTag(null)
+
+        ageInfo = bindings[8] as CommonFoodDetailSingleStringBinding
+        ageInfo.z = this
+
+        allergenInfo = bindings[9] as CommonFoodDetailSingleStringBinding
+        allergenInfo.z = this
+
+        (bindings[6] as LinearLayout).let { it.setTag(null) }
+
+        poopInfo = bindings[10] as CommonFoodDetailSingleStringBinding
+        poopInfo.z = this
+
+        view.setTag(R.id.dataBinding, this)
+        // These ids are what onPositionClicked dispatches on. Which view each listener goes on is
+        // decided in I0.
+        favoriteListener = PositionClickListener(this, 2)
+        backListener = PositionClickListener(this, 3)
+        shareListener = PositionClickListener(this, 1)
+        M0()
+    }
+
+    constructor(view: View, bindingComponent: androidx.databinding.c_2) : this(
+        bindingComponent,
+        view,
+        ViewDataBinding.O0(bindingComponent, view, 22, INCLUDES, VIEW_IDS)
+    )
+
+    override fun onPositionClicked(int: Int) {
+        when (int) {
+
+            1 -> {
+                val viewModel: BaseAndroidViewModel? = this.foodDetailViewModel
+                viewModel?.showEmptyState()
+
+            }
+            // Toggles from the current value. A favorite is logged as food_unfavorited and
+            // cleared, and anything else is logged as food_favorited and set. Each event carries
+            // the food key and the screen name. The update runs in viewModelScope, so it is
+            // cancelled if the view model is cleared.
+            2 -> {
+                val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
+                if (viewModel != null) {
+                    val details = viewModel.foodDetails
+                    val uiModel = details.value
+                    val logEventUseCase = viewModel.logEventUseCase
+
+                    if (uiModel != null && uiModel.isFavorite) {
+                        val map = mapOf(
+                            "food_name" to details.value!!.key,
+                            "screen_name" to "food_detail_screen"
+                        )
+                        logEventUseCase.tracker.logEvent("food_unfavorited", map)
+                        viewModel.viewModelScope.launch { viewModel.updateFavorite(false) }
+                    } else {
+                        val map = mapOf(
+                            "food_name" to details.value!!.key,
+                            "screen_name" to "food_detail_screen"
+                        )
+                        logEventUseCase.tracker.logEvent("food_favorited", map)
+                        viewModel.viewModelScope.launch { viewModel.updateFavorite(true) }
+                    }
+                }
+            }
+            3 -> {
+                val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
+                if (viewModel != null) {
+                    // productKey must already hold a value here, or the !! throws.
+                    val itemId: String = viewModel.productKey.value!!
+                    viewModel.postState(ActionToAddFoodFragment(itemId))
+
+                }
+            }
+        }
+    }
+
+    /**
+     * The included bindings get the same lifecycle owner, so their LiveData observation follows
+     * this screen.
+     */
+    override fun S0(owner: androidx.lifecycle.o_2?) {
+        super.S0(owner)
+        ageInfo.S0(owner)
+        allergenInfo.S0(owner)
+        poopInfo.S0(owner)
+    }
+
+    override fun I0() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
+        val detailsDirty = dirtyFlags and 7L
+        var name: String? = null
+        var drawable: Drawable? = null
+        var life = 0
+        var poop: String? = null
+        var age: String? = null
+        var allergene: String? = null
+        if (detailsDirty != 0L) {
+            val viewModelX = viewModel?.foodDetails
+            // Registers foodDetails as observed field 0, the id that P0 turns into dirty bit 1.
+            U0(0, viewModelX)
+
+            val x = viewModelX?.value
+            var hearth = false
+            var image = 0
+
+            // With no view model or no details, the text values stay null, the image is 0 and the
+            // grey heart is shown.
+            if (x != null) {
+                name = x.name
+                poop = x.poopFriendly
+                image = x.image
+                age = x.ageSuggestion
+                allergene = x.commonAllergen
+                hearth = x.isFavorite
+            }
+            if (detailsDirty != 0L) {
+                dirtyFlags = dirtyFlags or (if (hearth) 16L else 8L)
+            }
+
+            drawable = AndroidUtils.getDrawable(this.backgroundImage.context,
+                if (hearth) R.drawable.ic_hearth_pink_detail else R.drawable.ic_hearth_grey_detail)
+            life = image
+        }
+
+        // Click handlers and labels depend on nothing that changes, so they are set only on a full
+        // rebind. By listener id, fab (3) opens the add-food screen, photoView (1) calls
+        // showEmptyState and backgroundImage (2) toggles the favorite.
+        if (dirtyFlags and 4L != 0L) {
+            this.fab.setOnClickListener(this.backListener)
+            this.photoView.setOnClickListener(this.shareListener)
+            this.backgroundImage.setOnClickListener(this.favoriteListener)
+
+            ageInfo.setLabel(this.t.resources.getString(R.string.food_detail_age))
+            allergenInfo.setLabel(this.t.resources.getString(R.string.food_detail_common_allergen))
+            poopInfo.setLabel(this.t.resources.getString(R.string.food_detail_poop_friendly))
+        }
+
+        if (dirtyFlags and 7L != 0L) {
+            ImageBindings.bindImageResource(favoriteIcon, life)
+            this.backgroundImage.setImageDrawable(drawable)
+            this.foodName.text = name
+            ageInfo.setValue(age)
+            allergenInfo.setValue(allergene)
+            poopInfo.setValue(poop)
+        }
+        // The included bindings run after their values are set above, so they show the new values
+        // in this same pass.
+        ageInfo.J0()
+        allergenInfo.J0()
+        poopInfo.J0()
+    }
+
+    /**
+     * Work is pending if this binding or any included one still has dirty flags.
+     */
+    override fun L0(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        if (ageInfo.L0()) {
+            return true
+        }
+        if (allergenInfo.L0()) {
+            return true
+        }
+        return if (poopInfo.L0()) {
+            true
+        } else false
+    }
+
+    /**
+     * Sets a full rebind on this binding and on each include, then schedules a single pass.
+     */
+    override fun M0() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        ageInfo.M0()
+        allergenInfo.M0()
+        poopInfo.M0()
+        R0()
+    }
+
+    override fun P0(int: Int, t: Any?, int2: Int): Boolean {
+        when (int) {
+            0 -> {
+                val liveData = t as androidx.lifecycle.u_2<*>?
+                if (int2 == 0) {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 1L
+                    }
+                    return true
+                }
+                return false
+            }
+            else -> {
+                return false
+            }
+        }
+    }
+
+    override fun setVariable(baseAndroidViewModel: BaseAndroidViewModel?): Boolean {
+
+        // Accepts only a FoodDetailViewModel or null, and any other view model fails the cast.
+        this.foodDetailViewModel = baseAndroidViewModel as FoodDetailViewModel?
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2L
+        }
+        l0(8)
+
+        R0()
+        return true
+    }
+}

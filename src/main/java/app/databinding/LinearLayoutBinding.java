@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LinearLayoutBinding extends ViewDataBinding {
+  public final LinearLayout container;
+
+  public LinearLayoutBinding(Object _bindingComponent, View _root, LinearLayout container) {
+    super(_bindingComponent, _root, 0);
+    this.container = container;
+  }
+}

@@ -1,0 +1,177 @@
+package app.databinding
+
+import ui.binding.ItemSelectedListener
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import app.base.BaseAndroidViewModel
+import com.calbevan.startsolids.R
+import app.ui.listener.PositionClickListener
+import app.ui.listener.PositionClickListener.OnPositionClickedListener
+import month.MonthNavigator
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Dirty bits are 1 for text changed, 2 for state changed and 4 for a full rebind. Starting at -1
+ * sets every bit, so the first pass binds everything.
+ */
+class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
+
+    @JvmField
+    var dirtyFlags: Long = -1L
+
+    @JvmField
+    val nextMonthListener: PositionClickListener
+    @JvmField
+    val prevMonthListener: PositionClickListener
+
+
+    private constructor(bindingComponent: androidx.databinding.c_2, view: View, bindings: Array<Any?>) : super(
+        bindingComponent,
+        view,
+        bindings[1] as AppCompatSpinner,
+        bindings[3] as AppCompatImageButton,
+        bindings[2] as AppCompatImageButton
+    ) {
+        spinner.setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
+        leftButton.setTag(null)
+        rightButton.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+
+        nextMonthListener = PositionClickListener(this, 1)
+        prevMonthListener = PositionClickListener(this, 2)
+
+        M0()
+    }
+
+    constructor(view: View, bindingComponent: androidx.databinding.c_2) : this(
+        bindingComponent,
+        view,
+        ViewDataBinding.O0(bindingComponent, view, 4, null, null)
+    )
+
+
+    override fun onPositionClicked(int: Int) {
+        // The ids match the listeners built in the constructor: 1 is next month and 2 is previous
+        // month. Nothing happens while no state is set.
+        when (int) {
+            1 -> {
+                val fragment = this.state
+                fragment?.nextMonth()
+            }
+            2 -> {
+                val fragment = this.state
+                fragment?.previousMonth()
+            }
+        }
+
+    }
+
+    override fun I0() {
+        var dirty = 0L
+        // Flags are read and cleared under the lock, so a change made during this pass schedules
+        // another pass and is not lost.
+        synchronized(this) {
+            dirty = dirtyFlags
+            dirtyFlags = 0L
+        }
+        val localText = this.text
+
+        val localState = this.state
+        // Mask 5 means text or full rebind, so the selection is synced again whenever the adapter
+        // is rebuilt.
+        val textDirty = 5L and dirty
+
+        if (6L and dirty != 0L) {
+            spinner.onItemSelectedListener = ItemSelectedListener(localState)
+        }
+        // Builds eleven entries, newest first. Index 0 is the current month and index 10 is ten
+        // months earlier, formatted for the default locale.
+        if (dirty and 4L != 0L) {
+            val formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+            val currentMonth = YearMonth.now()
+            val currentMonthFormatted = currentMonth.format(formatter)
+
+            val months = mutableListOf<String>()
+
+            months.add(currentMonthFormatted)
+            for (i in 1 until 11) {
+                val pastMonth = currentMonth.minusMonths(i.toLong())
+                months.add(pastMonth.format(formatter))
+            }
+            spinner.adapter = ArrayAdapter<String>(spinner.context, R.layout.support_simple_spinner_dropdown_item, months)
+            spinner.setSelection(0)
+
+            leftButton.setOnClickListener(prevMonthListener)
+            rightButton.setOnClickListener(nextMonthListener)
+        }
+        // Runs after the adapter block, so on a full rebind the lookup uses the new month list. A
+        // null text leaves the selection unchanged.
+        if (textDirty != 0L) {
+            if (localText != null) {
+                @Suppress("UNCHECKED_CAST")
+                val index = (spinner.adapter as ArrayAdapter<String>).getPosition(localText)
+                spinner.setSelection(index)
+            }
+        }
+    }
+
+    override fun L0(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Replaces every pending bit with a full rebind and schedules it.
+     */
+    override fun M0() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        R0()
+    }
+
+    /**
+     * There are no observed fields, so no change notification marks anything dirty.
+     */
+    override fun P0(int: Int, t: Any?, int2: Int): Boolean {
+        return false
+    }
+
+
+    /**
+     * There is no view-model variable here, so false reports it as not accepted.
+     */
+    override fun setVariable(baseAndroidViewModel: BaseAndroidViewModel?): Boolean {
+        return false
+    }
+
+    override fun setState(monthNavigator: MonthNavigator?) {
+        this.state = monthNavigator
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 2L
+        }
+        l0(2)
+        R0()
+    }
+
+    override fun setText(text: String?) {
+        this.text = text
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 1L
+        }
+        l0(4)
+        R0()
+    }
+
+}

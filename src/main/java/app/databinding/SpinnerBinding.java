@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.ViewDataBinding;
+
+import monthnav.MonthNavigator;
+
+public abstract class SpinnerBinding extends ViewDataBinding {
+  public final AppCompatSpinner spinner;
+
+  public final AppCompatImageButton leftButton;
+
+  public final AppCompatImageButton rightButton;
+
+  public String mText;
+
+  public MonthNavigator mState;
+
+  public SpinnerBinding(Object _bindingComponent, View _root, AppCompatSpinner spinner,
+      AppCompatImageButton leftButton, AppCompatImageButton rightButton) {
+    super(_bindingComponent, _root, 0);
+    this.spinner = spinner;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+  }
+
+  public abstract void setText(String text);
+
+  public abstract void setState(MonthNavigator state);
+}

@@ -1,0 +1,8 @@
+package app.fragment2;
+
+/**
+ * InjectableFragment casts its component from c() to this type and calls inject once.
+ */
+public interface FragmentInjector {
+    void inject();
+}

@@ -1,0 +1,25 @@
+package app.fragment2
+
+import android.util.Log
+import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
+
+class RecipeBookmarkCoroutine(
+    private val viewModel: RecipeListViewModel,
+    private val recipeKey: String,
+    private val bookmarked: Boolean
+) {
+    suspend operator fun invoke() {
+        try {
+            // Persist first. If this throws, the in-memory lists stay unchanged and the error is
+            // only logged.
+            viewModel.ingredientRepository.source.setBookmarked(recipeKey, bookmarked)
+            RecipeListViewModel.applySearchFilter(viewModel, recipeKey, bookmarked)
+            // The filtered list is updated only while one is showing and non-empty.
+            viewModel.favoriteState.value?.takeIf { it.isNotEmpty() }?.let {
+                RecipeListViewModel.filterRecipes(recipeKey, it, bookmarked)
+            }
+        } catch (e: Exception) {
+            Log.e("Demoo", "Food Favorite Error ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding
+
+import android.util.Log
+import com.calbevan.startsolids.data.enums.OnBoardingStatus
+import com.calbevan.startsolids.data.model.PoopEvent
+import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
+
+class DalriZoEventCoroutine(
+    private val viewModel: OnBoardingViewModel,
+    private val event: PoopEvent
+) {
+    suspend operator fun invoke() {
+        try {
+            viewModel.poopEventService
+                .poopEventStore
+                .add(event)
+        } catch (e: java.lang.Exception) {
+            Log.e("Demoo", "error: $e")
+        } finally {
+            // Runs whether or not the store add threw, so onboarding is marked complete and the
+            // event reported even when saving failed.
+            viewModel.repository.completeOnBoardingStatus(OnBoardingStatus.POOP)
+            viewModel.onPoopEventRecorded(event)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.onboarding
+
+import app.util.CrashLogger
+import com.calbevan.startsolids.data.enums.OnBoardingStatus
+import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
+
+class UpdateNameCoroutine(
+    private val viewModel: OnBoardingViewModel
+) {
+    suspend operator fun invoke() {
+        val name = viewModel.babyNameState.value as String
+        try {
+            // Persisted first, so if the repository write fails, user and state stay unchanged.
+            viewModel.repository.updateBabyName(name)
+        } catch (e: Exception) {
+            CrashLogger.getInstance().logException(e)
+            return
+        }
+
+        try {
+            viewModel.user = viewModel.user.copy(
+                babyName = name,
+                onBoardingStatus = OnBoardingStatus.BABY_NAME
+            )
+            // Advances from BABY_NAME to BABY_BIRTH_DATE. The step goes from null to 1, or from n
+            // to n+1.
+            viewModel.state = viewModel.state.copy(
+                status = OnBoardingStatus.BABY_BIRTH_DATE,
+                step = (viewModel.state.step ?: 0) + 1
+            )
+        } catch (e: Exception) {
+            CrashLogger.getInstance().logException(e)
+            return
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.onboarding2
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.onboarding.OnBoardingSupplementState
+import app.util.logScreenView
+
+/**
+ * Shows an optional title, a description and one tappable card per answer. Taps only report (id,
+ * new value), so the caller must update state.
+ */
+@Composable
+fun OnBoardingSupplement(
+    state: OnBoardingSupplementState,
+    onAnswerSelected: (String, Boolean) -> Unit
+) {
+    val context = LocalContext.current
+    // Keyed on Unit, so the view is logged once per entry into composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { logScreenView(context, "onboarding_supplement") }
+
+    Column {
+        // With a null title no header is drawn, and the description comes first.
+        state.title?.let { title ->
+            Text(
+                text = title,
+                style = MaterialTheme.typography.e
+            )
+        }
+
+        Text(
+            text = state.description,
+            style = MaterialTheme.typography.e,
+            modifier = Modifier.padding(bottom = 16.dp)
+        )
+
+        // An answer is selected only when its id maps to true. Missing ids render unselected.
+        state.answers.forEach { option ->
+            val isSelected = state.selected[option.id] == true
+            val cardColor =
+                if (isSelected) MaterialTheme.colors.e().copy(alpha = 0.5f) else MaterialTheme.colors.d().copy(alpha = 0.12f)
+            // This colour fills the row background below.
+            val textColor = if (isSelected) MaterialTheme.colors.e().copy(alpha = 0.12f) else MaterialTheme.colors.a()
+
+            val borderStroke = BorderStroke(1.dp, cardColor)
+
+            Card(
+                modifier = Modifier.padding(top = 8.dp),
+                shape = MaterialTheme.shapes.a,
+                border = borderStroke
+            ) {
+                // Rebuilt when isSelected, option or callback changes, so a tap never reports a
+                // stale toggle.
+                val onClick = remember(onAnswerSelected, option, isSelected) {
+                    SupplementOptionClick(onAnswerSelected, option, isSelected)
+                }
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(color = textColor, shape = RectangleShape)
+                        .clickable(onClick = onClick)
+                        .padding(horizontal = 16.dp, vertical = 16.dp),
+                    horizontalArrangement = Arrangement.g,
+                    verticalAlignment = Alignment.g
+                ) {
+                    Text(
+                        text = option.text,
+                    )
+                }
+            }
+        }
+    }
+}

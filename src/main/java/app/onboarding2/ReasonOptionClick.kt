@@ -1,0 +1,17 @@
+package app.onboarding2
+
+import app.onboarding.OnBoardingAnswer
+
+// Toggles the selection state of a single answer.
+class ReasonOptionClick(
+    val onSelected: (String, Boolean) -> Unit,
+    val option: OnBoardingAnswer,
+    val isSelected: Boolean
+) : () -> Unit {
+    /**
+     * Sends the inverse of the captured state, so false becomes true.
+     */
+    override fun invoke() {
+        onSelected(option.id, !isSelected)
+    }
+}

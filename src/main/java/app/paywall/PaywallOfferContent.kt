@@ -1,0 +1,20 @@
+package app.paywall
+
+import androidx.compose.runtime.Composable
+import com.calbevan.startsolids.scene.paywall.PaywallFragment
+import dialog.showMessage
+import paywall.PaywallResult
+
+internal class PaywallOfferContent(
+    private val state: PaywallResult.Failure,
+    private val fragment: PaywallFragment,
+) {
+    @Composable
+    operator fun invoke() {
+        // Shows the failure message; confirming it logs and leaves the paywall.
+        showMessage(
+            message = state.errorMessage,
+            onConfirm = PaywallErrorAction(fragment)
+        )
+    }
+}

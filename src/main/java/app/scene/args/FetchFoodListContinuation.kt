@@ -1,0 +1,27 @@
+package app.scene.args
+
+import android.util.Log
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.foodsearch.FoodSearchScreenData
+import com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel
+
+suspend fun fetchFoodListContinuation(viewModel: FoodSearchViewModel) {
+    try {
+        val filters = viewModel.foodRepository.buildUseCase()
+        viewModel.loadRemoteFoods(filters)
+    } catch (e: Exception) {
+        // With no state yet, a new screen state carries the connection alert. Otherwise the alert
+        // is copied into the existing state, keeping its other fields.
+        val current = viewModel.state
+        viewModel.state = if (current == null) {
+            FoodSearchScreenData(
+                showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
+            )
+        } else {
+            viewModel.state?.copy(
+                showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
+            )
+        }
+        Log.e("Demoo", "error $e")
+    }
+}

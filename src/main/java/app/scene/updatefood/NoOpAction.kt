@@ -1,0 +1,9 @@
+package app.scene.updatefood
+
+/**
+ * Click action for the placeholder date item shown before the view model emits.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.food
+
+import app.util.NetworkException
+import com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel
+
+class FavoriteItemCoroutine(private val viewModel: FoodDetailViewModel) {
+    suspend operator fun invoke() {
+        try {
+            // A null model throws here; the catch below reports it as a network failure and the
+            // flag stays unchanged.
+            viewModel.favoriteUseCase.repository.updateFavorite(checkNotNull(viewModel.uiModel.value).key, true)
+            viewModel.uiModel.value = viewModel.uiModel.value?.withFavorite(true)
+        } catch (e: Exception) {
+            viewModel.showFailure(NetworkException.WrappedNetworkException(e))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.nav
+
+import app.common.mergeWith
+import app.logging.DebugLogger
+import app.util.UseCase
+import com.calbevan.startsolids.scene.calendar.CalendarViewModel
+
+suspend fun CalendarViewModel.loadEvents() {
+    getEventsUseCase.run(
+        UseCase.None
+    ).fold(this::handleFailure) { loadedEvents ->
+        DebugLogger.log("onGetEvents: $loadedEvents")
+        eventsLiveData.j(loadedEvents)
+
+        // eventsLiveData gets only the loaded list. The filtered and by-date data get the loaded
+        // events merged into the current ones.
+        val current = currentEvents().mergeWith(loadedEvents)
+        filteredEventsLiveData.j(current)
+        // Keyed by each event's local date, the key CalendarDayBinder looks up.
+        eventsByDateLiveData.j(current.groupBy { event ->
+            event.dateTime.toLocalDate()
+        })
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.nav;
+
+import com.calbevan.startsolids.R;
+
+/**
+ * Holds string resource ids, not text; resolve them through a Context before display.
+ */
+public final class TextDescriptions {
+    public final int foodTextDesc;
+
+    public final int sleepTextDesc;
+
+    public final int poopTextDesc;
+
+
+
+    public TextDescriptions() {
+
+        foodTextDesc = R.string.foodTextDesc;
+
+        sleepTextDesc = R.string.sleepTextDesc;
+
+        poopTextDesc = R.string.poopTextDesc;
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.nav
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.events.CustomFoodEvent
+import foodsearch.ui.InitialLetterBox
+
+/**
+ * Renders a custom food event as a 50 dp initial-letter box built from mainDescription2.
+ */
+class TrackerItemLambda(val item: CustomFoodEvent) {
+    @Composable
+    operator fun invoke() {
+        InitialLetterBox(
+            item.mainDescription2,
+            modifier = Modifier
+                .size(50.dp)
+        )
+    }
+}

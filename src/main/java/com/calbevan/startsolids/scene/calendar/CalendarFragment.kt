@@ -1,0 +1,158 @@
+package com.calbevan.startsolids.scene.calendar
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.viewModelScope
+import com.calbevan.startsolids.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.CalendarScreenBinding
+import je.a_2
+import kotlinx.coroutines.launch
+import app.ui.nav.BaseHiltFragment
+import app.ui.nav.CalendarDayBinder
+import app.ui.nav.ChecklistNavigationListener
+import app.ui.nav.MonthTitleUpdater
+import app.ui.nav.TrackerAdapter
+import java.text.SimpleDateFormat
+import java.time.DayOfWeek
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+@AndroidEntryPoint
+class CalendarFragment :
+        BaseHiltFragment<CalendarViewModel, CalendarScreenBinding>(fragmentLayout = R.layout.fragment_calendar) {
+
+    lateinit var calendarIcon: Drawable
+    val trackerItems = ArrayList<a_2>()
+    lateinit var highlightDrawable: ColorDrawable
+    lateinit var trackerAdapter: TrackerAdapter
+
+    /**
+     * Logs that the tracker screen was viewed.
+     */
+    override fun onInitialize() {
+        viewModel.logScreenView("tracker_screen")
+    }
+
+    /**
+     * Starts loading the events and sets up the tracker list, the calendar header and the title click.
+     */
+    override fun initialize() {
+        // The screen view is logged each time initialize runs.
+        onInitialize()
+
+        val model = viewModel
+        model.analytics.eventLogger.logEvent("events_got", null)
+        // Results come back through the LiveData observed in onViewReady, not from this call.
+        model.viewModelScope.launch {
+            model.loadEvents()
+        }
+
+        trackerAdapter = TrackerAdapter(this.viewModel)
+        with(binder) {
+            trackerList.adapter = trackerAdapter
+        }
+        // The !! throws if the drawable cannot be loaded.
+        calendarIcon = l3.a_2.getDrawable(T(), R.drawable.ic_calendar)!!
+        highlightDrawable = ColorDrawable(Color.parseColor("#ff0000"))
+
+        // Month titles follow the device locale while the calendar scrolls.
+        val dateFormat = DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())
+
+        binder.calendarTraining.setMonthScrollListener(
+                MonthTitleUpdater(
+                    binder,
+                    dateFormat
+                )
+        )
+
+        binder.fab.imageTintList = ColorStateList.valueOf(Color.rgb(255, 255, 255))
+        binder.titleText.setOnClickListener(ChecklistNavigationListener(this))
+    }
+
+    override fun onViewReady() {
+        viewModel.eventsUIStateLiveData.observe(viewLifecycleOwner) { dates ->
+            with(binder) {
+                // There are 13 months: the twelve before the current one, plus the current month.
+                val currentMonth = YearMonth.now()
+                val startMonth = currentMonth.minusMonths(12)
+                val endMonth = currentMonth.plusMonths(0)
+                (monthYearInclude.t as ViewGroup).children.forEachIndexed { index, view ->
+                    (view as TextView).text =
+                        DayOfWeek.values()[index].getDisplayName(TextStyle.SHORT, Locale.getDefault())
+                            .uppercase(Locale.getDefault())
+                }
+
+                // MONDAY comes first, the same enum order used for the header labels above.
+                val firstDayOfWeekEnum = DayOfWeek.values().first()
+
+                // Every events update reruns setup and replaces the day binder with the new dates.
+                calendarTraining.apply {
+                    setup(startMonth, endMonth, firstDayOfWeekEnum)
+                    k0(currentMonth)
+                    dayBinder = CalendarDayBinder(this@CalendarFragment, dates)
+                }
+            }
+        }
+
+        // Any value other than Previous moves forward one month. If i0() gives null, nothing
+        // moves.
+        viewModel.moveCalendarLiveData.observe(viewLifecycleOwner) { monthDirection ->
+            if (monthDirection == CalendarViewModel.MonthDirection.Previous) {
+                binder.calendarTraining.i0()?.let {
+                    binder.calendarTraining.m0(it.a.minusMonths(1))
+                }
+            } else {
+                binder.calendarTraining.i0()?.let {
+                    binder.calendarTraining.m0(it.a.plusMonths(1))
+                }
+            }
+        }
+
+        viewModel.eventsForDayLiveData.observe(viewLifecycleOwner) { date ->
+            with(binder) {
+                // Expects "year month-name", so "2023 March" gives year 2023 and month 3. A
+                // non-numeric year throws NumberFormatException.
+                val currentYear = Integer.parseInt(date.substringBefore(" ", date))
+                val strMonth = date.substringAfter(" ")
+                // Parsed in the device locale to match the locale-built month titles.
+                val sdf = SimpleDateFormat("MMMM", Locale.getDefault())
+                val d = sdf.parse(strMonth)
+                val cal = Calendar.getInstance()
+                // If the month name cannot be parsed, the current month is used.
+                cal.time = d ?: Date()
+                // Calendar.MONTH counts from 0, and YearMonth needs 1 to 12.
+                val currentMonth: Int = cal.get(Calendar.MONTH) + 1
+
+                calendarTraining.k0(
+                        YearMonth.of(
+                                currentYear,
+                                currentMonth
+                        )
+                )
+            }
+        }
+
+        viewModel.eventsForDetailLiveData.observe(viewLifecycleOwner) {
+            // A null list is skipped, so the adapter keeps its current items.
+            if (it != null) {
+                trackerAdapter.submitItems(it, false)
+            }
+        }
+
+    }
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+}

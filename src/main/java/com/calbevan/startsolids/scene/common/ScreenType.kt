@@ -1,0 +1,12 @@
+package com.calbevan.startsolids.scene.common
+
+import androidx.annotation.Keep
+
+/**
+ * Keeps the enum and its constant names from being removed or renamed by code shrinking.
+ */
+@Keep
+enum class ScreenType {
+    NEW,
+    EDIT,
+}

@@ -1,0 +1,151 @@
+package com.calbevan.startsolids.scene.food.detail
+
+import app.analytics.EventLogger
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseAndroidViewModel
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.application.SafelyApp
+import com.calbevan.startsolids.data.model.FoodDetail
+import com.calbevan.startsolids.data.model.FoodEvent
+import com.revenuecat.purchases.Purchases
+import app.dependency.FirstDependencyHolder
+import app.events.EventUIModel
+import food.FoodRepository
+import food.RemoveFoodEventUseCase
+import app.ui.food.ActionToRecipeDetailFragment
+import app.ui.food.FavoriteChangedCallback
+import app.ui.food.FetchRelatedRecipesCoroutine
+import app.ui.food.FoodDetailUiModel
+import app.ui.food.GetFoodDetailExtrasCoroutine
+import app.ui.food.GetFoodEventsCoroutine
+import app.ui.food.PurchaseErrorHandler
+import kotlinx.coroutines.launch
+import app.ui.nav.ActionToUpdateFoodFragment
+import app.ui.nav.OnEventChangeListener
+import purchases.CustomerInfoCallback
+import recipes.RecipeListItem
+import app.data.firebase.FoodRemoteDataSource
+import app.recipe.SavedRecipesLoader
+import app.food.usecase.GetFoodDetailUseCase
+import usecase.SaveFoodEventUseCase
+import usecase.UpdateFavoriteUseCase
+import util.AppUtils
+
+/**
+ * Backs the food detail screen: builds the UI model from a raw food map and handles event edits
+ * and recipe opens.
+ */
+class FoodDetailViewModel(
+    private val foodRepository: FoodRepository,
+    private val getFoodDetailUseCase: GetFoodDetailUseCase,
+    private val saveFoodEventUseCase: SaveFoodEventUseCase,
+    private val updateFavoriteUseCase: UpdateFavoriteUseCase,
+    private val removeFoodEventUseCase: RemoveFoodEventUseCase,
+    private val foodRemoteDataSource: FoodRemoteDataSource,
+    private val savedRecipesLoader: SavedRecipesLoader,
+    private val dependencyHolder: FirstDependencyHolder,
+    logEvenUseCase: EventLogger,
+    application: Application,
+) : BaseAndroidViewModel(application, logEvenUseCase),
+    OnEventChangeListener {
+
+    private val foodKey = MutableLiveData("")
+    val uiModel: MutableLiveData<FoodDetailUiModel> = MutableLiveData()
+    val foodDetail: MutableLiveData<FoodDetail> = MutableLiveData()
+    val events: MutableLiveData<List<EventUIModel>> = MutableLiveData()
+
+    private val foodEvents = MutableLiveData<List<FoodEvent>>(emptyList())
+
+    val relatedRecipes: MutableLiveData<List<RecipeListItem>> = MutableLiveData(emptyList())
+
+    /**
+     * Once true, openRecipe navigates straight away without looking up customer info.
+     */
+    var hasPurchased = false
+
+    /**
+     * The two loads run as separate coroutines, so neither waits for the other.
+     */
+    fun loadFoodDetail(foodKey: String) {
+        viewModelScope.launch { FetchRelatedRecipesCoroutine(this@FoodDetailViewModel, foodKey) }
+        logEventUseCase.analytics
+            .logEvent("events_got", mapOf("food_name" to foodKey))
+        viewModelScope.launch { GetFoodEventsCoroutine(this@FoodDetailViewModel, foodKey) }
+    }
+
+    /**
+     * The hard casts throw if key, foodType, favorite or commonAlergen is missing or not of the
+     * cast type, and likewise if nutritionRating is not a Long.
+     */
+    fun onFoodMapLoaded(foodMap: HashMap<String, Any?>) {
+        foodMap.toString()
+        val application = getApplication<SafelyApp>()
+        val key = foodMap["key"] as String
+        val foodType = foodMap["foodType"] as String
+
+        val text = application.getString(AppUtils.getStringResource(application, key))
+        val textCategory = application.getString(AppUtils.getStringResource(application, foodType))
+        val isFavorite = foodMap["favorite"] as Boolean
+        // A missing ageSuggestion is rendered as the text null before the months suffix.
+        val headerTitle = "${foodMap["ageSuggestion"]} ${application.getString(R.string.months_plus)}"
+        val textAlergen = foodMap["commonAlergen"] as Boolean
+        val commonAllergen = if (textAlergen) {
+            application.getString(R.string.yes)
+        } else application.getString(R.string.no)
+        // The map holds the rating as a Long, so 4L becomes 4 here.
+        val rate = (foodMap["nutritionRating"] as Long).toInt()
+        val poopFriendly =
+            when (foodMap["poopFriendly"] as? Boolean?) {
+                null -> application.getString(R.string.neither)
+                true -> application.getString(R.string.yes)
+                false -> application.getString(R.string.no)
+            }
+        val imageResourceId = AppUtils.getImageResource(application, key)
+        uiModel.value = FoodDetailUiModel(
+            key,
+            text,
+            textCategory,
+            isFavorite,
+            headerTitle,
+            commonAllergen,
+            rate,
+            poopFriendly,
+            imageResourceId,
+        )
+        // The let skips only null, so an empty key still starts the extras request.
+        foodKey.value?.let {
+            viewModelScope.launch { GetFoodDetailExtrasCoroutine(this@FoodDetailViewModel, it) }
+        }
+    }
+
+    override fun onEventRemoved(item: EventUIModel) {
+        // Events not in the current list are ignored, and the removal result is discarded.
+        foodEvents.value?.firstOrNull { it.id == item.id }?.let {
+            viewModelScope.launch {
+                removeFoodEventUseCase.run(RemoveFoodEventUseCase.Params(it)).ignoreRight {}
+            }
+        }
+    }
+
+    override fun onEventClicked(item: EventUIModel) {
+        // Looks the event up by id so the update screen gets the full stored event.
+        foodEvents.value?.firstOrNull { it.id == item.id }?.let {
+            postState(ActionToUpdateFoodFragment(it))
+        }
+    }
+
+    fun openRecipe(recipeKey: String) {
+        // Recipes need an active subscription unless remote config makes them free
+        if (!AppUtils.remoteConfig.getBoolean("is_recipes_free") && !hasPurchased) {
+            // Navigation waits for customer info and is decided by the callback; lookup errors go
+            // to the handler.
+            val callback = FavoriteChangedCallback(this, recipeKey)
+            val errorHandler = PurchaseErrorHandler(this)
+            Purchases.sharedInstance.getCustomerInfo(CustomerInfoCallback(callback, errorHandler))
+        } else {
+            postState(ActionToRecipeDetailFragment(recipeKey))
+        }
+    }
+}

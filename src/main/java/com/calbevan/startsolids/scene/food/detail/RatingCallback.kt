@@ -1,0 +1,20 @@
+package com.calbevan.startsolids.scene.food.detail
+
+/**
+ * Updates the held food detail, then logs the received Boolean as the rate value.
+ */
+class RatingCallback(private val fragment: FoodDetailFragment) : (Boolean) -> Unit {
+    override fun invoke(isFavorite: Boolean) {
+        fragment.viewModel.apply {
+            foodDetail.value = foodDetail.value?.copy(isFavorite = true)
+            logEventUseCase
+                .log(
+                    "food_detail_rated",
+                    mapOf(
+                        "food_name" to (uiModel.value?.key ?: "unknown"),
+                        "food_rate_value" to isFavorite.toString()
+                    )
+                )
+        }
+    }
+}

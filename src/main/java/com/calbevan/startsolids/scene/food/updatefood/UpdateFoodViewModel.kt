@@ -1,0 +1,126 @@
+package com.calbevan.startsolids.scene.food.updatefood
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.analytics.EventLogger
+import app.scene.updatefood.HandleFailureReference
+import app.scene.updatefood.OnFoodSavedReference
+import app.util.SingleUseValue
+import app.viewmodel.DateSelectionViewModel
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.data.model.FoodEvent
+import components.ItemData
+import components.PlanData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import foodsearch.ui.ButtonType
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import reaction.BabyFoodReaction
+import ui.theme.Colors
+import hf.UpdateFoodEventUseCase
+import utils.AppUtils
+
+@HiltViewModel
+class UpdateFoodViewModel @Inject constructor(
+    val repository: UpdateFoodEventUseCase,
+    analytics: EventLogger,
+    application: Application,
+) : DateSelectionViewModel(
+    application = application,
+    logEventUseCase = analytics,
+) {
+
+    val eventData = MutableLiveData<FoodEvent>()
+
+    val foodTitle = eventData.map { foodEvent: FoodEvent ->
+        val food = foodEvent.food
+        application.getString(AppUtils.titleResId(application, food))
+    }
+
+    override val dateDisplay: MutableLiveData<ItemData> = eventData.map { foodEvent: FoodEvent ->
+        val stringRes = resolveString(
+            stringResId = R.string.common_date
+        )
+        // The !! throws if the event has no timestamp, so an event must carry dateTimeLong to be
+        // shown here.
+        val date = foodEvent.dateTimeLong?.let { AppUtils.toLocalDate(it) }!!
+        val value = AppUtils.formatDate(date)
+        val iconRes = R.drawable.ic_icons_calendar_filled
+        val iconColor = Colors.calendarIconColor
+        // Tapping the row only posts a date range; the fragment's dateRange observer opens the
+        // picker.
+        val overrideInteraction: () -> Unit = { loadDateRange() }
+        ItemData(
+            label = stringRes,
+            value = value,
+            trailingIconRes = iconRes,
+            trailingIconColor = iconColor,
+            interaction = overrideInteraction
+        )
+    }
+
+    override val timeDisplay: MutableLiveData<ItemData> = eventData.map { foodEvent: FoodEvent ->
+        val stringRes = resolveString(
+            stringResId = R.string.common_time
+        )
+        val time = foodEvent.dateTimeLong?.let { AppUtils.millisToZonedDateTimeZulu(it) }!!
+        val value = AppUtils.formatTime(time)
+        val iconRes = R.drawable.ic_icons_clock_filled
+        val iconColor = Colors.clockIconColor
+        // Opens the picker at selectedDateTime, the last chosen time, not the stored one; throws
+        // if it was never set.
+        val overrideInteraction: () -> Unit = {
+            val hourMinute = AppUtils.toHourMinute(selectedDateTime!!)
+            timeRange.value = SingleUseValue(hourMinute)
+        }
+        ItemData(
+            label = stringRes,
+            value = value,
+            trailingIconRes = iconRes,
+            trailingIconColor = iconColor,
+            interaction = overrideInteraction
+        )
+    }
+
+    override val reactionData: MutableLiveData<ButtonType> = eventData.map { foodEvent: FoodEvent ->
+        AppUtils.titleFromReaction(foodEvent.reaction)
+    }
+
+    val updateButton = PlanData(
+        textResId = R.string.update_button,
+        onClick = {
+            viewModelScope.launch { saveFood(this@UpdateFoodViewModel) }
+        }
+    )
+
+    private suspend fun saveFood(model: UpdateFoodViewModel) {
+        // Analytics are logged before the save runs, so an update that later fails is still
+        // counted.
+        val eventParams = mapOf(
+            "food_name" to model.eventData.value!!.food,
+            "food_reaction" to model.groupType.value!!.key,
+        )
+        model.logEventUseCase.analytics.logEvent("food_updated", eventParams)
+
+        val foodId = model.eventData.value!!.id
+        // Saves the user's selected date-time, not the event's original timestamp.
+        val dateTimeLong = AppUtils.millis(model.selectedDateTime!!)
+        val foodName = model.eventData.value!!.food
+        val foodDisplayName = model.eventData.value!!.foodDisplayName
+        val reaction = model.eventData.value?.reaction ?: BabyFoodReaction.INVALID
+
+        val params = UpdateFoodEventUseCase.Params(
+            FoodEvent(
+                id = foodId,
+                dateTimeLong = dateTimeLong,
+                food = foodName,
+                foodDisplayName = foodDisplayName,
+                reaction = reaction)
+        )
+        // Success goes to OnFoodSavedReference and failure to HandleFailureReference; both get
+        // this model.
+        model.repository.run(params).foldOrRun(OnFoodSavedReference(model), HandleFailureReference(model))
+    }
+}

@@ -1,0 +1,20 @@
+package com.calbevan.startsolids.scene.paywall
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import app.analytics.EventLogger
+import app.base.BaseAndroidViewModel
+import paywall.PaywallResult
+
+class PaywallViewModel(
+    application: Application,
+    logEventUseCase: EventLogger
+) : BaseAndroidViewModel(
+    application = application,
+    logEventUseCase = logEventUseCase
+) {
+    /**
+     * Compose state that starts at Idle, so composables reading it redraw when it changes.
+     */
+    val selectedPackage = mutableStateOf<PaywallResult>(PaywallResult.Idle())
+}

@@ -1,0 +1,29 @@
+package com.calbevan.startsolids.scene.recipe.detail
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.analytics.EventLogger
+import app.base.BaseAndroidViewModel
+import app.recipe.RecipeDetailLoader
+import app.recipe.ResultHolder
+import kotlinx.coroutines.launch
+
+class RecipeDetailViewModel(
+    logEventUseCase: EventLogger,
+    val recipeRepository: RecipeDetailLoader,
+    val ingredientRepository: ResultHolder,
+    application: Application
+) : BaseAndroidViewModel(application, logEventUseCase) {
+
+    /**
+     * Null means no recipe has been set yet; composables reading this state recompose when it is
+     * replaced.
+     */
+    val recipeState = mutableStateOf<Recipe?>(null)
+
+    init {
+        viewModelScope.launch {
+        }
+    }
+}

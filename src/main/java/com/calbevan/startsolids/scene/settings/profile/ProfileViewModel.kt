@@ -1,0 +1,136 @@
+package com.calbevan.startsolids.scene.settings.profile
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.EventLogger
+import app.base.BaseAndroidViewModel
+import app.dependency.FirstDependencyHolder
+import app.dependency.UserFlowUseCase
+import app.util.SingleUseValue
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.data.model.User
+import datepicker.DatePickerHelper
+import common.AppUtils
+import kotlinx.coroutines.launch
+import component.ButtonStyle
+import component.DateFieldState
+import component.PlanData
+import logging.Logger
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import ui.theme.Colors
+import app.util.NetworkException
+
+/**
+ * Holds the profile form state. As DatePickerHelper.Listener, it receives the birth date the user
+ * picks.
+ */
+class ProfileViewModel(
+    private val userRepository: UserFlowUseCase,
+    private val settingsStore: FirstDependencyHolder,
+    eventLogger: EventLogger,
+    application: Application
+) : BaseAndroidViewModel(application, eventLogger), DatePickerHelper.Listener {
+
+    val babyNameState = mutableStateOf("")
+    val loadingState = MutableLiveData(false)
+
+    init {
+        // The stored user is loaded once, when the view model is created.
+        viewModelScope.launch {
+            loadProfile(userRepository.getUser())
+        }
+    }
+
+    //region Date Picker
+    val dateRange: MutableLiveData<SingleUseValue<Pair<Long, Long>>> = MutableLiveData()
+    /**
+     * Stays null until a birth date is loaded or picked.
+     */
+    var selectedDate: LocalDate? = null
+
+    val birthDateField =
+        mutableStateOf(
+            DateFieldState(
+                title = resolveString(R.string.baby_birth_date),
+                value = "",
+                icon = R.drawable.ic_icons_calendar_filled,
+                color = Colors.accent,
+                onClick = {
+                    loadDateRange()
+                }
+            )
+        )
+
+    override fun onDateSelected(date: LocalDate) {
+        selectedDate = date
+        // LLLL is the stand-alone month name in the default locale; in English, 2021-03-05 becomes
+        // "05 March 2021".
+        val formatter = DateTimeFormatter.ofPattern("dd LLLL yyyy")
+        val formattedDate: String = date.format(formatter)
+        birthDateField.value = birthDateField.value.copy(value = formattedDate)
+    }
+
+    fun loadDateRange() {
+        val todayCalendar = System.currentTimeMillis()
+        // The current moment minus one calendar year, in epoch milliseconds.
+        val oneMonthCalendar: Long = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
+
+        // The order is (max, min), which is how observeDateRange applies the pair.
+        val range = Pair(todayCalendar, oneMonthCalendar)
+        // Each tap posts a new wrapper, so the fragment reacts to every request.
+        dateRange.value = SingleUseValue(range)
+    }
+    //endregion
+
+    //region Plan Data
+    val saveButton = PlanData(
+        text = R.string.common_save,
+        style = ButtonStyle.PlanButtonStyle(),
+        onClick = {
+            logEventUseCase.analytics.logEvent("user_updated", null)
+            viewModelScope.launch {
+                saveProfile()
+            }
+        })
+    //endregion
+
+
+    //region Data loading
+    private fun loadProfile(user: User?) {
+        loadingState.value = false
+
+        // If there is no user or no name, the field is empty.
+        babyNameState.value = user?.babyName ?: ""
+
+        var dateBaby: LocalDate? = null
+        if (user?.babyBirthDate != null) {
+            dateBaby = AppUtils.toLocalDate(user.babyBirthDate)
+            val formatter = DateTimeFormatter.ofPattern("dd LLLL yyyy")
+            val formattedDate: String = dateBaby.format(formatter)
+            birthDateField.value = birthDateField.value.copy(value = formattedDate)
+        }
+
+        selectedDate = dateBaby
+        // When the stored date is missing, zero or negative, prompt text replaces anything
+        // formatted above.
+        if (user?.babyBirthDate == null || user.babyBirthDate <= 0L) {
+            birthDateField.value = birthDateField.value.copy(value = "Enter baby birth date")
+        }
+    }
+
+    private fun saveProfile() {
+
+    }
+    //endregion
+
+    override fun showFailure(exception: NetworkException) {
+        // Clears the loading flag before the base class handles the failure.
+        loadingState.value = false
+        Logger.error("get user: Error ${exception.message}")
+        super.showFailure(exception)
+    }
+}

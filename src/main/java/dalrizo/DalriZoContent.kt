@@ -1,0 +1,82 @@
+package dalrizo
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui.label.ContinueButton
+import app.ui.label.coloredText
+import app.ui.model.PickerFieldState
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.data.enums.PoopColor
+import com.calbevan.startsolids.data.enums.PoopType
+import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoFragment
+import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import foodsearch.ui.ColorPicker
+import foodsearch.ui.DateTimeRow
+import foodsearch.ui.PoopPreview
+import foodsearch.ui.TitleBar
+import foodsearch.ui.TypePicker
+
+class DalriZoContent(
+    private val vm: DalriZoViewModel,
+    private val f: DalriZoFragment,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // INVALID is the value until the LiveData first emits, so PoopPreview and both pickers
+        // receive it on the first frame.
+        val color = vm.poopColor.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>
+        val type = vm.poopType.observeAsState(PoopType.INVALID) as MutableState<PoopType>
+        // Placeholder until dateField emits: empty texts, no tint, and a no-op callback, so
+        // tapping before the first value does nothing.
+        val date = vm.dateField.observeAsState(
+            PickerFieldState("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpActionB)
+        )
+        // Same placeholder shape as the date field, with the clock icon and its own no-op.
+        val time = vm.timeField.observeAsState(
+            PickerFieldState("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpActionC)
+        )
+        Column(
+            modifier = Modifier.padding(20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Back is hidden and wired to a no-op, so this title bar never navigates.
+            TitleBar(title = f.getString(com.calbevan.startsolids.R.string.add_poop_title), showBack = false, onBack = NoOpAction)
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(top = 32.dp, bottom = 32.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                PoopPreview(color = color.value, poopType = type.value)
+            }
+            coloredText(
+                text = f.getString(com.calbevan.startsolids.R.string.poop_color_title),
+                modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
+            )
+            ColorPicker(selected = color.value, onSelect = PoopColorSelectHandler(vm))
+            coloredText(
+                text = f.getString(com.calbevan.startsolids.R.string.poop_type_title),
+                modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
+            )
+            // The type picker also takes the colour, so a colour change recomposes it too.
+            TypePicker(selectedColor = color.value, selectedType = type.value, onSelect = PoopTypeSelectHandler(vm))
+            // State objects are passed rather than their values, so DateTimeRow performs the reads
+            // itself.
+            DateTimeRow(dateText = date, timeText = time)
+            // Takes the leftover height, pushing the continue button to the bottom of the Column.
+            Spacer(Modifier.weight(1f))
+            ContinueButton(label = vm.continueButton)
+        }
+    }
+}

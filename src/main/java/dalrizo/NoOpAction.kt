@@ -1,0 +1,9 @@
+package dalrizo
+
+/**
+ * Do-nothing callback for slots needing a () -> Unit; being an object, it is one shared instance.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package dalrizo
+
+import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoFragment
+
+class PickerChangeHandler(private val f: DalriZoFragment) : (Int, Int) -> Unit {
+    /**
+     * viewModel is read at call time, so this uses the instance the fragment holds then.
+     */
+    override fun invoke(pickerId: Int, requestCode: Int) {
+        f.viewModel.onPickerChanged(pickerId, requestCode)
+    }
+}

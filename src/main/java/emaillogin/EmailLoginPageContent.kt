@@ -1,0 +1,41 @@
+package emaillogin
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.calbevan.startsolids.scene.login.EmailLoginViewModel
+import login.AuthMode
+
+/**
+ * Shows the sign-up, sign-in or account recovery form for the current page.
+ */
+class EmailLoginPageContent(
+    private val pageState: State<AuthMode>,
+    private val loadingState: State<Boolean>,
+    private val viewModel: EmailLoginViewModel,
+): @Composable (AuthMode) -> Unit {
+    /**
+     * The parameter is ignored; the page comes from pageState, read during composition, so a page
+     * change recomposes this. Modes not listed render nothing.
+     */
+    @Composable
+    override fun invoke(it: AuthMode) = when (pageState.value) {
+        // New action instances are built on every composition; each holds only the view model.
+        AuthMode.SHOW_EMAIL_AUTH -> EmailAuthForm(
+            isLoading = loadingState.value,
+            loginAsAGuest = GuestLoginAction(viewModel),
+            onPageChange = viewModel.modeSetter,
+            onDone = SignUpAction(viewModel)
+        )
+        AuthMode.SIGN_IN -> SignInContent(
+            loadingState.value,
+            viewModel.modeSetter,
+            SignInAction(viewModel)
+        )
+        AuthMode.RECOVER_ACCOUNT -> RecoverAccountContent(
+            loadingState.value,
+            viewModel.modeSetter,
+            PasswordResetAction(viewModel)
+        )
+        else -> Unit
+    }
+}

@@ -1,0 +1,14 @@
+package emaillogin
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Creates the initially empty password text state.
+ */
+object PasswordStateInit: () -> MutableState<String> {
+    /**
+     * Returns a new empty state on each call.
+     */
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,18 @@
+package foodsearch.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Stretches the width between the parent's edges. Having no vertical link, it sits at the parent's
+ * top.
+ */
+object ConstrainFillParentPadded : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.linkTo(
+            start = constrainAs.parent.start,
+            end = constrainAs.parent.end
+        )
+        constrainAs.width = Dimension.fillToConstraints
+    }
+}

@@ -1,0 +1,8 @@
+package gallelin
+
+/**
+ * Placeholder clock click, used before the time live data emits; does nothing.
+ */
+object NoOpClockClickLambda : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,15 @@
+package gallelin
+
+import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
+import enums.PoopColor
+
+/**
+ * Color picker callback that stores each chosen color in the view model's mutable color holder.
+ */
+class OnPoopColorSelectedFunction(
+    private val viewModel: GalleLinViewModel
+) : Function1<PoopColor, Unit> {
+    override fun invoke(poopColor: PoopColor) {
+        viewModel.mutablePoopColor().j(poopColor)
+    }
+}

@@ -1,0 +1,15 @@
+package gallelin
+
+import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
+import enums.PoopType
+
+/**
+ * Type picker callback that stores each chosen type in the view model's mutable type holder.
+ */
+class OnPoopTypeSelectedFunction(
+    private val viewModel: GalleLinViewModel
+) : Function1<PoopType, Unit> {
+    override fun invoke(poopType: PoopType) {
+        viewModel.mutablePoopType().j(poopType)
+    }
+}

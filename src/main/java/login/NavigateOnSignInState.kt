@@ -1,0 +1,28 @@
+package login
+
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.login.LoginFragment
+import app.util.SingleUseValue
+import directions.NavAction
+import navigation.NavigationFinder
+import onboarding.OnboardingState
+
+class NavigateOnSignInState(
+    private val fragment: LoginFragment
+) : (SingleUseValue<OnboardingState>) -> Unit {
+    override fun invoke(state: SingleUseValue<OnboardingState>) {
+        state.consume()?.apply {
+            when (this) {
+                OnboardingState.NOT_COMPLETED_ON_BOARDING ->
+                    NavigationFinder.findNavController(fragment).navigate(
+                        NavAction(R.id.action_to_onboardingFragment)
+                    )
+                OnboardingState.COMPLETED_ON_BOARDING ->
+                    NavigationFinder.findNavController(fragment).navigate(
+                        NavAction(R.id.action_to_logined_user)
+                    )
+                else -> {}
+            }
+        }
+    }
+}

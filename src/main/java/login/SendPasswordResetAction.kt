@@ -1,0 +1,18 @@
+package login
+
+import com.calbevan.startsolids.application.SafelyApp
+import com.calbevan.startsolids.scene.login.EmailLoginViewModel
+import util.AppUtils
+
+class SendPasswordResetAction(
+    private val viewModel: EmailLoginViewModel,
+    private val email: String
+) {
+
+    suspend operator fun invoke() {
+        AppUtils.saveEmail(viewModel.getApplication<SafelyApp>(), email)
+        viewModel.emailAuthRepository.sendResetEmail(email)
+        viewModel.logEventUseCase.analytics.logEvent("password_resetted", null)
+        viewModel.mode.value = LoginMode.SIGN_IN
+    }
+}
