@@ -11,16 +11,16 @@ public final class CompositeAnalyticsListener implements AnalyticsListener {
     /**
      * The map is used as given, so later changes by its owner affect later calls.
      */
-    public final HashMap<ListenerKey, AnalyticsListener> listeners;
+    public final HashMap<AnalyticsType, AnalyticsListener> listeners;
 
-    public CompositeAnalyticsListener(HashMap<ListenerKey, AnalyticsListener> listeners) {
+    public CompositeAnalyticsListener(HashMap<AnalyticsType, AnalyticsListener> listeners) {
         this.listeners = listeners;
     }
 
     @Override
     public void logEvent(String eventName, Map<String, String> attributes) {
         // HashMap order is unspecified, so listeners are called in no fixed order.
-        for (Map.Entry<ListenerKey, AnalyticsListener> listener : listeners.entrySet()) {
+        for (Map.Entry<AnalyticsType, AnalyticsListener> listener : listeners.entrySet()) {
             AnalyticsListener value = listener.getValue();
             // The enabled state is checked on every call, so toggling a listener takes effect on
             // its next event.
@@ -32,7 +32,7 @@ public final class CompositeAnalyticsListener implements AnalyticsListener {
 
     @Override
     public void setUserId(String userId) {
-        for (Map.Entry<ListenerKey, AnalyticsListener> listener : listeners.entrySet()) {
+        for (Map.Entry<AnalyticsType, AnalyticsListener> listener : listeners.entrySet()) {
             AnalyticsListener value = listener.getValue();
             if (value.isEnabled()) {
                 value.setUserId(userId);

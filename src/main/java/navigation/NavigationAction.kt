@@ -2,15 +2,15 @@ package navigation
 
 import android.os.Bundle
 import com.calbevan.startsolids.R
-import popup.PopupListener
-import popup.PopupModel
-import routing.Directions
-import routing.RouteNavigator
-import routing.RouteOptions
+import dialog.PopupDialogListener
+import dialog.PopupDialogModel
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 sealed class NavigationAction {
     data class ToDirection(
-        val directions: Directions
+        val directions: NavDirections
     ): NavigationAction()
     /**
      * resId defaults to the global tracker action, while args and removeCurrent have no default
@@ -19,12 +19,12 @@ sealed class NavigationAction {
     data class ToDirectionId(
         val resId: Int = R.id.action_global_to_tracker,
         val args: Bundle?,
-        val navOptions: RouteOptions? = null,
-        val navigatorExtras: RouteNavigator.TransitionExtras? = null,
+        val navOptions: NavOptions? = null,
+        val navigatorExtras: Navigator.Extras? = null,
         val removeCurrent: Boolean
     ): NavigationAction()
 
-    data class Popup(val model: PopupModel, val listener: PopupListener?) : NavigationAction()
+    data class Popup(val model: PopupDialogModel, val listener: PopupDialogListener?) : NavigationAction()
 
     data class ToDeepLink(val deepLink: String) : NavigationAction()
     /**

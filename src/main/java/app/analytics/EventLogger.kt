@@ -3,12 +3,12 @@ package app.analytics
 import analytics.CompositeAnalyticsListener
 
 class EventLogger(
-    val commonAnalytics: CompositeAnalyticsListener
+    val analytics: CompositeAnalyticsListener
 ) {
     /**
      * Forwards the name and parameters unchanged to the composite listener.
      */
     fun logEvent(event: String, map: Map<String, String>) {
-        commonAnalytics.logEvent(event, map)
+        analytics.logEvent(event, map)
     }
 }

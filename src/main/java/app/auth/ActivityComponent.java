@@ -2,13 +2,13 @@ package app.auth;
 
 import app.analytics.EventLogger;
 
-import collect.ImmutableSets;
+import com.google.common.collect.ImmutableSet;
 
 import com.calbevan.startsolids.scene.main.MainActivity;
 
 import lifecycle.ViewModelFactories;
 
-import onboarding.ContextProvider;
+import appcontext.ApplicationHelper;
 
 import app.auth2.AppReviewActionHandler;
 
@@ -37,9 +37,9 @@ public final class ActivityComponent extends BaseActivityComponent {
    */
   @Override
   public final void injectMainActivity(MainActivity mainActivity) {
-    mainActivity.reviewActionHandler = new AppReviewActionHandler(
-        ContextProvider.provide(appComponent.appModule),
-        new EventLogger(appComponent.cacheProvider.get()));
+    mainActivity.firebaseInAppMessageClickListener = new AppReviewActionHandler(
+        ApplicationHelper.getApplication(appComponent.appModule),
+        new EventLogger(appComponent.compositeAnalyticsListenerProvider.get()));
   }
 
   /**
@@ -59,7 +59,7 @@ public final class ActivityComponent extends BaseActivityComponent {
     // The first six names are separate arguments and the rest sit in the array; both groups form
     // one set, so the order carries no meaning.
     return new ViewModelFactories.ViewModelFactoryBuilder(
-        ImmutableSets.of(
+        ImmutableSet.of(
             "com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel",
             "com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel",
             "com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel",

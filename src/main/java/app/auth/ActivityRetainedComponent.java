@@ -1,12 +1,10 @@
 package app.auth;
 
-import cache.Memoizer;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
-import lifecycle.DefaultRetainedLifecycle;
-
-import provider.ValueProvider;
-
-import retained.ActivityRetainedScope;
+import javax.inject.Provider;
 
 /**
  * Retained-level component; builders made here receive this instance as their retained component.
@@ -16,7 +14,7 @@ public final class ActivityRetainedComponent extends BaseActivityRetainedCompone
 
   public final ActivityRetainedComponent self = this;
 
-  public final ValueProvider<ActivityRetainedScope> viewModelProvider;
+  public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 
   public ActivityRetainedComponent(AppComponent appComponent) {
 
@@ -24,11 +22,11 @@ public final class ActivityRetainedComponent extends BaseActivityRetainedCompone
 
     // Memoized so every getActivityRetainedLifecycle call returns the same lifecycle object, not a
     // new one.
-    this.viewModelProvider = Memoizer.memoize(new ProviderFactory<>());
+    this.viewModelProvider = DoubleCheck.provider(new ProviderFactory<>());
   }
 
   @Override
-  public final ActivityRetainedScope getActivityRetainedLifecycle() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return viewModelProvider.get();
   }
 
@@ -38,14 +36,14 @@ public final class ActivityRetainedComponent extends BaseActivityRetainedCompone
   }
 
   /**
-   * Makes a new DefaultRetainedLifecycle on each get; the memoizer keeps the first.
+   * Makes a new RetainedLifecycleImpl on each get; the memoizer keeps the first.
    */
-  public static final class ProviderFactory<T> implements ValueProvider<T> {
+  public static final class ProviderFactory<T> implements Provider<T> {
 
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
-      return (T) new DefaultRetainedLifecycle();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -1,27 +1,22 @@
 package app.auth
 
-import account.AccountService
 import alerts.NotificationBuilder
 import notification.NotificationFactory
 import analytics.AnalyticsType
 import analytics.CompositeAnalyticsListener
-import android.accounts.Account
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.net.Uri
-import android.text.TextUtils
-import android.util.Log
 import app.notification.NotificationPoster
 import appcontext.ApplicationHelper
 import application.AppModule
 import cloud.StorageModule
-import collections.MapUtils
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.internal.p_2
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import com.google.firebase.storage.FirebaseStorage
@@ -35,12 +30,11 @@ import di.ProviderFactory
 import firebase.AuthModule
 import firebase.FirestoreModule
 import firebase.FirestoreSettingsConfig
-import signin.GoogleAuthApi
-import storage.UriUtils
 import system.SystemServiceModule
+import tracking.AnalyticsListener
 import tracking.FirebaseAnalyticsListener
 import util.AppUtils
-import java.io.UnsupportedEncodingException
+import javax.inject.Provider
 
 /**
  * Wires the app's dependencies. Each provider builds its value through ComponentProvider.get,
@@ -57,26 +51,26 @@ class AppComponent(
 
     val self: AppComponent = this
 
-    val contextProvider: bj.a_2<Context>
-    val alarmManagerProvider: bj.a_2<AlarmManager>
-    val notificationSchedulerProvider: bj.a_2<NotificationPoster>
-    val notificationManagerProvider: bj.a_2<NotificationManager>
-    val protectedNotificationHelperProvider: bj.a_2<NotificationBuilder>
-    val compositeAnalyticsListenerProvider: bj.a_2<CompositeAnalyticsListener>
-    val firebaseFirestoreProvider: bj.a_2<FirebaseFirestore>
-    val foodsCollectionProvider: bj.a_2<gc.c_2>
-    val recipeListCollectionProvider: bj.a_2<gc.c_2>
-    val recipeDetailEnCollectionProvider: bj.a_2<gc.c_2>
-    val recipeDetailTrCollectionProvider: bj.a_2<gc.c_2>
-    val eventsCollectionProvider: bj.a_2<gc.c_2>
-    val foodDetailCollectionProvider: bj.a_2<gc.c_2>
-    val foodDetailTrCollectionProvider: bj.a_2<gc.c_2>
-    val firebaseAuthProvider: bj.a_2<FirebaseAuth>
-    val usersCollectionProvider: bj.a_2<gc.c_2>
-    val firebaseStorageProvider: bj.a_2<FirebaseStorage>
-    val storageReferenceProvider: bj.a_2<StorageReference>
-    val accountServiceProvider: bj.a_2<AccountService>
-    val gsoProvider: bj.a_2<GoogleSignInOptions>
+    val contextProvider: Provider<Context>
+    val alarmManagerProvider: Provider<AlarmManager>
+    val notificationSchedulerProvider: Provider<NotificationPoster>
+    val notificationManagerProvider: Provider<NotificationManager>
+    val protectedNotificationHelperProvider: Provider<NotificationBuilder>
+    val compositeAnalyticsListenerProvider: Provider<CompositeAnalyticsListener>
+    val firebaseFirestoreProvider: Provider<FirebaseFirestore>
+    val foodsCollectionProvider: Provider<CollectionReference>
+    val recipeListCollectionProvider: Provider<CollectionReference>
+    val recipeDetailEnCollectionProvider: Provider<CollectionReference>
+    val recipeDetailTrCollectionProvider: Provider<CollectionReference>
+    val eventsCollectionProvider: Provider<CollectionReference>
+    val foodDetailCollectionProvider: Provider<CollectionReference>
+    val foodDetailTrCollectionProvider: Provider<CollectionReference>
+    val firebaseAuthProvider: Provider<FirebaseAuth>
+    val usersCollectionProvider: Provider<CollectionReference>
+    val firebaseStorageProvider: Provider<FirebaseStorage>
+    val storageReferenceProvider: Provider<StorageReference>
+    val accountServiceProvider: Provider<GoogleSignInClient>
+    val gsoProvider: Provider<GoogleSignInOptions>
 
     /**
      * Nothing to do here, because every provider is already assigned in init.
@@ -86,7 +80,7 @@ class AppComponent(
     override fun inject(broadcastReceiver: AlarmBroadcastReceiver) {
         // The alarm manager is resolved, only the notification poster is handed to the receiver
         alarmManagerProvider.get()
-        broadcastReceiver.notificationPoster = notificationSchedulerProvider.get()
+        broadcastReceiver.notificationSender = notificationSchedulerProvider.get()
     }
 
     /**
@@ -120,7 +114,7 @@ class AppComponent(
     /**
      * Builds a new holder on every call, each bound to this component.
      */
-    override fun getApplicationContextHolder(): ApplicationContextHolder {
+    override fun retainedComponentBuilder(): ApplicationContextHolder {
         return ApplicationContextHolder(self)
     }
 
@@ -137,7 +131,7 @@ class AppComponent(
     class ComponentProvider<T>(
         val owner: AppComponent,
         val providerId: Int
-    ) : bj.a_2<T> {
+    ) : Provider<T> {
         /**
          * Unchecked casts to T: the caller must request the type that matches providerId, or the
          * failure surfaces where the value is used.
@@ -168,131 +162,51 @@ class AppComponent(
                 4 -> return NotificationFactory() as T
                 5 -> {
                     // Holds exactly one listener, keyed by AnalyticsType.FIREBASE.
-                    val listeners = MapUtils.hashMapOf(
-                        cj.g_2(AnalyticsType.FIREBASE, FirebaseAnalyticsListener())
+                    val listeners = hashMapOf<AnalyticsType, AnalyticsListener>(
+                        Pair(AnalyticsType.FIREBASE, FirebaseAnalyticsListener())
                     )
                     return CompositeAnalyticsListener(listeners) as T
                 }
-                6 -> return owner.firebaseFirestoreProvider.get().a("users") as T
+                6 -> return owner.firebaseFirestoreProvider.get().collection("users") as T
                 7 -> {
-                    val firestore = FirebaseFirestore.c()
+                    val firestore = FirebaseFirestore.getInstance()
                     val settingsBuilder = FirebaseFirestoreSettings.Builder()
-                    FirestoreSettingsConfig.INSTANCE.invoke(settingsBuilder)
-                    firestore.f(settingsBuilder.a())
+                    FirestoreSettingsConfig.invoke(settingsBuilder)
+                    firestore.firestoreSettings = settingsBuilder.build()
                     // The second builder starts fresh and only sets d. Its settings do not include
                     // what FirestoreSettingsConfig put into the first builder.
                     val cacheSettingsBuilder = FirebaseFirestoreSettings.Builder()
-                    cacheSettingsBuilder.d = -1L
-                    firestore.f(cacheSettingsBuilder.a())
+                    cacheSettingsBuilder.setCacheSizeBytes(-1L)
+                    firestore.firestoreSettings = cacheSettingsBuilder.build()
                     return firestore as T
                 }
-                8 -> return owner.firebaseFirestoreProvider.get().a("foods") as T
-                9 -> return owner.firebaseFirestoreProvider.get().a("events") as T
-                10 -> return owner.firebaseFirestoreProvider.get().a("food_detail") as T
-                11 -> return owner.firebaseFirestoreProvider.get().a("food_detail_tr") as T
+                8 -> return owner.firebaseFirestoreProvider.get().collection("foods") as T
+                9 -> return owner.firebaseFirestoreProvider.get().collection("events") as T
+                10 -> return owner.firebaseFirestoreProvider.get().collection("food_detail") as T
+                11 -> return owner.firebaseFirestoreProvider.get().collection("food_detail_tr") as T
                 // Taken from AppUtils.firebaseAuth instead of being built here.
                 12 -> return AppUtils.firebaseAuth as T
-                13 -> return owner.firebaseFirestoreProvider.get().a("recipe_list") as T
-                14 -> return owner.firebaseFirestoreProvider.get().a("recipe_detail_en") as T
-                15 -> return owner.firebaseFirestoreProvider.get().a("recipe_detail_tr") as T
-                16 -> {
-                    // Reference to the recipe_images folder of the storage bucket
-                    val storage = owner.firebaseStorageProvider.get()
-                    val bucketName = storage.d
-                    // An empty bucket name fails here, before any Uri is built.
-                    if (TextUtils.isEmpty(bucketName)) {
-                        throw IllegalStateException("FirebaseApp was not initialized with a bucket name.")
-                    }
-                    val uri = Uri.Builder().scheme("gs").authority(bucketName).path("/").build()
-                    p_2.i(uri, "uri must not be null")
-                    p_2.a(
-                        "The supplied bucketname does not match the storage bucket of the current instance.",
-                        TextUtils.isEmpty(bucketName) || uri.authority.equals(bucketName, ignoreCase = true)
-                    )
-                    p_2.a("childName cannot be null or empty", !TextUtils.isEmpty("recipe_images"))
-                    val childPath = ua.b_2.y0("recipe_images")
-                    val builder = uri.buildUpon()
-                    val encodedPath: String
-                    // An empty child path appends nothing, which leaves the root reference.
-                    if (TextUtils.isEmpty(childPath)) {
-                        encodedPath = ""
-                    } else {
-                        val encoded = Uri.encode(childPath)
-                        p_2.h(encoded)
-                        // Uri.encode escapes '/' too, so it is restored to keep path separators.
-                        // For example, "a/b c" becomes "a%2Fb%20c" and then "a/b%20c".
-                        encodedPath = encoded.replace("%2F", "/")
-                    }
-                    val childUri = builder.appendEncodedPath(encodedPath).build()
-                    return StorageReference(childUri, storage) as T
-                }
-                17 -> {
-                    val app = ua.f_2.d()
-                    app.a()
-                    val options = app.c
-                    val bucket = options.f
-                    val storage: FirebaseStorage
-                    // With no bucket in the app options, storage is built without a bucket Uri.
-                    if (bucket == null) {
-                        storage = FirebaseStorage.a(app, null)
-                    } else {
-                        try {
-                            app.a()
-                            storage = FirebaseStorage.a(app, UriUtils.parseUri("gs://" + options.f))
-                        } catch (e: UnsupportedEncodingException) {
-                            Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e)
-                            throw IllegalArgumentException("The storage Uri could not be parsed.")
-                        }
-                    }
-                    return storage as T
-                }
+                13 -> return owner.firebaseFirestoreProvider.get().collection("recipe_list") as T
+                14 -> return owner.firebaseFirestoreProvider.get().collection("recipe_detail_en") as T
+                15 -> return owner.firebaseFirestoreProvider.get().collection("recipe_detail_tr") as T
+                // Reference to the recipe_images folder of the storage bucket
+                16 -> return owner.firebaseStorageProvider.get().reference.child("recipe_images") as T
+                17 -> return FirebaseStorage.getInstance() as T
                 18 -> {
                     val application: Application = ApplicationHelper.getApplication(owner.appModule)
-                    // Uses the sign-in options from provider 19, and a new ContextModule on every
-                    // call.
+                    // Uses the sign-in options from provider 19.
                     val options = owner.gsoProvider.get()
-                    return AccountService(application, GoogleAuthApi.signInApi, options, ContextModule()) as T
+                    return GoogleSignIn.getClient(application, options) as T
                 }
                 19 -> {
                     val context: Context = ApplicationHelper.getApplication(owner.appModule)
-                    val defaults = GoogleSignInOptions.w
-                    HashSet<Scope>()
-                    HashMap<Any, Any>()
-                    p_2.h(defaults)
-                    val scopes = HashSet<Scope>(defaults.b)
-                    val serverAuthCodeRequested = defaults.e
-                    val forceCodeForRefreshToken = defaults.q
-                    val serverClientId = defaults.r
-                    val account: Account? = defaults.c
-                    val hostedDomain = defaults.s
-                    val extensions = GoogleSignInOptions.H(defaults.t)
-                    val logSessionId = defaults.u
-                    // The server client id comes from the default_web_client_id string resource.
+                    // The server client id comes from the default_web_client_id string resource;
+                    // email and the default sign-in's scopes are requested with it.
                     val webClientId = context.getString(R.string.default_web_client_id)
-                    p_2.e(webClientId)
-                    // Fails if the defaults already carry a different server client id. An absent
-                    // id or the same id passes.
-                    p_2.a(
-                        "two different server client ids provided",
-                        serverClientId == null || serverClientId == webClientId
-                    )
-                    scopes.add(GoogleSignInOptions.x)
-                    // When scope A is present, scope z is dropped from the set.
-                    if (scopes.contains(GoogleSignInOptions.A)) {
-                        val replacedScope = GoogleSignInOptions.z
-                        if (scopes.contains(replacedScope)) {
-                            scopes.remove(replacedScope)
-                        }
-                    }
-                    // Scope y is added when there is no account, or when any scope remains in the
-                    // set.
-                    if (account == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.y)
-                    }
-                    return GoogleSignInOptions(
-                        3, ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested,
-                        forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId
-                    ) as T
+                    return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(webClientId)
+                        .requestEmail()
+                        .build() as T
                 }
                 else -> throw AssertionError(providerId)
             }

@@ -1,12 +1,25 @@
 package app.auth;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 /**
- * Holds a reference to the app component and adds no behavior.
+ * Builds the retained component of an activity from the app component.
  */
-public final class ApplicationContextHolder {
+public final class ApplicationContextHolder implements ActivityRetainedComponentBuilder {
   public final AppComponent appComponent;
 
   public ApplicationContextHolder(AppComponent appComponent) {
     this.appComponent = appComponent;
+  }
+
+  @Override
+  public ApplicationContextHolder savedStateHandleHolder(SavedStateHandleHolder holder) {
+    return this;
+  }
+
+  @Override
+  public ActivityRetainedComponent build() {
+    return new ActivityRetainedComponent(appComponent);
   }
 }

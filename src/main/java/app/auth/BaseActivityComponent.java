@@ -14,5 +14,5 @@ import main.MainActivityInjector;
  */
 public abstract class BaseActivityComponent implements MainActivityInjector,
     ViewModelFactories.ViewModelFactoryEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ComponentMarker {
+    ComponentMarker, dagger.hilt.android.components.ActivityComponent {
 }

@@ -5,13 +5,12 @@ import component.ComponentMarker;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-import scope.RetainedComponent;
 
 /**
  * Gathers what a retained component must expose: an activity component builder and the retained
  * lifecycle.
  */
 public abstract class BaseActivityRetainedComponent implements
-    RetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ComponentMarker {
 }

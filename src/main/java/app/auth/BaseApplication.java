@@ -4,23 +4,23 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import appcontext.AppContextModule;
+import application.AppModule;
 
-import auth.AuthDataModule;
-import auth.AuthModule;
+import cloud.StorageModule;
 
 import com.calbevan.startsolids.application.SafelyApp;
 
 import component.ComponentManager;
 
-import config.AppModule;
-
-import coroutines.CoroutineModule;
+import core.ContextModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import data.DataModule;
+import firebase.AuthModule;
+import firebase.FirestoreModule;
+
+import system.SystemServiceModule;
 
 /**
  * Application base that builds the app component and injects it once, before the platform onCreate
@@ -31,7 +31,7 @@ public abstract class BaseApplication extends Application
   public boolean injected = false;
 
   /**
-   * The supplier builds a new set of modules on each call; AppContextModule ties them to this
+   * The supplier builds a new set of modules on each call; AppModule ties them to this
    * application.
    */
   public final ApplicationComponentManager componentManager =
@@ -39,14 +39,10 @@ public abstract class BaseApplication extends Application
           new ComponentSupplier() {
             @Override
             public final AppComponent get() {
-              AppContextModule appContextModule = new AppContextModule(BaseApplication.this);
-              AppModule appModule = new AppModule();
-              AuthDataModule authDataModule = new AuthDataModule();
-              AuthModule authModule = new AuthModule();
-              DataModule dataModule = new DataModule();
-              CoroutineModule coroutineModule = new CoroutineModule();
+              AppModule appModule = new AppModule(BaseApplication.this);
               return new AppComponent(
-                  appModule, appContextModule, authDataModule, authModule, dataModule, coroutineModule);
+                  new ContextModule(), appModule, new AuthModule(), new FirestoreModule(),
+                  new SystemServiceModule(), new StorageModule());
             }
           });
 
@@ -68,7 +64,7 @@ public abstract class BaseApplication extends Application
       injected = true;
       AppInjector injector = (AppInjector) componentManager.generatedComponent();
       SafelyApp app = (SafelyApp) this;
-      injector.inject();
+      injector.initialize();
     }
     super.onCreate();
   }

@@ -7,17 +7,14 @@ import app.scene.args.SearchFilterFragmentInjector;
 
 import bottomsheet.BottomSheetInjector;
 
-import calendar.CalendarInjector;
-
 import checklist.ChecklistInjector;
 
 import component.ComponentMarker;
 
 import app.ui.food.FoodDetailInjector;
+import app.ui.nav.CalendarFragmentInjector;
 
 import lifecycle.ViewModelFactories;
-
-import login.LoginInjector;
 
 import nav.NavInjector;
 
@@ -29,17 +26,12 @@ import profile.ProfileInjector;
 
 import recipe.RecipeInjector;
 
-import recipedetail.RecipeDetailInjector;
-
-import recipelist.RecipeListInjector;
-
 import settings.SettingsInjector;
 
 import app.ui.sleep.UpdateSleepCallback;
 
 import stats.StatsInjector;
 
-import updatefood.UpdateFoodInjector;
 
 /**
  * Lists every fragment injector the fragment component must implement. A fragment that casts its
@@ -49,11 +41,12 @@ import updatefood.UpdateFoodInjector;
 public abstract class BaseFragmentComponent implements NavInjector,
     ChecklistInjector, AddFoodInjector,
     BottomSheetInjector, FoodDetailInjector,
-    UpdateFoodInjector, FoodSearchFragmentInjector,
-    SearchFilterFragmentInjector, LoginInjector,
+    app.scene.updatefood.FragmentInjector, FoodSearchFragmentInjector,
+    SearchFilterFragmentInjector, login.FragmentInjector,
     OnboardingInjector, PaywallInjector,
-    StatsInjector, CalendarInjector, RecipeDetailInjector,
-    RecipeListInjector, SettingsInjector,
+    StatsInjector, CalendarFragmentInjector, app.recipe.detail.FragmentInjector,
+    app.fragment2.FragmentInjector, SettingsInjector,
     ProfileInjector, UpdateSleepCallback, RecipeInjector,
-    ViewModelFactories.ViewModelComponentEntryPoint, ComponentMarker {
+    ViewModelFactories.ViewModelComponentEntryPoint, ComponentMarker,
+    dagger.hilt.android.components.FragmentComponent {
 }

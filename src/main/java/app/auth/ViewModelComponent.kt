@@ -27,7 +27,6 @@ import app.recipe.RecipeListLoader
 import app.recipe.ResultHolder
 import app.recipe.SavedRecipesLoader
 import app.search.SearchService
-import bj.a_2
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel
 import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
@@ -56,11 +55,11 @@ import event.RemoveEventUseCase
 import event.UpdateSleepEventUseCase
 import hf.SaveFoodEventUseCase
 import hf.UpdateFoodEventUseCase
-import la.i0_2
-import la.t
 import login.LoginHelper
 import reminder.ReminderRepository
-import app.onboarding.u_2
+import appcontext.ApplicationHelper
+import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import ua.b_2
 
 /**
@@ -144,11 +143,10 @@ class ViewModelComponent(
      * are plain strings, so renaming or moving a view model class does not update them. A key that
      * no longer matches the class name separates the class from its provider.
      */
-    override fun getViewModelClassMap(): i0_2<String, a_2<ViewModel>> {
+    override fun getViewModelClassMap(): ImmutableMap<String, Provider<ViewModel>> {
         // 21 is the number of entries added below. It must change together with the size passed to
         // the builder whenever a provider is added or removed.
-        AlarmScheduler.checkNonNegative(21, "expectedSize")
-        return t.a_2<String, a_2<ViewModel>>(21).b("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).b("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).b("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).b("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).b("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).b("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).b("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).b("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).b("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).b("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).b("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).b("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).b("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).b("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).b("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).b("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).b("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).b("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).b("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).b("com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel", galleLinViewModelProvider).b("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).a()
+        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(21).put("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).put("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).put("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).put("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).put("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).put("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).put("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).put("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).put("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).put("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).put("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).put("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).put("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).put("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).put("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).put("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel", galleLinViewModelProvider).put("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).build()
     }
 
     companion object {
@@ -157,7 +155,7 @@ class ViewModelComponent(
          * Every view model built below therefore gets its own logger.
          */
         fun provideUserPreferences(component: ViewModelComponent): EventLogger =
-            EventLogger(component.appComponent.cacheProvider.get())
+            EventLogger(component.appComponent.compositeAnalyticsListenerProvider.get())
     }
 
     /**
@@ -214,20 +212,20 @@ class ViewModelComponent(
         val component: AppComponent,
         val owner: ViewModelComponent,
         val providerId: Int,
-    ) : a_2<T> {
+    ) : Provider<T> {
         // Builds a new object on every call; nothing is cached here. The cast to T is unchecked.
         // It holds only because every provider in this component is declared with T = ViewModel.
         override fun get(): T = when (providerId) {
             0 -> AddFoodViewModel(
                 SaveFoodEventUseCase(owner.createSearchRepository()),
                 GetFoodListUseCase(owner.createSearchRepository()),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
                 provideUserPreferences(owner),
             ) as T
             1 -> DalriZoViewModel(
                 SavePoopEventUseCase(owner.createChecklistRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             // No factory method exists for SleepRemoteDataSource, so it is built inline from the
             // events collection and the auth instance. Branch 20 repeats the same construction.
@@ -239,12 +237,12 @@ class ViewModelComponent(
                     ),
                 ),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             // AlarmScheduler gets a fresh ReminderRepository here. Reminders are therefore not
             // shared through this component.
             3 -> CalendarViewModel(
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
                 GetEventsUseCase(owner.createEntryRepository()),
                 RemoveEventUseCase(owner.createEntryRepository()),
                 AlarmScheduler(component.alarmManagerProvider.get(), ReminderRepository()),
@@ -254,15 +252,15 @@ class ViewModelComponent(
                 GetFoodListUseCase(owner.createSearchRepository()),
                 UpdateChecklistUseCase(owner.createSearchRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             5 -> CustomFoodViewModel(
                 provideUserPreferences(owner),
                 SearchService(owner.createSearchRepository()),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             6 -> EmailLoginViewModel(
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
                 CreateUserUseCase(owner.createRecipeRepository()),
                 LoginHelper(),
                 AuthRemoteDataSource(owner.appComponent.firebaseAuthProvider.get()),
@@ -281,7 +279,7 @@ class ViewModelComponent(
                 SavedRecipesLoader(owner.createPoopRepository(), component.storageReferenceProvider.get()),
                 FirstDependencyHolder(owner.createRecipeRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             8 -> FoodSearchViewModel(
                 GetFoodListUseCase(owner.createSearchRepository()),
@@ -289,10 +287,10 @@ class ViewModelComponent(
                 GetFoodListForStartUseCase(owner.createSearchRepository()),
                 FirstDependencyHolder(owner.createRecipeRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             9 -> {
-                val application = u_2.a(component.appModule)
+                val application = ApplicationHelper.getApplication(component.appModule)
                 // The sign-in client is resolved here, but the view model does not take it.
                 component.accountServiceProvider.get()
                 MainViewModel(application, provideUserPreferences(owner)) as T
@@ -300,18 +298,18 @@ class ViewModelComponent(
             10 -> OnBoardingViewModel(
                 UserFlowUseCase(owner.createRecipeRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
                 SecondDependencyHolder(owner.createRecipeRepository()),
                 owner.createRecipeRepository(),
                 PoopEventUseCase(owner.createChecklistRepository()),
                 b_2(),
             ) as T
-            11 -> PaywallViewModel(u_2.a(component.appModule), provideUserPreferences(owner)) as T
+            11 -> PaywallViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
             12 -> ProfileViewModel(
                 UserFlowUseCase(owner.createRecipeRepository()),
                 FirstDependencyHolder(owner.createRecipeRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             // The loader and ResultHolder each get their own RecipeRemoteDataSource, because
             // createPoopRepository is called twice.
@@ -323,7 +321,7 @@ class ViewModelComponent(
                     eventLogger,
                     RecipeDetailLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
                     ResultHolder(owner.createPoopRepository()),
-                    u_2.a(component.appModule),
+                    ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
             // The locals are created in a different order from branch 13. The loader still takes
@@ -337,21 +335,21 @@ class ViewModelComponent(
                     RecipeListLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
                     ResultHolder(owner.createPoopRepository()),
                     FirstDependencyHolder(owner.createRecipeRepository()),
-                    u_2.a(component.appModule),
+                    ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
-            15 -> SearchFilterViewModel(u_2.a(component.appModule), provideUserPreferences(owner)) as T
-            16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideUserPreferences(owner), u_2.a(component.appModule)) as T
-            17 -> SplashViewModel(u_2.a(component.appModule), component.firebaseAuthProvider.get(), owner.createRecipeRepository()) as T
+            15 -> SearchFilterViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
+            16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideUserPreferences(owner), ApplicationHelper.getApplication(component.appModule)) as T
+            17 -> SplashViewModel(ApplicationHelper.getApplication(component.appModule), component.firebaseAuthProvider.get(), owner.createRecipeRepository()) as T
             18 -> UpdateFoodViewModel(
                 UpdateFoodEventUseCase(owner.createSearchRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             19 -> GalleLinViewModel(
                 GalleLinEventUseCase(owner.createChecklistRepository()),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             20 -> UpdateSleepViewModel(
                 UpdateSleepEventUseCase(
@@ -361,7 +359,7 @@ class ViewModelComponent(
                     ),
                 ),
                 provideUserPreferences(owner),
-                u_2.a(component.appModule),
+                ApplicationHelper.getApplication(component.appModule),
             ) as T
             else -> throw AssertionError(providerId)
         }

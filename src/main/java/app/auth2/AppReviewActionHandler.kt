@@ -5,21 +5,21 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.analytics.EventLogger
-import gd.a_2
-import gd.h
-import kb.f_2
-import sc.n_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
 import app.exception.ConfigException
 
 class AppReviewActionHandler(
     private val application: Application,
     private val analytics: EventLogger
-) : n_2 {
+) : FirebaseInAppMessagingClickListener {
 
-    override fun a(inAppMessage: h, action: a_2) {
-        // Only the app-review action is handled; any other action is passed to f_2 as a
+    override fun messageClicked(inAppMessage: InAppMessage, action: Action) {
+        // Only the app-review action is handled; any other action is passed to Crashlytics as a
         // ConfigException rather than thrown.
-        when (action.a) {
+        when (action.actionUrl) {
             "safely://app-review" -> {
                 // The click is logged before launching, so it is recorded even if no activity
                 // opens.
@@ -42,7 +42,7 @@ class AppReviewActionHandler(
                     )
                 }
             }
-            else -> f_2.a().b(ConfigException())
+            else -> FirebaseCrashlytics.getInstance().recordException(ConfigException())
         }
     }
 }

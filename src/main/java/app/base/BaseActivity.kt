@@ -1,10 +1,10 @@
 package app.base
 
 import androidx.lifecycle.ViewModelProvider
-import g.d_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseActivity<VM : BaseAndroidViewModel> : d_2() {
+abstract class BaseActivity<VM : BaseAndroidViewModel> : AppCompatActivity() {
 
     /**
      * Reads the direct superclass's first type argument, so subclasses must give VM as a concrete

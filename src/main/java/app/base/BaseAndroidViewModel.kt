@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventLogger
 import app.util.NetworkException
 import app.util.SingleUseValue
-import app.util.UnknownNetworkException
-import app.util.WrappedNetworkException
+import app.util.NetworkException.UnknownNetworkException
+import app.util.NetworkException.WrappedNetworkException
 import com.calbevan.startsolids.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationAction
 import navigation.paywall.ActionGlobalToPaywall
-import u4.y_2
+import androidx.navigation.NavDirections
 
 abstract class BaseAndroidViewModel(
     application: Application,
@@ -85,7 +85,7 @@ abstract class BaseAndroidViewModel(
     }
 
     protected fun logEvent(message: String) {
-        logEventUseCase.analytics.log(message)
+        logEventUseCase.analytics.logEvent(message, null)
     }
 
     protected fun showEmptyState() {
@@ -100,7 +100,7 @@ abstract class BaseAndroidViewModel(
         // Runs in viewModelScope, which is cleared apart from job.
         viewModelScope.launch { mutableSnackbar.emit(SnackbarEvent(message = message)) }
     }
-    private fun postState(direction: y_2) {
+    private fun postState(direction: NavDirections) {
         mutableNavState.value = SingleUseValue(NavigationAction.ToDirection(direction))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.calbevan.startsolids.scene.main.MainViewModel;
 
 public abstract class BottomNavBinding extends ViewDataBinding {
   public final BottomNavigationView navigation;
@@ -15,5 +16,5 @@ public abstract class BottomNavBinding extends ViewDataBinding {
     this.navigation = navigation;
   }
 
-  public abstract void setVm();
+  public abstract void setVm(MainViewModel vm);
 }

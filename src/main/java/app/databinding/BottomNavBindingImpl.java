@@ -11,8 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.calbevan.startsolids.R;
 import com.calbevan.startsolids.scene.main.MainViewModel;
 
-import viewmodel.BaseViewModel;
-
 public final class BottomNavBindingImpl extends BottomNavBinding {
   public static final SparseIntArray sViewsWithIds;
 
@@ -35,8 +33,8 @@ public final class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public final boolean T0(BaseViewModel viewModel) {
-    MainViewModel vm = (MainViewModel) viewModel;
+  public final boolean setVariable(int variableId, Object variable) {
+    setVm((MainViewModel) variable);
     return true;
   }
 
@@ -71,6 +69,6 @@ public final class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public final void setVm() {
+  public final void setVm(MainViewModel vm) {
   }
 }

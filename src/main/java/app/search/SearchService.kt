@@ -8,6 +8,6 @@ import app.data.firebase.FoodRemoteDataSource
 class SearchService constructor(val repository: FoodRemoteDataSource){
 
     suspend fun search(toString: String) {
-        repository.addCustomFood(toString.toLowerCase(), toString)
+        repository.addCustomFood(toString.lowercase(), toString)
     }
 }

@@ -6,7 +6,7 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 @SuppressWarnings("unchecked")
 public final class ActionGlobalToPaywall implements NavDirections {

@@ -1,16 +1,15 @@
 package com.calbevan.startsolids.application
 
-import analytics.AnalyticsProvider
-import analytics.firebase.FirebaseAnalyticsTracker
+import analytics.AnalyticsType
 import app.auth.BaseApplication
 import app.util.StackTraceFormatHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calbevan.startsolids.R
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import common.MapUtils
 import navigation.paywall.BuildConfig
 import timber.log.Timber
+import tracking.FirebaseAnalyticsListener
 
 class SafelyApp : BaseApplication() {
 
@@ -21,7 +20,7 @@ class SafelyApp : BaseApplication() {
         // The logging tree is chosen by build flag; with it off, no tree is planted and Timber
         // calls log nothing.
         if (BuildConfig.ENABLE_LOG) {
-            Timber.plant(StackTraceFormatHolder.formatter)
+            Timber.plant(StackTraceFormatHolder.FORMATTER)
         } else {
             // Plants no trees when logging is disabled
             Timber.plant()
@@ -49,9 +48,9 @@ class SafelyApp : BaseApplication() {
                 "goog_YOUR_REVENUECAT_API_KEY"
             ).build()
         )
-        // Registers a FirebaseAnalyticsTracker under the AnalyticsProvider.FIREBASE key.
-        MapUtils.initialize(
-            AnalyticsProvider.FIREBASE to FirebaseAnalyticsTracker()
+        // Registers a FirebaseAnalyticsListener under the AnalyticsType.FIREBASE key.
+        hashMapOf(
+            AnalyticsType.FIREBASE to FirebaseAnalyticsListener()
         )
         Purchases.configure(
             PurchasesConfiguration.Builder(

@@ -13,7 +13,7 @@ fun <T> LiveData<T>.observe(lifecycleOwner: LifecycleOwner, action: (T) -> Unit)
 }
 
 private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: T) {
         function(t)
     }
@@ -24,7 +24,7 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
-            (function == other.functionDelegate)
+            (function == other.getFunctionDelegate())
         else false
     }
 

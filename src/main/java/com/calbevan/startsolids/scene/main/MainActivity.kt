@@ -48,7 +48,7 @@ class MainActivity : BaseActivity<MainViewModel, BottomNavBinding>() {
         super.onCreate(savedInstanceState)
 
         with(binder) {
-            vm = viewModel
+            setVm(viewModel)
 
             // Needed so LiveData used in the layout's bindings updates the views.
             lifecycleOwner = this@MainActivity
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity<MainViewModel, BottomNavBinding>() {
 
             state.observe(this@MainActivity, StateListener(this@MainActivity))
         }
-        binder.mainBottomNav.setupWithNavController(navController)
+        binder.navigation.setupWithNavController(navController)
     }
 
 

@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics backends a CompositeAnalyticsListener forwards to. */
+enum class AnalyticsType { FIREBASE }

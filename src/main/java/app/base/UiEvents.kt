@@ -1,0 +1,7 @@
+package app.base
+
+/** An error for the screen to show; a null description shows the generic error text. */
+data class ErrorUiModel(val description: String?)
+
+/** A message for the screen's snackbar. */
+data class SnackbarEvent(val message: String)

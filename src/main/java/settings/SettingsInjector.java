@@ -1,0 +1,5 @@
+package settings;
+
+/** A fragment injector of the fragment component; its fragments need no injected fields. */
+public interface SettingsInjector {
+}
