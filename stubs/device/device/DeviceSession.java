@@ -42,6 +42,9 @@ public class DeviceSession {
   private static final String USAGE =
       "usage: tap TEXT | type LABEL=TEXT | back | swipe TEXT | scroll up|down | screen | shot FILE.png";
 
+  /** What a device would not do (nothing there, not clickable): printed as one line. */
+  private static final class Refusal extends RuntimeException { Refusal(String m) { super(m); } }
+
   /** One thing on screen: a view, or a Compose semantics node inside the view {@code host}. */
   private static final class Item {
     final View view; final SemanticsNode node; final View host; boolean editable;
@@ -70,7 +73,8 @@ public class DeviceSession {
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
     for (String line; (line = in.readLine()) != null; ) {
       if ((line = line.strip()).isEmpty() || line.startsWith("#")) continue;
-      try { command(line); } catch (Throwable t) { out.print("error: "); trace(t, 0); }
+      try { command(line); } catch (Refusal r) { out.println("error: " + r.getMessage()); }
+      catch (Throwable t) { out.print("error: "); trace(t, 0); }
       try { settle(); activities(); } catch (Throwable t) { out.print("error: "); trace(t, 0); }
       toasts();
       if (stack.isEmpty()) { out.println("--- app closed ---"); return; }
@@ -226,7 +230,7 @@ public class DeviceSession {
       add(it, text.length() > 0 ? text : hint, true);
       add(it, hint, false);
       add(it, cd, false);
-      if (it.editable = v instanceof EditText) // found also by its id's name
+      if ((it.editable = v instanceof EditText) && v.getId() != View.NO_ID) // found also by its id's name
         try { add(it, v.getResources().getResourceEntryName(v.getId()), false); } catch (RuntimeException noId) { }
     } else {
       add(it, cd, true);
@@ -294,8 +298,8 @@ public class DeviceSession {
   private Item need(String q, Predicate<Item> ok, String what) throws Exception { // found, or why not
     Item it = find(q, ok);
     if (it != null) return it;
-    if (find(q, x -> true) != null) throw new IllegalStateException("\"" + q + "\" is on screen but not " + what);
-    throw new IllegalStateException("nothing on screen shows \"" + q + "\"");
+    if (find(q, x -> true) != null) throw new Refusal("\"" + q + "\" is on screen but not " + what);
+    throw new Refusal("nothing on screen shows \"" + q + "\"");
   }
 
   // ---- actions ----
@@ -342,7 +346,7 @@ public class DeviceSession {
         after |= x.view == l.view && (l.node == null || x.node != null && x.node.getId() == l.node.getId());
         if (after && x.editable) { it = x; break; }
       }
-      if (it == null) throw new IllegalStateException("no text field after \"" + label + "\"");
+      if (it == null) throw new Refusal("no text field after \"" + label + "\"");
     }
     if (it.view != null) {
       it.view.requestFocus();
@@ -351,7 +355,7 @@ public class DeviceSession {
     }
     SemanticsNode n = it.node;
     while (n != null && !n.getConfig().contains(A.getSetText())) n = n.getParent();
-    if (n == null) throw new IllegalStateException("text field \"" + label + "\" takes no text");
+    if (n == null) throw new Refusal("text field \"" + label + "\" takes no text");
     AccessibilityAction<Function0<Boolean>> focus = get(n, A.getRequestFocus());
     if (focus != null && focus.getAction() != null) focus.getAction().invoke();
     n.getConfig().get(A.getSetText()).getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
@@ -446,7 +450,7 @@ public class DeviceSession {
   private void shot(String file) throws Exception {
     List<View> roots = roots();
     View base = roots.stream().max((a, b) -> Integer.compare(a.getWidth() * a.getHeight(), b.getWidth() * b.getHeight()))
-        .orElseThrow(() -> new IllegalStateException("no window is shown"));
+        .orElseThrow(() -> new Refusal("no window is shown"));
     int w = base.getWidth(), h = base.getHeight();
     Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bmp);

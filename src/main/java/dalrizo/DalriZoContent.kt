@@ -17,8 +17,8 @@ import app.ui.label.ContinueButton
 import app.ui.label.coloredText
 import app.ui.model.PickerFieldState
 import com.calbevan.startsolids.R
-import com.calbevan.startsolids.data.enums.PoopColor
-import com.calbevan.startsolids.data.enums.PoopType
+import enums.PoopColor
+import enums.PoopType
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoFragment
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
 import foodsearch.ui.ColorPicker

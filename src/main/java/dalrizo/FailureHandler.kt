@@ -1,13 +1,14 @@
 package dalrizo
 
-import com.calbevan.startsolids.internal.util.Failure
+import app.util.NetworkException
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
 
 /**
- * Hands any Failure straight to the view model's handleFailure, with no filtering here.
+ * Hands any failure (the Left of UseCase.run) straight to the view model's handleFailure, with no
+ * filtering here.
  */
-class FailureHandler(private val m: DalriZoViewModel) : (Failure) -> Unit {
-    override fun invoke(e: Failure) {
+class FailureHandler(private val m: DalriZoViewModel) : (NetworkException) -> Unit {
+    override fun invoke(e: NetworkException) {
         m.handleFailure(e)
     }
 }

@@ -1,6 +1,6 @@
 package dalrizo
 
-import com.calbevan.startsolids.data.enums.PoopColor
+import enums.PoopColor
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
 
 /**

@@ -1,6 +1,6 @@
 package dalrizo
 
-import com.calbevan.startsolids.data.enums.PoopType
+import enums.PoopType
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
 
 /**

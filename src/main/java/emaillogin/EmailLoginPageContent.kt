@@ -6,7 +6,8 @@ import com.calbevan.startsolids.scene.login.EmailLoginViewModel
 import login.AuthMode
 
 /**
- * Shows the sign-up, sign-in or account recovery form for the current page.
+ * Shows the sign-up, sign-in or account recovery form for the current page; the account pages
+ * (ACCOUNT, ACCOUNT_ANONYMOUS) draw nothing here.
  */
 class EmailLoginPageContent(
     private val pageState: State<AuthMode>,
@@ -20,7 +21,7 @@ class EmailLoginPageContent(
     @Composable
     override fun invoke(it: AuthMode) = when (pageState.value) {
         // New action instances are built on every composition; each holds only the view model.
-        AuthMode.SHOW_EMAIL_AUTH -> EmailAuthForm(
+        AuthMode.SHOW_EMAIL_AUTH, AuthMode.SIGN_UP -> EmailAuthForm(
             isLoading = loadingState.value,
             loginAsAGuest = GuestLoginAction(viewModel),
             onPageChange = viewModel.modeSetter,
@@ -31,7 +32,7 @@ class EmailLoginPageContent(
             viewModel.modeSetter,
             SignInAction(viewModel)
         )
-        AuthMode.RECOVER_ACCOUNT -> RecoverAccountContent(
+        AuthMode.RECOVER_ACCOUNT -> RecoverAccountScreen(
             loadingState.value,
             viewModel.modeSetter,
             PasswordResetAction(viewModel)

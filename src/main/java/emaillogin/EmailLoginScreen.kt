@@ -27,12 +27,12 @@ import androidx.compose.ui.unit.sp
 import com.google.firebase.auth.FirebaseAuth
 import com.calbevan.startsolids.R
 import login.AuthMode
-import components.EmailField
-import components.HeaderText
-import components.PasswordField
-import components.ActionButton
+import app.ui.login.EmailField
+import app.ui.login.HeaderText
+import app.ui.login.PasswordField
+import app.ui.login.ActionButton
 import ui.theme.Colors
-import ui.theme.TextStyles
+import ui.theme.LinkTextStyle
 
 /**
  * Sign-up form. onDone gets trimmed email, password and confirmation, and is only reachable once
@@ -84,11 +84,11 @@ fun EmailAuthForm(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.d, RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp))
+                .background(Color.White, RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp))
                 .padding(top = 40.dp),
         ) {
             EmailField(
-                state = emailState,
+                emailState = emailState,
                 enabled = isLoading.not(),
                 keyboardActions = KeyboardActions(
                     onAny = { passwordFocus.requestFocus() }
@@ -97,9 +97,9 @@ fun EmailAuthForm(
             PasswordField(
                 modifier = Modifier
                     .focusRequester(passwordFocus),
-                state = passwordState,
+                passwordState = passwordState,
                 enabled = isLoading.not(),
-                visible = passwordVisible,
+                passwordVisibility = passwordVisible,
                 imeAction = ImeAction.Next,
                 keyboardActions = KeyboardActions(
                     onAny = { confirmPasswordFocus.requestFocus() }
@@ -108,10 +108,10 @@ fun EmailAuthForm(
             PasswordField(
                 modifier = Modifier
                     .focusRequester(confirmPasswordFocus),
-                state = confirmPasswordState,
-                label = R.string.confirm_password,
+                passwordState = confirmPasswordState,
+                labelId = R.string.confirm_password,
                 enabled = isLoading.not(),
-                visible = passwordVisible,
+                passwordVisibility = passwordVisible,
                 keyboardActions = KeyboardActions(
                     onAny = {
                         // Submitting from the keyboard only works once every field is filled in.
@@ -125,7 +125,7 @@ fun EmailAuthForm(
             // Same submit as the keyboard path; here the enabled flag does the job of the
             // isButtonValid check.
             ActionButton(
-                labelRes = R.string.sign_up,
+                textId = R.string.sign_up,
                 isLoading,
                 enabled = isButtonValid,
                 onClick = {
@@ -141,12 +141,12 @@ fun EmailAuthForm(
             ) {
                 Text(
                     stringResource(R.string.have_account_already_sign_in_instead),
-                    color = MaterialTheme.colors.c
+                    color = MaterialTheme.colors.onSurface
                 )
                 Text(
                     stringResource(R.string.sign_in),
                     modifier = Modifier.padding(start = 4.dp),
-                    style = TextStyles.link
+                    style = LinkTextStyle
                 )
             }
             // Guest entry shows only with no signed-in user; this is a plain read, not Compose
@@ -158,7 +158,7 @@ fun EmailAuthForm(
                         .padding(top = 8.dp)
                         .clickable(onClick = { loginAsAGuest() }),
                     fontSize = 18.sp,
-                    style = TextStyles.link,
+                    style = LinkTextStyle,
                 )
             }
         }

@@ -14,8 +14,8 @@ class GuestLoginAction(private val viewModel: EmailLoginViewModel): () -> Unit {
      * Each call starts a new coroutine, cancelled when the view model's scope is cleared.
      */
     override fun invoke() {
-        viewModel.viewModelScope.launch(
-            block = LoginGuestLoginAction(viewModel)
-        )
+        viewModel.viewModelScope.launch {
+            LoginGuestLoginAction(viewModel)()
+        }
     }
 }

@@ -2,8 +2,7 @@ package emaillogin
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import com.calbevan.startsolids.scene.login.EmailLoginViewModel
 import login.AuthMode
 import ui.theme.AppTheme
@@ -18,28 +17,28 @@ fun LoginScreen(viewModel: EmailLoginViewModel) {
     // ================================================================
     // 1) ESTADOS: el ViewModel es la fuente de verdad.
     // ================================================================
-    // Cada `collectAsState()` "embebe" un Flow en el ciclo de vida de Compose:
-    //   - recompone cuando cambia el valor del Flow
+    // Cada `observeAsState()` "embebe" un LiveData en el ciclo de vida de Compose:
+    //   - recompone cuando cambia el valor del LiveData
     //   - se limpia automáticamente al salir de la composición
     // Así no "guardamos" estados acá; solo "pedimos" lo que muestra la UI.
-    val loading by viewModel.loading.collectAsState(initial = false)
-    // Until the Flows emit, the sign-up page shows and the form stays enabled, since loading
+    val loading = viewModel.loading.observeAsState(initial = false)
+    // Until the LiveData emit, the sign-up page shows and the form stays enabled, since loading
     // starts false.
-    val mode    by viewModel.mode.collectAsState(initial = AuthMode.SIGN_UP)
+    val mode    = viewModel.mode.observeAsState(initial = AuthMode.SIGN_UP)
 
     // ---------------------------------------------------------------
     // 2) UI: transición animada entre las páginas según el modo actual.
     // ---------------------------------------------------------------
-    AppTheme {
+    AppTheme.ThemedContent {
         // Each change of mode fades the old page out and the new one in.
-        Crossfade(targetState = mode) {
-            // The ViewModel stays the single owner of both values; pages receive them as plain
-            // parameters.
+        Crossfade(targetState = mode.value) {
+            // The ViewModel stays the single owner of both values; pages read them through the
+            // two states.
             EmailLoginPageContent(
                 viewModel = viewModel,
                 pageState = mode,
                 loadingState = loading
-            )
+            )(it)
         }
     }
 }

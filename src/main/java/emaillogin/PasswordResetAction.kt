@@ -9,6 +9,6 @@ import login.SendPasswordResetAction
 class PasswordResetAction(private val viewModel: EmailLoginViewModel): (String) -> Unit {
     override fun invoke(email: String) {
         // The email is forwarded as given; blank input is not filtered here.
-        viewModel.launchSafely(SendPasswordResetAction(viewModel, email))
+        viewModel.launchSafely { SendPasswordResetAction(viewModel, email)() }
     }
 }

@@ -63,7 +63,7 @@ fun RecoverAccountScreen(
         ) {
             // Email
             EmailField(
-                state = email,
+                emailState = email,
                 enabled = !isLoading,
                 imeAction = ImeAction.Done,
                 keyboardActions = KeyboardActions {
@@ -80,8 +80,8 @@ fun RecoverAccountScreen(
 
             // Primary CTA
             ActionButton(
-                textRes = R.string.send,
-                isLoading = isLoading,
+                textId = R.string.send,
+                loading = isLoading,
                 enabled = isEmailValid,
                 onClick = {
                     onDone(email.value.trim())

@@ -14,12 +14,12 @@ class SignInAction(private val viewModel: EmailLoginViewModel): (String, String)
     ) {
         // Email and password are forwarded unchanged; each call hands a new action to
         // launchSafely.
-        viewModel.launchSafely(
+        viewModel.launchSafely {
             LoginSignInAction(
                 viewModel = viewModel,
                 email = email,
                 password = password,
-            )
-        )
+            )()
+        }
     }
 }

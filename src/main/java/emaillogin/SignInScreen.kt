@@ -30,14 +30,14 @@ import app.ui.login.EmailField
 import app.ui.login.HeaderText
 import app.ui.login.PasswordField
 import ui.theme.Colors
-import app.ui.theme.LinkTextStyle
+import ui.theme.LinkTextStyle
 import com.calbevan.startsolids.R
-import login.LoginPage
+import login.AuthMode
 
 @Composable
 fun SignInContent(
     isLoading: Boolean = false,
-    onPageChange: (LoginPage) -> Unit,
+    onPageChange: (AuthMode) -> Unit,
     onDone: (email: String, password: String) -> Unit
 ) {
     // rememberSaveable keeps typed input across configuration changes such as rotation.
@@ -71,19 +71,19 @@ fun SignInContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             EmailField(
-                email = email,
+                emailState = email,
                 enabled = !isLoading,
                 // Any IME action on the e-mail field moves focus to the password field
-                onKeyboardAction = KeyboardActions(
+                keyboardActions = KeyboardActions(
                     onAny = { fr.requestFocus() }
                 )
             )
 
             PasswordField(modifier = Modifier.focusRequester(fr),
-                password = password,
+                passwordState = password,
                 enabled = !isLoading,
-                showPassword = showPassword,
-                onKeyboardAction = KeyboardActions(
+                passwordVisibility = showPassword,
+                keyboardActions = KeyboardActions(
                     onAny = {
                         if (canSubmit) {
                             // The IME path skips the button's enabled flag, so it checks canSubmit
@@ -99,7 +99,7 @@ fun SignInContent(
             )
             ActionButton(
                 textId = R.string.sign_in,
-                isLoading = isLoading,
+                loading = isLoading,
                 enabled = canSubmit
             ) {
                 // Sends the same trimmed values as the keyboard path, so both ways of submitting
@@ -113,7 +113,7 @@ fun SignInContent(
                     .clickable(enabled = !isLoading) {
                         // Navigation is disabled while loading, so the page cannot change during a
                         // pending sign-in.
-                        onPageChange(LoginPage.RECOVER_ACCOUNT)
+                        onPageChange(AuthMode.RECOVER_ACCOUNT)
                     },
                 text = stringResource(R.string.forgot_password),
                 style = LinkTextStyle
@@ -125,7 +125,7 @@ fun SignInContent(
             Row(
                 modifier = Modifier
                     .clickable(enabled = !isLoading) {
-                        onPageChange(LoginPage.SIGN_UP)
+                        onPageChange(AuthMode.SIGN_UP)
                     }
                     .padding(10.dp, 10.dp),
                 horizontalArrangement = Arrangement.Center

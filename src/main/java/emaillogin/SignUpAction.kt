@@ -15,13 +15,13 @@ class SignUpAction(private val viewModel: EmailLoginViewModel): (String, String,
     ) {
         // Password and confirmation are not compared here; both go to the action exactly as
         // received.
-        viewModel.launchSafely(
+        viewModel.launchSafely {
             LoginSignUpAction(
                 viewModel = viewModel,
                 email = email,
                 password = password,
-                confirm = confirmedPassword,
-            )
-        )
+                confirmPassword = confirmedPassword,
+            )()
+        }
     }
 }

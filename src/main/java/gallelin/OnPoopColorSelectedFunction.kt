@@ -4,12 +4,12 @@ import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
 import enums.PoopColor
 
 /**
- * Color picker callback that stores each chosen color in the view model's mutable color holder.
+ * Color picker callback that stores each chosen color in the view model's shown event.
  */
 class OnPoopColorSelectedFunction(
     private val viewModel: GalleLinViewModel
 ) : Function1<PoopColor, Unit> {
     override fun invoke(poopColor: PoopColor) {
-        viewModel.mutablePoopColor().j(poopColor)
+        viewModel.onPoopColorSelected(poopColor)
     }
 }

@@ -3,7 +3,7 @@ package login
 import com.calbevan.startsolids.data.model.User
 import com.calbevan.startsolids.scene.login.EmailLoginViewModel
 import app.util.SingleUseValue
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import onboarding.OnboardingState
 import app.dependency.CreateUserUseCase
 
@@ -11,14 +11,14 @@ class GuestLoginAction(private val viewModel: EmailLoginViewModel) {
 
     suspend operator fun invoke() {
         viewModel.logEventUseCase.analytics.logEvent("login_ed_anonymously", null)
-        val currentUser = viewModel.sessionRepository.getCurrentUser() ?: return
+        val currentUser = viewModel.sessionRepository.signInAnonymously() ?: return
         val userId = currentUser.uid
         val usecase = viewModel.createUserUseCase
-        val params = CreateUserUseCase.Params(User(uid = userId))
-        val resultOfLogin = usecase.buildUseCase(
+        val params = CreateUserUseCase.Params(User(id = userId))
+        val resultOfLogin = usecase.run(
             params = params
         )
-        resultOfLogin.fold(
+        resultOfLogin.handle(
             GuestUserCreatedCallback(viewModel),
             UserCreatedErrorCallback(viewModel)
         )
@@ -28,7 +28,7 @@ class GuestLoginAction(private val viewModel: EmailLoginViewModel) {
         private val viewModel: EmailLoginViewModel
     ) : (Throwable) -> Unit {
         override fun invoke(throwable: Throwable) {
-            CrashLogger.getInstance().logException(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     }
 

@@ -1,14 +1,16 @@
 package login
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.calbevan.startsolids.scene.login.LoginFragment
 import emaillogin.LoginScreen
 
+/** The login fragment's Compose content: the login screen on the fragment's view model. */
 class LoginScreenContent(
     private val fragment: LoginFragment
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, param: Int) {
-        LoginScreen.LoginContent(fragment.viewModel, composer, 8)
+    @Composable
+    override fun invoke() {
+        LoginScreen(fragment.viewModel)
     }
 }

@@ -2,15 +2,15 @@ package login
 
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.login.LoginFragment
-import directions.NavAction
-import navigation.NavigationFinder
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 class NavigateOnLoginResult(
     private val fragment: LoginFragment
 ) : (Boolean) -> Unit {
     override fun invoke(logined: Boolean) {
         if (logined) {
-            NavigationFinder.findNavController(fragment).navigate(NavAction(R.id.action_to_logined_user))
+            NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(R.id.action_to_logined_user))
         }
     }
 }

@@ -3,8 +3,8 @@ package login
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.login.LoginFragment
 import app.util.SingleUseValue
-import directions.NavAction
-import navigation.NavigationFinder
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnboardingState
 
 class NavigateOnSignInState(
@@ -14,12 +14,12 @@ class NavigateOnSignInState(
         state.consume()?.apply {
             when (this) {
                 OnboardingState.NOT_COMPLETED_ON_BOARDING ->
-                    NavigationFinder.findNavController(fragment).navigate(
-                        NavAction(R.id.action_to_onboardingFragment)
+                    NavHostFragment.findNavController(fragment).navigate(
+                        ActionOnlyNavDirections(R.id.action_to_onboardingFragment)
                     )
                 OnboardingState.COMPLETED_ON_BOARDING ->
-                    NavigationFinder.findNavController(fragment).navigate(
-                        NavAction(R.id.action_to_logined_user)
+                    NavHostFragment.findNavController(fragment).navigate(
+                        ActionOnlyNavDirections(R.id.action_to_logined_user)
                     )
                 else -> {}
             }

@@ -13,6 +13,6 @@ class SendPasswordResetAction(
         AppUtils.saveEmail(viewModel.getApplication<SafelyApp>(), email)
         viewModel.emailAuthRepository.sendResetEmail(email)
         viewModel.logEventUseCase.analytics.logEvent("password_resetted", null)
-        viewModel.mode.value = LoginMode.SIGN_IN
+        viewModel.modeSetter(AuthMode.SIGN_IN)
     }
 }

@@ -1,13 +1,13 @@
 package login
 
 import com.calbevan.startsolids.scene.login.EmailLoginViewModel
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class UserCreatedErrorRef(
     private val viewModel: EmailLoginViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        CrashLogger.getInstance().logException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
 }

@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.main.MainActivity
 import app.ui.resource.OkTextProvider
+import builder.NotificationBuilder
 
-internal class NotificationFactory : NotificationCreator {
+internal class NotificationFactory : NotificationBuilder {
     /**
      * Builds the notification that opens the main screen when tapped
      */
     @Suppress("DEPRECATION")
-    override fun createNotification(resources: Context, notificationConfig: OkTextProvider): Notification {
+    override fun build(resources: Context, notificationConfig: OkTextProvider): Notification {
         val notificationBuilder = NotificationCompat.Builder(resources, "com.calbevan.startsolids.notification.channel").apply {
             setSmallIcon(R.drawable.ic_calendar)
             setColor(ContextCompat.getColor(resources, R.color.notification_small_icon))

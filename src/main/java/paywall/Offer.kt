@@ -6,8 +6,8 @@ import com.revenuecat.purchases.Package
  * Every field defaults to null, so an Offer can be built with no arguments.
  */
 data class Offer(
-    val title: String? = null,
-    val description: String? = null,
+    val header: String? = null,
+    val subtitle: String? = null,
     val price: String? = null,
-    val aPackage: Package? = null,
+    val pkg: Package? = null,
 )

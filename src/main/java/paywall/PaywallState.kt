@@ -4,15 +4,15 @@ import androidx.annotation.DrawableRes
 import com.calbevan.startsolids.R
 
 /**
- * Only restore, lottieRes, exclusiveList, offerList and buttonText have no default; lottieRes may
- * still be null.
+ * Only restoreLabel, animation, exclusiveList, offerList and buttonText have no default; animation
+ * may still be null.
  */
 data class PaywallState(
-    val restore: String,
+    val restoreLabel: String,
     @DrawableRes val cancelIcon: Int = R.drawable.ic_cancel,
     val imageRes : Int? = null,
-    val lottieRes: Int?,
-    val mainExclusiveMessage : String = "",
+    val animation: Int?,
+    val title : String = "",
     val exclusiveList : List<String>,
     val offerList : List<Offer>,
     val buttonText : String

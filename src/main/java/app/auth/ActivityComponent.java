@@ -38,8 +38,8 @@ public final class ActivityComponent extends BaseActivityComponent {
   @Override
   public final void injectMainActivity(MainActivity mainActivity) {
     mainActivity.firebaseInAppMessageClickListener = new AppReviewActionHandler(
-        ApplicationHelper.getApplication(appComponent.appModule),
-        new EventLogger(appComponent.compositeAnalyticsListenerProvider.get()));
+        ApplicationHelper.getApplication(appComponent.getAppModule()),
+        new EventLogger(appComponent.getCompositeAnalyticsListenerProvider().get()));
   }
 
   /**

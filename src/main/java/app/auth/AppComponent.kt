@@ -1,6 +1,6 @@
 package app.auth
 
-import alerts.NotificationBuilder
+import builder.NotificationBuilder
 import notification.NotificationFactory
 import analytics.AnalyticsType
 import analytics.CompositeAnalyticsListener

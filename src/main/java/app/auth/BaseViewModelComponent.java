@@ -2,7 +2,7 @@ package app.auth;
 
 import component.ComponentMarker;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 import entrypoint.AppEntryPoint;
 
@@ -14,6 +14,6 @@ import fragmentcontext.ContextUtils;
  */
 public abstract class BaseViewModelComponent implements
     AppInjector, AppEntryPoint,
-    ContextUtils.ContextEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ContextUtils.ContextEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ComponentMarker {
 }

@@ -60,7 +60,7 @@ import reminder.ReminderRepository
 import appcontext.ApplicationHelper
 import com.google.common.collect.ImmutableMap
 import javax.inject.Provider
-import ua.b_2
+import insight.InsightCalculator
 
 /**
  * Supplies the 21 view model providers that getViewModelClassMap exposes. Each provider's integer
@@ -302,7 +302,7 @@ class ViewModelComponent(
                 SecondDependencyHolder(owner.createRecipeRepository()),
                 owner.createRecipeRepository(),
                 PoopEventUseCase(owner.createChecklistRepository()),
-                b_2(),
+                InsightCalculator(),
             ) as T
             11 -> PaywallViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
             12 -> ProfileViewModel(

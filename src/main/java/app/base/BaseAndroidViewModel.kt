@@ -26,7 +26,7 @@ import androidx.navigation.NavDirections
 
 abstract class BaseAndroidViewModel(
     application: Application,
-    private val logEventUseCase: EventLogger
+    val logEventUseCase: EventLogger
 ) : AndroidViewModel(application) {
 
     private val mutableText = MutableLiveData<SingleUseValue<String>>()
@@ -60,13 +60,13 @@ abstract class BaseAndroidViewModel(
      * Resolves through the application context, so the text follows the app locale rather than an
      * activity's.
      */
-    protected fun resolveString(@StringRes value: Int): String = getApplication<Application>().getString(value)
+    fun resolveString(@StringRes value: Int): String = getApplication<Application>().getString(value)
     protected fun showText(@StringRes textResource: Int) {
         // Setting value must happen on the main thread.
         mutableText.value = SingleUseValue(resolveString(textResource))
     }
 
-    protected open fun showFailure(throwable: NetworkException) {
+    open fun showFailure(throwable: NetworkException) {
         // Wrapped errors show the cause's message, or the unknown-error string if it has none.
         // Unknown errors give a null description, and others fall back from message to toString().
         val message = when (throwable) {
@@ -88,11 +88,11 @@ abstract class BaseAndroidViewModel(
         logEventUseCase.analytics.logEvent(message, null)
     }
 
-    protected fun showEmptyState() {
+    fun showEmptyState() {
         mutableNavState.value = SingleUseValue(NavigationAction.Close)
     }
 
-    protected fun showDefaultState() {
+    fun showDefaultState() {
         postState(ActionGlobalToPaywall())
     }
 
@@ -100,7 +100,21 @@ abstract class BaseAndroidViewModel(
         // Runs in viewModelScope, which is cleared apart from job.
         viewModelScope.launch { mutableSnackbar.emit(SnackbarEvent(message = message)) }
     }
-    private fun postState(direction: NavDirections) {
+    fun postState(direction: NavDirections) {
         mutableNavState.value = SingleUseValue(NavigationAction.ToDirection(direction))
     }
+
+    /** Posts any navigation action (e.g. ToDirectionId) for the screen to carry out. */
+    fun postState(action: NavigationAction) {
+        mutableNavState.value = SingleUseValue(action)
+    }
+
+    /** Same as postState; the name the data-binding click listeners call. */
+    fun postActionDirection(direction: NavDirections) = postState(direction)
+
+    /** Logs a screen or action event by name; the name fragments call on their view model. */
+    fun logAnalytics(name: String) = trackEvent(name)
+
+    /** Shows a use case's failure (the Left of UseCase.run) the way showFailure does. */
+    fun handleFailure(failure: NetworkException) = showFailure(failure)
 }

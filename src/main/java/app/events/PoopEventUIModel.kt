@@ -1,8 +1,8 @@
 package app.events
 
 import app.model.LikeStatus
-import app.model.PoopColor
-import app.model.PoopType
+import enums.PoopColor
+import enums.PoopType
 import java.time.LocalDateTime
 
 /**

@@ -1,16 +1,12 @@
 package app.notification
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import builder.NotificationBuilder
-import channels.ChannelEvents
-import channels.ChannelLog
 import com.calbevan.startsolids.R
-import factory.createNotificationChannel
 import app.ui.resource.OkTextProvider
-import notifications.findAvailabilityChannel
-import validation.ChannelValidator
 
 class NotificationPoster(
     private val notificationManager: NotificationManager,
@@ -23,22 +19,20 @@ class NotificationPoster(
     fun showNotification(context: Context, okTextProvider: OkTextProvider) {
         // Notification channels exist only from Android O on; the channel is created once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = notificationManager.findAvailabilityChannel()
+            val channel = notificationManager.getNotificationChannel("com.calbevan.startsolids.notification.channel")
             if (channel == null) {
                 val channelName = context.getString(R.string.app_name)
-                ChannelEvents.prepare()
-                val newChannel = createNotificationChannel(
-                    channelId = "com.calbevan.startsolids.notification.channel",
-                    channelName = channelName
+                val newChannel = NotificationChannel(
+                    "com.calbevan.startsolids.notification.channel",
+                    channelName,
+                    NotificationManager.IMPORTANCE_DEFAULT
                 )
-                ChannelValidator.validate(newChannel)
-                ChannelLog.record(newChannel)
                 notificationManager.createNotificationChannel(newChannel)
             }
         }
         val notification = notificationBuilder.build(context, okTextProvider)
-        // The id is labelKind, so a later post with the same kind replaces the shown notification
-        // instead of adding one.
-        notificationManager.notify(okTextProvider.labelKind, notification)
+        // The id is the provider's id, so a later post with the same kind replaces the shown
+        // notification instead of adding one.
+        notificationManager.notify(okTextProvider.id, notification)
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.util.Log
-import com.calbevan.startsolids.data.enums.OnBoardingStatus
+import enums.OnBoardingStatus
 import com.calbevan.startsolids.data.model.PoopEvent
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 
@@ -13,7 +13,7 @@ class DalriZoEventCoroutine(
         try {
             viewModel.poopEventService
                 .poopEventStore
-                .add(event)
+                .savePoopEvent(event)
         } catch (e: java.lang.Exception) {
             Log.e("Demoo", "error: $e")
         } finally {

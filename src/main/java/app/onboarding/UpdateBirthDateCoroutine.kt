@@ -1,8 +1,8 @@
 package app.onboarding
 
-import app.util.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util.toEpochMillis
-import com.calbevan.startsolids.data.enums.OnBoardingStatus
+import enums.OnBoardingStatus
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 
 class UpdateBirthDateCoroutine(
@@ -14,23 +14,23 @@ class UpdateBirthDateCoroutine(
             // A null birthDate throws inside this try, so it is logged and nothing else changes.
             viewModel.repository.updateBirthDate(date!!.toEpochMillis())
         } catch (e: Exception) {
-            CrashLogger.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
 
         try {
             viewModel.user = viewModel.user.copy(
-                birthDate = date!!.toEpochMillis(),
-                onBoardingStatus = OnBoardingStatus.BABY_BIRTH_DATE
+                babyBirthDate = date!!.toEpochMillis(),
+                completedOnBoarding = OnBoardingStatus.BABY_BIRTH_DATE
             )
             // user records the step just finished while state moves to the next screen. A null
             // step counts as 0.
-            viewModel.state = viewModel.state.copy(
+            viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.SUPPLEMENT,
-                step = (viewModel.state.step ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
             )
         } catch (e: Exception) {
-            CrashLogger.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
     }

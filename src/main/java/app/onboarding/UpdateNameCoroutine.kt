@@ -1,7 +1,7 @@
 package app.onboarding
 
-import app.util.CrashLogger
-import com.calbevan.startsolids.data.enums.OnBoardingStatus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import enums.OnBoardingStatus
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 
 class UpdateNameCoroutine(
@@ -13,23 +13,23 @@ class UpdateNameCoroutine(
             // Persisted first, so if the repository write fails, user and state stay unchanged.
             viewModel.repository.updateBabyName(name)
         } catch (e: Exception) {
-            CrashLogger.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
 
         try {
             viewModel.user = viewModel.user.copy(
                 babyName = name,
-                onBoardingStatus = OnBoardingStatus.BABY_NAME
+                completedOnBoarding = OnBoardingStatus.BABY_NAME
             )
             // Advances from BABY_NAME to BABY_BIRTH_DATE. The step goes from null to 1, or from n
             // to n+1.
-            viewModel.state = viewModel.state.copy(
+            viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.BABY_BIRTH_DATE,
-                step = (viewModel.state.step ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
             )
         } catch (e: Exception) {
-            CrashLogger.getInstance().logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
     }

@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
-import com.calbevan.startsolids.data.enums.PoopColor
-import com.calbevan.startsolids.data.enums.PoopType
+import enums.PoopColor
+import enums.PoopType
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 import foodsearch.ui.ColorPicker
 import foodsearch.ui.DateTimeRow

@@ -37,40 +37,40 @@ class RecipeDetailLoader(
 		val sectionIngredients = RecipeSectionVertical(
 			type = RecipeSectionType.Ingredients,
 			title = app.getString(R.string.recipe_detail_ingredients),
-			subsection = recipeDetailDto.ingredients.split("\\n".toRegex())
+			values = recipeDetailDto.ingredients.split("\\n".toRegex())
 		)
 
 		val sectionDirections = RecipeSectionVertical(
 			type = RecipeSectionType.Directions,
 			title = app.getString(R.string.recipe_detail_directions),
-			subsection = recipeDetailDto.directions.split("\\n".toRegex())
+			values = recipeDetailDto.directions.split("\\n".toRegex())
 		)
 
 		val sectionStorage = RecipeSectionHorizontal(
 			title = app.getString(R.string.recipe_detail_storage),
-			subtitle = recipeDetailDto.storage
+			desc = recipeDetailDto.storage
 		)
 
 		val sectionHowToOffer = RecipeSectionHorizontal(
 			title = app.getString(R.string.recipe_detail_how_to_offer),
-			subtitle = recipeDetailDto.howToOffer
+			desc = recipeDetailDto.howToOffer
 		)
 
 		return RecipeDetail(
 			recipeKey = recipeDetailDto.recipeKey,
-			title = recipeDetailDto.recipeName,
-			isFavorite = isFavorite,
-			image = topImage,
-			images = carouselImages,
+			recipeName = recipeDetailDto.recipeName,
+			saved = isFavorite,
+			topImage = topImage,
+			carouselImages = carouselImages,
 			video = recipeDetailDto.video,
-			foods = recipeDetailDto.foodKeyList,
+			foodKeyList = recipeDetailDto.foodKeyList,
 			ageSuggestion = "${recipeDetailDto.ageSuggestion}$monthPostfix",
 			prepTime = recipeDetailDto.prepTime,
 			cookTime = recipeDetailDto.cookTime,
-			sectionIngredients = sectionIngredients,
-			sectionDirections = sectionDirections,
-			sectionStorage = sectionStorage,
-			sectionHowToOffer = sectionHowToOffer
+			ingredients = sectionIngredients,
+			directions = sectionDirections,
+			storage = sectionStorage,
+			howToOffer = sectionHowToOffer
 		)
 	}
 }

@@ -7,9 +7,9 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.application.SafelyApp
 import com.calbevan.startsolids.data.model.User
 import com.calbevan.startsolids.data.model.recipe.RecipeListItemDto
-import k0.AppUtils
 import recipes.RecipeList
 import recipes.RecipeListItem
+import util.AppUtils
 
 class RecipeListLoader(
 	private val storageRef: StorageReference,
@@ -23,12 +23,12 @@ class RecipeListLoader(
 		return RecipeListItem(
 			recipeKey = dto.recipeKey,
 			recipeName = dto.recipeName,
-			image = this.storageRef.child(dto.smallImage),
+			smallImage = this.storageRef.child(dto.smallImage),
 			smallImageDownloadable = dto.smallImageDownloadable,
 			foodKeyList = dto.foodKeyList,
 			ageSuggestion = "${dto.ageSuggestion}$months",
 			saved = dto.saved,
-			freeRecipe = freeRecipe,
+			isFree = freeRecipe,
 		)
 	}
 
@@ -45,7 +45,7 @@ class RecipeListLoader(
 	}
 
 	suspend fun loadRecipeList(app: SafelyApp, user: User): RecipeList {
-		val freeRecipeAmount = AppUtils.remoteConfig().getNumber("free_recipe_count").toInt()
+		val freeRecipeAmount = AppUtils.remoteConfig.getLong("free_recipe_count").toInt()
 		// Indices below freeRecipeAmount are free: 3 gives [0, 1, 2], and zero or less gives none.
 		val freeRecipes =
 			if (freeRecipeAmount - 1 < 0) emptyList() else (0..(freeRecipeAmount - 1)).toList()
@@ -87,14 +87,14 @@ class RecipeListLoader(
 			}
 
 		val result = RecipeList(
-			sectionFeaturedTitle = featuredTitle,
-			sectionFeaturedItems = featuredItems,
-			sectionPopularTitle = popularTitle,
-			sectionPopularItems = popularItems,
-			sectionDairyFreeListTitle = dairyFreeListTitle,
-			sectionDairyFreeListItems = dairyFreeListItems,
-			sectionOtherRecipesTitle = otherRecipesListTitle,
-			sectionOtherRecipesItems = otherRecipesListItems,
+			firstCarouselName = featuredTitle,
+			firstCarousel = featuredItems,
+			secondCarouselName = popularTitle,
+			secondCarousel = popularItems,
+			thirdCarouselName = dairyFreeListTitle,
+			thirdCarousel = dairyFreeListItems,
+			firstListName = otherRecipesListTitle,
+			firstList = otherRecipesListItems,
 		)
 
 		// Runs after result is built, which still works because result holds these same item

@@ -16,7 +16,7 @@ class SavedRecipesLoader(
 	suspend fun loadSavedRecipes(app: SafelyApp, recipeKey: String): ArrayList<RecipeListItem>? {
 		val monthPostfix = " ${app.getString(R.string.months_plus)}"
 
-		val recipeDetailDtoList = this.recipeSource.fetchRecipesByFood(recipeKey) ?: return null
+		val recipeDetailDtoList = this.recipeSource.fetchRecipeList(recipeKey) ?: return null
 
 		val result = ArrayList<RecipeListItem>(recipeDetailDtoList.size)
 
@@ -25,7 +25,7 @@ class SavedRecipesLoader(
 			val recipeListItem = RecipeListItem(
 				recipeKey = i.recipeKey,
 				recipeName = i.recipeName,
-				image = this.storageRef.child(i.images.first()),
+				smallImage = this.storageRef.child(i.images.first()),
 				ageSuggestion = "${i.ageSuggestion}$monthPostfix",
 			)
 

@@ -12,7 +12,7 @@ abstract class UseCase<out Type, in Params> where Type : Any {
      */
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    abstract suspend fun doWork(params: Params): Type
+    abstract suspend fun buildUseCase(params: Params): Type
 
     /**
      * Only NetworkException becomes Left. Any other exception propagates out of run.
@@ -20,7 +20,7 @@ abstract class UseCase<out Type, in Params> where Type : Any {
     suspend fun run(params: Params): Either<NetworkException, Type> {
         return withContext(dispatcher) {
             try {
-                Either.Right(doWork(params))
+                Either.Right(buildUseCase(params))
             } catch (exception: NetworkException) {
                 Either.Left(exception)
             }

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
 import app.model.LikeStatus
-import app.ui.date.DatePickerSheet
-import app.ui.state.DateDisplayState
-import app.ui.state.ItemColor
-import app.ui.state.PlanData
+import dialog.DatePickerDialogFragment
+import uimodel.InputField
+import plan.ItemColor
+import plan.PlanData
 import app.util.SingleUseValue
-import app.util.formatWith
+import util.AppUtils
 import com.calbevan.startsolids.R
 import foodsearch.ui.ButtonType
 import java.time.LocalDate
@@ -19,10 +19,10 @@ import java.time.LocalTime
 import java.util.Calendar
 import ui.theme.Colors
 
-abstract class DateSelectionViewModel(application: Application, logEventUseCase: EventLogger) : BaseAndroidViewModel(application, logEventUseCase), DatePickerSheet.Listener {
-    abstract fun getDateDisplay(): MutableLiveData<DateDisplayState>
+abstract class DateSelectionViewModel(application: Application, logEventUseCase: EventLogger) : BaseAndroidViewModel(application, logEventUseCase), DatePickerDialogFragment.Listener {
+    abstract fun getDateDisplay(): MutableLiveData<InputField>
 
-    abstract fun getTimeDisplay(): MutableLiveData<DateDisplayState>
+    abstract fun getTimeDisplay(): MutableLiveData<InputField>
 
     abstract fun getGroupTypeState(): MutableLiveData<ButtonType>
 
@@ -34,7 +34,7 @@ abstract class DateSelectionViewModel(application: Application, logEventUseCase:
      * Starts at now and is never reassigned to null, so the !! reads below rely on this initial
      * value.
      */
-    private var selectedDateTime: LocalDateTime? = LocalDateTime.now()
+    var selectedDateTime: LocalDateTime? = LocalDateTime.now()
     val choices: Triple<PlanData, PlanData, PlanData> = Triple(
         PlanData(
             R.string.liked,
@@ -56,19 +56,20 @@ abstract class DateSelectionViewModel(application: Application, logEventUseCase:
         date.atTime(selectedDateTime!!.hour, selectedDateTime!!.minute)?.let { time ->
             selectedDateTime = time
             // If no display state is set yet, only selectedDateTime changes.
-            getDateDisplay().value = getDateDisplay().value?.copy(text = time.formatWith("dd LLLL yyyy"))
+            getDateDisplay().value = getDateDisplay().value?.copy(text = AppUtils.formatDateTime(time, "dd LLLL yyyy"))
         }
     }
 
     fun selectGroupType(buttonGroupType: ButtonType) {
         getGroupTypeState().value = buttonGroupType
         // This when has no else, so a new ButtonType value fails to compile until it is mapped.
+        // UNDEFINED (nothing picked) counts as INVALID, which saving rejects.
         groupType.value =
             when (buttonGroupType) {
                 ButtonType.LIKED -> LikeStatus.LIKED
                 ButtonType.DISLIKED -> LikeStatus.DISLIKED
                 ButtonType.ALLERGIC -> LikeStatus.ALLERGIC
-                ButtonType.INVALID -> LikeStatus.INVALID
+                ButtonType.INVALID, ButtonType.UNDEFINED -> LikeStatus.INVALID
             }
     }
 
@@ -92,7 +93,7 @@ abstract class DateSelectionViewModel(application: Application, logEventUseCase:
         // part is kept.
         LocalDateTime.of(selectedDateTime!!.toLocalDate(), LocalTime.of(hour, minute))?.let { time ->
             selectedDateTime = time
-            getTimeDisplay().value = getTimeDisplay().value?.copy(text = time.formatWith("HH:mm"))
+            getTimeDisplay().value = getTimeDisplay().value?.copy(text = AppUtils.formatDateTime(time, "HH:mm"))
         }
     }
 }

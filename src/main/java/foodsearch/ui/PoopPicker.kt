@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fonts.appFont
-import model.PoopColor
-import model.PoopType
+import enums.PoopColor
+import enums.PoopType
 import strings.labelText
 import strings.resolveLabel
 import ui.theme.Colors

@@ -7,12 +7,12 @@ import androidx.compose.ui.graphics.Color
 
 object AppTheme {
     /**
-     * Primary colours come from AppColors; onBackground and onSurface share one value, so text
+     * Primary colours come from Colors; onBackground and onSurface share one value, so text
      * looks the same on both.
      */
     val colors = Colors(
-        primary = ui.theme.AppColors.primary,
-        primaryVariant = ui.theme.AppColors.primaryVariant,
+        primary = ui.theme.Colors.primary,
+        primaryVariant = ui.theme.Colors.primaryVariant,
         secondary = Color(0xFF03DAC6),
         secondaryVariant = Color(0xFF018786),
         background = Color.White,
@@ -20,8 +20,8 @@ object AppTheme {
         error = Color(0xFFB00020),
         onPrimary = Color.White,
         onSecondary = Color(0xFF232323),
-        onBackground = ui.theme.AppColors.onSurface,
-        onSurface = ui.theme.AppColors.onSurface,
+        onBackground = ui.theme.Colors.onSurface,
+        onSurface = ui.theme.Colors.onSurface,
         onError = Color.White,
         isLight = false
     )

@@ -11,6 +11,11 @@ class PurchasesConfiguration private constructor(val context: Context, val apiKe
 }
 
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
+    /** Answers with the customer's info: with nothing bought, no entitlements. */
+    fun getCustomerInfo(callback: com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback) {
+        callback.onReceived(CustomerInfo(EntitlementInfos(emptyMap())))
+    }
+
     companion object {
         private var instance: Purchases? = null
 

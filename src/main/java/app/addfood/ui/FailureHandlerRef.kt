@@ -1,15 +1,15 @@
 package app.addfood.ui
 
-import com.calbevan.startsolids.internal.util.Failure
+import app.util.NetworkException
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
 internal class FailureHandlerRef(
     private val viewModel: AddFoodViewModel,
-) : (Failure) -> Unit {
+) : (NetworkException) -> Unit {
     /**
      * Every failure goes to the view model's handler.
      */
-    override fun invoke(failure: Failure) {
+    override fun invoke(failure: NetworkException) {
         viewModel.handleFailure(failure)
     }
 }

@@ -1,46 +1,47 @@
 package app.data.firebase
 
 import app.util.NetworkException
+import app.data.base.BaseDataSource
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Filter
+import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.calbevan.startsolids.data.model.Event
 import com.calbevan.startsolids.data.model.FoodEvent
 import com.calbevan.startsolids.data.model.PoopEvent
 import com.calbevan.startsolids.data.model.SleepEvent
-import gc.g_2
-import gc.j_2
-import gc.u_2
 import kotlinx.coroutines.tasks.await
-import pc.o_2
-import java.util.Collections
 
-class EventRemoteDataSource(private val events : gc.c_2, private val firAuth : FirebaseAuth) : ye.a_2() {
+class EventRemoteDataSource(private val events : CollectionReference, private val firAuth : FirebaseAuth) : BaseDataSource() {
     /**
      * Either bound may be null to leave that side open, and both bounds include their own value of
      * dateTimeLong.
      */
     suspend fun getEvents(firstDate: Long?, lastDate: Long?): List<Event> = try {
         val eventsL = ArrayList<Event>()
-        // firAuth.f must be non-null, or !! throws and the catch turns it into
+        // firAuth.currentUser must be non-null, or !! throws and the catch turns it into
         // MessageNetworkException.
-        var query =  events.f(firAuth.f!!.J(),"userId")
-        if(firstDate !=null) query = query.e(com.google.firebase.firestore.b_2.a_2(j_2.a("dateTimeLong"), ic.l_2.a_2.GREATER_THAN_OR_EQUAL, firstDate))
-        if(lastDate !=null) query = query.e(com.google.firebase.firestore.b_2.a_2(j_2.a("dateTimeLong"), ic.l_2.a_2.LESS_THAN_OR_EQUAL, lastDate))
-        (query.b().a().await() as u_2).b().run {
-            for (doc: g_2 in this) {
-                // Any other value of d() is skipped, and so is any document whose mapping yields
+        var query =  events.whereEqualTo("userId", firAuth.currentUser!!.uid)
+        if(firstDate !=null) query = query.where(Filter.greaterThanOrEqualTo(FieldPath.of("dateTimeLong"), firstDate))
+        if(lastDate !=null) query = query.where(Filter.lessThanOrEqualTo(FieldPath.of("dateTimeLong"), lastDate))
+        query.get().await().documents.run {
+            for (doc: QueryDocumentSnapshot in this) {
+                // Any other eventType is skipped, and so is any document whose mapping yields
                 // null.
-                when (doc.d()) {
-                    "F" -> doc.e(FoodEvent::class.java)?.run {
+                when (doc.getString("eventType")) {
+                    "F" -> doc.toObject(FoodEvent::class.java)?.run {
                         // id is assigned after mapping and overrides any value the mapping set.
-                        id = doc.b.a.n()
+                        id = doc.id
                         eventsL.add(this)
                     }
-                    "P" -> doc.e(PoopEvent::class.java)?.run {
-                        id = doc.b.a.n()
+                    "P" -> doc.toObject(PoopEvent::class.java)?.run {
+                        id = doc.id
                         eventsL.add(this)
                     }
-                    "S" -> doc.e(SleepEvent::class.java)?.run {
-                        id = doc.b.a.n()
+                    "S" -> doc.toObject(SleepEvent::class.java)?.run {
+                        id = doc.id
                         eventsL.add(this)
                     }
                 }
@@ -48,41 +49,40 @@ class EventRemoteDataSource(private val events : gc.c_2, private val firAuth : F
         }
         eventsL
     }catch (e: Exception){
-        kb.f_2.a().b(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         throw NetworkException.MessageNetworkException(e.message)
     }
 
     suspend fun getFoodEvents(foodKey: String?): List<FoodEvent> = try {
         val eventsL = ArrayList<FoodEvent>()
-        (events.f(firAuth.f!!.J(),"userId")
-                .f("F","eventType")
-                .f(foodKey,"food").a()
-                .await() as u_2).b().run {
-            for (doc: g_2 in this) {
+        events.whereEqualTo("userId", firAuth.currentUser!!.uid)
+                .whereEqualTo("eventType", "F")
+                .whereEqualTo("food", foodKey).get()
+                .await().documents.run {
+            for (doc: QueryDocumentSnapshot in this) {
                 // Documents are mapped as FoodEvent without checking their type, so the query
                 // filter has to limit them to "F".
-                doc.e(FoodEvent::class.java)?.run {
-                    id = doc.b.a.n()
+                doc.toObject(FoodEvent::class.java)?.run {
+                    id = doc.id
                     eventsL.add(this)
                 }
             }
         }
         eventsL
     }catch (e: Exception){
-        kb.f_2.a().b(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         throw NetworkException.MessageNetworkException(e.message)
     }
 
     suspend fun removeEvent(event: Event) {
         try {
-            firAuth.f!!.run {
+            firAuth.currentUser!!.run {
                 // The caller's event is modified before deletion, even if the deletion then fails.
-                event.userId = J()
-                val doc = events.h(event.id)
-                doc.b.i.b(Collections.singletonList(mc.c_2(doc.a, mc.l_2.c))).continueWith(pc.f_2.a, o_2.b).await()
+                event.userId = uid
+                events.document(event.id).delete().await()
             }
         }catch (e: Exception){
-            kb.f_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw NetworkException.MessageNetworkException(e.message)
         }
     }

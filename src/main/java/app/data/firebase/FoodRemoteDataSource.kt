@@ -1,15 +1,14 @@
 package app.data.firebase
 
-import app.crash.CrashLogger
-import app.data.source.FoodDataSource
+import app.data.base.BaseDataSource
 import app.util.NetworkException.MessageNetworkException
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import com.calbevan.startsolids.data.model.FoodDetail
 import com.calbevan.startsolids.data.model.FoodEvent
-import com.calbevan.startsolids.internal.extension.awaitTask
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
 
@@ -19,17 +18,17 @@ class FoodRemoteDataSource(
         val events: CollectionReference,
         val foodDetail: CollectionReference,
         val foodDetailTR: CollectionReference,
-        val firAuth: FirebaseAuth) : FoodDataSource() {
+        val firAuth: FirebaseAuth) : BaseDataSource() {
 
     /**
      * Returns null on any failure, including when no user is signed in.
      */
-    suspend fun getUserFoods(): HashMap<*, *>? = try {
+    suspend fun getUserFoods(): HashMap<String, HashMap<String, Any>>? = try {
         val currentUser = firAuth.currentUser
         val document = userFoods.document(currentUser!!.uid).get().await()
-        document.data as HashMap<*, *>?
+        document.data as HashMap<String, HashMap<String, Any>>?
     } catch (e: Exception) {
-        CrashLogger.getInstance().log(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
 
@@ -38,9 +37,9 @@ class FoodRemoteDataSource(
      * the favorite flags. Any failure, including a missing start list or no signed-in user,
      * surfaces as MessageNetworkException.
      */
-    suspend fun getFoodListForStart(): HashMap<String, Any> = try {
+    suspend fun getFoodListForStart(): HashMap<String, HashMap<String, Any>> = try {
         val document = userFoods.document("main_food_list_for_start").get().await()
-        val foodListForStart = document.data as HashMap<String, Any>?
+        val foodListForStart = document.data as HashMap<String, HashMap<String, Any>>?
         foodListForStart?.remove("bacon") as HashMap<*, *>?
         foodListForStart?.remove("octopus") as HashMap<*, *>?
         val currentUser = firAuth.currentUser
@@ -67,7 +66,7 @@ class FoodRemoteDataSource(
         userFoods.document(userUid).set(foodListForStart!!)
         foodListForStart
     } catch (e: Exception) {
-        CrashLogger.getInstance().log(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         throw MessageNetworkException(e.message)
     }
 
@@ -77,9 +76,9 @@ class FoodRemoteDataSource(
             val user = firAuth.currentUser
             // This mutates the caller's event, replacing any userId it already had.
             event.userId = user!!.uid
-            events.add(event).awaitTask()
+            events.add(event).await()
         } catch (e: Exception) {
-            CrashLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
         }
     }
@@ -90,9 +89,9 @@ class FoodRemoteDataSource(
             val user = firAuth.currentUser
             event.userId = user!!.uid
             // set replaces the whole stored event document that has this id.
-            events.document(event.id).set(event).awaitTask()
+            events.document(event.id).set(event).await()
         } catch (e: Exception) {
-            CrashLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
         }
     }
@@ -110,9 +109,9 @@ class FoodRemoteDataSource(
     suspend fun updateFavorite(key: String, isFavorite: Boolean) {
         try {
             val mCloudDb = FirebaseFirestore.getInstance()
-            mCloudDb.runTransaction(FoodFlagTransaction(this, key, isFavorite, FoodFlagTransaction.FlagTypes.FAVORITE)).await()
+            mCloudDb.runTransaction(FoodFlagTransaction(this, key, isFavorite, 1)).await()
         } catch (e: Exception) {
-            CrashLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
         }
     }
@@ -121,9 +120,9 @@ class FoodRemoteDataSource(
     suspend fun updateChecklist(key: String, isFinish: Boolean) {
         try {
             val mCloudDb = FirebaseFirestore.getInstance()
-            mCloudDb.runTransaction(FoodFlagTransaction(this, key, isFinish, FoodFlagTransaction.FlagTypes.CHECKLIST)).await()
+            mCloudDb.runTransaction(FoodFlagTransaction(this, key, isFinish, 0)).await()
         } catch (e: Exception) {
-            CrashLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
         }
     }
@@ -136,9 +135,9 @@ class FoodRemoteDataSource(
                     "food_name" to name,
                     "popularityCount" to 100)
             val mCloudDb = FirebaseFirestore.getInstance()
-            mCloudDb.runTransaction(FoodUpdateTransaction(this, key, food)).await()
+            mCloudDb.runTransaction(FoodUpdateTransaction(this, key, food, 0)).await()
         } catch (e: Exception) {
-            CrashLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
         }
     }

@@ -15,9 +15,9 @@ internal class UserInfoUpdateLambda(
         `$this$flow`.emit(Resource.Loading())
         // A missing signed-in user throws NullPointerException here, before any write and after
         // Loading has been emitted.
-        val currentUser: FirebaseUser = dataSource.firebaseAuth.currentUser!!
+        val currentUser: FirebaseUser = dataSource.firAuth.currentUser!!
         // Writes the three fields to the document keyed by the signed-in user's uid.
-        dataSource.usersRef.document(currentUser.uid)
+        dataSource.users.document(currentUser.uid)
             .set(
                 mapOf(
                     "babyName" to user.babyName,

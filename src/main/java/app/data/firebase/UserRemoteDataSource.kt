@@ -1,19 +1,22 @@
 package app.data.firebase
 
+import app.data.base.BaseDataSource
 import app.util.NetworkException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.CollectionReference
 import com.calbevan.startsolids.data.model.User
+import enums.OnBoardingStatus
+import util.AppUtils
 import java.time.LocalDateTime
 import kotlinx.coroutines.tasks.await
 
 class UserRemoteDataSource(
-    private val users: CollectionReference,
-    private val firAuth: FirebaseAuth,
+    internal val users: CollectionReference,
+    internal val firAuth: FirebaseAuth,
 ) : BaseDataSource() {
 
-    suspend fun completeOnBoardingStatus(completedOnBoarding: OnBoardingType?) {
+    suspend fun completeOnBoardingStatus(completedOnBoarding: OnBoardingStatus?) {
         val status = mutableMapOf<String, Any>(
             "onBoardingFinished" to true
         ).apply {
@@ -31,7 +34,7 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).update(status).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -42,7 +45,7 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).set(user).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -58,7 +61,7 @@ class UserRemoteDataSource(
             return user
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -69,12 +72,12 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).update(
                 mapOf(
                     "babyName" to babyName,
-                    "completedOnBoarding" to OnBoardingType.BABY_NAME
+                    "completedOnBoarding" to OnBoardingStatus.BABY_NAME
                 )
             ).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -83,12 +86,12 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).update(
                 mapOf(
                     "babyBirthDate" to birthDate,
-                    "completedOnBoarding" to OnBoardingType.BABY_BIRTH_DATE
+                    "completedOnBoarding" to OnBoardingStatus.BABY_BIRTH_DATE
                 )
             ).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -97,12 +100,12 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).update(
                 mapOf(
                     "usage_reason" to reason,
-                    "completedOnBoarding" to OnBoardingType.WELCOME
+                    "completedOnBoarding" to OnBoardingStatus.WELCOME
                 )
             ).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -111,12 +114,12 @@ class UserRemoteDataSource(
             users.document(firAuth.currentUser!!.uid).update(
                 mapOf(
                     "supplement" to supplement,
-                    "completedOnBoarding" to OnBoardingType.SUPPLEMENT
+                    "completedOnBoarding" to OnBoardingStatus.SUPPLEMENT
                 )
             ).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 
@@ -129,12 +132,12 @@ class UserRemoteDataSource(
             document.update(
                 mapOf(
                     "terms_acceptance_date" to termsAcceptanceDate,
-                    "completedOnBoarding" to OnBoardingType.TERMS_APPROVAL
+                    "completedOnBoarding" to OnBoardingStatus.TERMS_APPROVAL
                 )
             ).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            throw NetworkException(e.message)
+            throw NetworkException.MessageNetworkException(e.message)
         }
     }
 

@@ -9,12 +9,12 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the custom-food screen with an optional food key.
  */
-public final class ActionToCustomFoodFragment implements NavigationAction {
+public final class ActionToCustomFoodFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
   /**
    * Storing "food_key" as null means getArguments always writes that key, with a null value unless

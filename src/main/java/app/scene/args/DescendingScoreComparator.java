@@ -2,7 +2,6 @@ package app.scene.args;
 
 import com.calbevan.startsolids.scene.foodsearch.FoodItem;
 
-import helpers.KotlinHelpers;
 
 import java.util.Comparator;
 
@@ -10,11 +9,11 @@ import java.util.Comparator;
 public final class DescendingScoreComparator<T> implements Comparator {
    /**
     * Arguments are swapped to sort descending: counts 3 and 8 put 8 first. Every element must be a
-    * FoodItem.OtherFood, or the cast throws.
+    * FoodItem.Other, or the cast throws.
     */
    @Override
    public final int compare(Object o1, Object o2) {
-      return KotlinHelpers.compareValues(((FoodItem.OtherFood) o2).popularityCount,
-            ((FoodItem.OtherFood) o1).popularityCount);
+      return Integer.compare(((FoodItem.Other) o2).getPopularityCount(),
+            ((FoodItem.Other) o1).getPopularityCount());
    }
 }

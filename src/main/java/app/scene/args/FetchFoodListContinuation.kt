@@ -12,13 +12,13 @@ suspend fun fetchFoodListContinuation(viewModel: FoodSearchViewModel) {
     } catch (e: Exception) {
         // With no state yet, a new screen state carries the connection alert. Otherwise the alert
         // is copied into the existing state, keeping its other fields.
-        val current = viewModel.state
-        viewModel.state = if (current == null) {
+        val current = viewModel.screenData
+        viewModel.screenData = if (current == null) {
             FoodSearchScreenData(
                 showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
             )
         } else {
-            viewModel.state?.copy(
+            viewModel.screenData?.copy(
                 showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
             )
         }

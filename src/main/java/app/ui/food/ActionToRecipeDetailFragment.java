@@ -6,13 +6,13 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import u4.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the recipe detail screen. recipe_key is required, and both flags default to
  * false in the bundle.
  */
-public final class ActionToRecipeDetailFragment implements y_2 {
+public final class ActionToRecipeDetailFragment implements NavDirections {
     public final HashMap arguments;
 
     public ActionToRecipeDetailFragment(String str) {
@@ -28,12 +28,12 @@ public final class ActionToRecipeDetailFragment implements y_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_recipe_detail_fragment;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("recipe_key")) {
             bundle.putString("recipe_key", (String) this.arguments.get("recipe_key"));
@@ -91,13 +91,13 @@ public final class ActionToRecipeDetailFragment implements y_2 {
     public final int hashCode() {
         // For example, a key hash of 0 with both flags false gives ((31*31)*31)*31 = 923521, plus
         // the action id.
-        return (((((((getRecipeKey() != null ? getRecipeKey().hashCode() : 0) + 31) * 31) + (getArgShowActionBar() ? 1 : 0)) * 31) + (getArgShowBottomNavigation() ? 1 : 0)) * 31) + b();
+        return (((((((getRecipeKey() != null ? getRecipeKey().hashCode() : 0) + 31) * 31) + (getArgShowActionBar() ? 1 : 0)) * 31) + (getArgShowBottomNavigation() ? 1 : 0)) * 31) + getActionId();
     }
 
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("ActionToRecipeDetailFragment(actionId=");
-        sb2.append(b());
+        sb2.append(getActionId());
         sb2.append("){recipeKey=");
         sb2.append(getRecipeKey());
         sb2.append(", StringArgShowActionBar=");

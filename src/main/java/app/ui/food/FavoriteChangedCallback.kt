@@ -13,7 +13,7 @@ class FavoriteChangedCallback(
     override fun invoke(isFavorite: Boolean) {
         if (isFavorite) {
             model.postState(
-                state = ActionToRecipeDetailFragment(key),
+                ActionToRecipeDetailFragment(key),
             )
         } else {
             model.showDefaultState()

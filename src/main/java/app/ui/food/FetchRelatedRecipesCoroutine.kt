@@ -12,11 +12,11 @@ class FetchRelatedRecipesCoroutine(
     suspend operator fun invoke() {
         try {
             val loaded = viewModel.savedRecipesLoader.loadSavedRecipes(
-                context = viewModel.getApplication<SafelyApp>(),
-                foodId = foodId
+                app = viewModel.getApplication<SafelyApp>(),
+                recipeKey = foodId
             )
             // A null or empty result leaves the current list in place.
-            if (!loaded.isNullOrEmpty()) viewModel.recipesLive.value = loaded
+            if (!loaded.isNullOrEmpty()) viewModel.relatedRecipes.value = loaded
         } catch (e: NetworkException) {
             viewModel.showFailure(e)
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ class GetFoodDetailExtrasCoroutine(
             try {
                 // A null extra leaves the current detail untouched.
                 viewModel.foodRemote.getFoodDetailExtra(foodId)?.also {
-                    viewModel.detailLive.value = it
+                    viewModel.foodDetail.value = it
                 }
             } catch (e: Exception) {
                 e.toString()

@@ -9,12 +9,12 @@ import com.calbevan.startsolids.data.model.FoodEvent;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u4.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the update-food screen; it carries the FoodEvent being edited.
  */
-public final class ActionToUpdateFoodFragment implements y_2 {
+public final class ActionToUpdateFoodFragment implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -31,7 +31,7 @@ public final class ActionToUpdateFoodFragment implements y_2 {
 
     @Override
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
 
         Bundle __result = new Bundle();
 
@@ -80,7 +80,7 @@ public final class ActionToUpdateFoodFragment implements y_2 {
 
     @Override
 
-    public final int b() {
+    public final int getActionId() {
 
         return R.id.action_to_update_food_fragment;
 
@@ -164,7 +164,7 @@ public final class ActionToUpdateFoodFragment implements y_2 {
         result = 31 * result + (getShowBottomNavigation() ? 1 : 0);
 
         // The action id is part of the hash, so actions to different destinations hash apart.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
 
         return result;
     }
@@ -175,7 +175,7 @@ public final class ActionToUpdateFoodFragment implements y_2 {
 
     public final String toString() {
 
-        return "ActionToUpdateFoodFragment(actionId=" + b() + "){"
+        return "ActionToUpdateFoodFragment(actionId=" + getActionId() + "){"
 
                 + "foodEvent=" + getFoodEvent()
 

@@ -3,11 +3,11 @@ package app.ui.nav;
 import app.events.EventUIModel;
 
 /**
- * Receives the EventUIModel that was added or removed.
+ * Receives the EventUIModel that was clicked or removed.
  */
 public interface OnEventChangeListener {
 
-    void onItemAdded(EventUIModel trigger);
+    void onItemClicked(EventUIModel trigger);
     void onItemRemoved(EventUIModel trigger);
 
 }

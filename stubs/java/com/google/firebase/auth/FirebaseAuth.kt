@@ -17,12 +17,27 @@ class FirebaseUser internal constructor(val uid: String, email: String?) {
     var email: String? = email
         internal set
     val isAnonymous: Boolean get() = email == null
+
+    /** Adds the credential's sign-in to this user (e.g. an anonymous user keeps its uid and gets an email). */
+    fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
 }
 
 class AuthResult internal constructor(val user: FirebaseUser?)
 
 /** A Google account's credential; the stand-in keys the account by its email. */
-class AuthCredential internal constructor(val email: String)
+open class AuthCredential internal constructor(val email: String) {
+    open val provider: String get() = "google.com"
+}
+
+/** An email and password credential, as EmailAuthProvider gives it. */
+class EmailAuthCredential internal constructor(email: String, internal val password: String) : AuthCredential(email) {
+    override val provider: String get() = "password"
+}
+
+object EmailAuthProvider {
+    @JvmStatic
+    fun getCredential(email: String, password: String): AuthCredential = EmailAuthCredential(email, password)
+}
 
 object GoogleAuthProvider {
     /** The token is the signed-in Google account's email in this stand-in. */
@@ -79,6 +94,22 @@ class FirebaseAuth private constructor() {
         return Tasks.forResult(null)
     }
 
+    internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> {
+        val key = credential.email.trim().lowercase()
+        if (credential is EmailAuthCredential) {
+            if (!user.isAnonymous) return Tasks.forException(FirebaseAuthException("ERROR_PROVIDER_ALREADY_LINKED",
+                "User has already been linked to the given provider."))
+            check(key, credential.password)?.let { return Tasks.forException(it) }
+            accounts[key] = Account(user, credential.password)
+        } else {
+            if (googleUsers.containsKey(key)) return Tasks.forException(FirebaseAuthUserCollisionException(
+                "ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account."))
+            googleUsers[key] = user
+        }
+        user.email = credential.email.trim()
+        return Tasks.forResult(AuthResult(user))
+    }
+
     fun signOut() {
         currentUser = null
     }
@@ -102,5 +133,12 @@ class FirebaseAuth private constructor() {
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseAuth = instance ?: FirebaseAuth().also { instance = it }
+
+        /** Drops every account and the signed-in user (for tests). */
+        @JvmStatic
+        @Synchronized
+        fun resetForTests() {
+            instance = null
+        }
     }
 }

@@ -83,6 +83,10 @@ class Filter private constructor(internal val test: (Map<String, Any?>) -> Boole
         @JvmStatic
         fun lessThanOrEqualTo(field: String, value: Any?) = Filter { it[field] != null && Mapper.compare(it[field], value) <= 0 }
         @JvmStatic
+        fun greaterThanOrEqualTo(field: FieldPath, value: Any?) = greaterThanOrEqualTo(field.name, value)
+        @JvmStatic
+        fun lessThanOrEqualTo(field: FieldPath, value: Any?) = lessThanOrEqualTo(field.name, value)
+        @JvmStatic
         fun arrayContains(field: String, value: Any?) = Filter { (it[field] as? List<*>)?.contains(Mapper.toData(value)) == true }
     }
 }
@@ -143,8 +147,9 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
 open class DocumentSnapshot internal constructor(val reference: DocumentReference, private val fields: Map<String, Any?>?) {
     val id: String get() = reference.id
     fun exists() = fields != null
-    open fun getData(): Map<String, Any?>? = fields
-    fun get(field: String): Any? = field.split('.').fold(fields as Any?) { v, k -> (v as? Map<*, *>)?.get(k) }
+    open val data: Map<String, Any?>? get() = fields
+    operator fun get(field: String): Any? = field.split('.').fold(fields as Any?) { v, k -> (v as? Map<*, *>)?.get(k) }
+    operator fun get(field: FieldPath): Any? = get(field.name)
     fun getString(field: String) = get(field) as String?
     fun getLong(field: String) = (get(field) as Number?)?.toLong()
     open fun <T> toObject(type: Class<T>): T? = fields?.let { Mapper.toObject(it, type) }
@@ -152,7 +157,7 @@ open class DocumentSnapshot internal constructor(val reference: DocumentReferenc
 
 class QueryDocumentSnapshot internal constructor(reference: DocumentReference, fields: Map<String, Any?>) :
     DocumentSnapshot(reference, fields) {
-    override fun getData(): Map<String, Any?> = super.getData()!!
+    override val data: Map<String, Any?> get() = super.data!!
     override fun <T> toObject(type: Class<T>): T = super.toObject(type)!!
 }
 
@@ -229,6 +234,9 @@ internal object Mapper {
         generateSequence(type) { it.superclass }.takeWhile { it != Any::class.java }
             .flatMap { it.declaredFields.asSequence() }
             .filter { !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) && !it.isSynthetic }
+            // A property a subclass overrides has a field in both classes; the subclass's one holds
+            // the value (as its getter would give), so the superclass's same-named field is skipped.
+            .distinctBy { it.name }
             .onEach { it.isAccessible = true }.toList()
 
     fun compare(a: Any?, b: Any?): Int {

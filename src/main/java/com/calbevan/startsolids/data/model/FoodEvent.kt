@@ -2,7 +2,7 @@ package com.calbevan.startsolids.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import rating.LikeStatus
+import app.model.LikeStatus
 
 /**
  * eventType defaults to "F" here, unlike Event, where it defaults to null.

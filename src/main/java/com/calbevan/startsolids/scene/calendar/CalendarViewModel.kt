@@ -8,15 +8,15 @@ import com.calbevan.startsolids.data.model.Event
 import com.calbevan.startsolids.data.model.FoodEvent
 import com.calbevan.startsolids.data.model.PoopEvent
 import com.calbevan.startsolids.data.model.SleepEvent
+import alarm.AlarmScheduler
+import app.analytics.EventLogger
 import be.CalendarActions
-import dd.AppDispatchers
-import fd.EventDataSource
-import fd.EventRepository
+import event.GetEventsUseCase
+import event.RemoveEventUseCase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.launch
-import od.Settings
 import qc.BaseViewModel
 import xd.CalendarEventHandler
 import xd.EventColorScheme
@@ -29,11 +29,11 @@ import yd.SleepItem
 
 class CalendarViewModel(
     application: Application,
-    private val eventRepository: EventRepository,
-    private val eventDataSource: EventDataSource,
-    settings: Settings,
-    dispatchers: AppDispatchers
-) : BaseViewModel(application, dispatchers), CalendarActions, CalendarEventHandler {
+    private val eventRepository: GetEventsUseCase,
+    private val eventDataSource: RemoveEventUseCase,
+    alarmScheduler: AlarmScheduler,
+    eventLogger: EventLogger
+) : BaseViewModel(application, eventLogger), CalendarActions, CalendarEventHandler {
 
     enum class Direction { Previous, Next }
 
@@ -106,8 +106,8 @@ class CalendarViewModel(
         viewModelScope.launch {
             if (event == null) return@launch
             // Failures go to handleFailure.
-            eventDataSource(EventDataSource.RemoveEvent(event))
-                .fold(::handleFailure, ::onEventRemovedSuccess)
+            eventDataSource.run(RemoveEventUseCase.Params(event))
+                .handle(::onEventRemovedSuccess, ::handleFailure)
         }
     }
 

@@ -6,11 +6,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.base.BaseAndroidViewModel
-import checklist.fetchFoodList
+import app.checklist.state.ChecklistItemState
+import app.checklist.state.ChecklistState
+import app.checklist.ui.FetchFoodListAction
 import com.calbevan.startsolids.application.SafelyApp
 import app.scene.args.FoodTypeUIModel
 import kotlinx.coroutines.launch
-import uimodel.ChecklistState
 import app.food.usecase.GetFoodListUseCase
 import app.food.usecase.UpdateChecklistUseCase
 import util.AppUtils
@@ -31,18 +32,18 @@ class CheckListMainViewModel(
      * Holds the last map given to groupByFoodType. Each inner map is read for "foodType", "key"
      * and "checked".
      */
-    var checklistItems: HashMap<String, HashMap<String, Any?>>? = null
+    var checklistItems: Map<String, Map<String, Any?>>? = null
     /**
      * Null until groupByFoodType first runs, then a ChecklistMainState.
      */
     val listState: MutableState<ChecklistState?> = mutableStateOf(null)
-    var foodTypeGroups = arrayListOf<FoodTypeUIModel>()
+    var foodTypeGroups: MutableList<ChecklistItemState>? = null
 
     init {
         // The food list is fetched once per ViewModel instance, when it is created.
         viewModelScope.launch {
             viewModelScope.launch {
-                fetchFoodList(this@CheckListMainViewModel)
+                FetchFoodListAction(this@CheckListMainViewModel)()
             }
         }
     }
@@ -51,7 +52,7 @@ class CheckListMainViewModel(
      * Builds one group per distinct foodType, in first-seen order, counting total and checked
      * foods. Example: two "fruit" foods (one checked) and one "veg" give fruit 2/1 and veg 1/0.
      */
-    fun groupByFoodType(foods: HashMap<String, HashMap<String, Any?>>) {
+    fun groupByFoodType(foods: Map<String, Map<String, Any?>>) {
         checklistItems = foods
         val foodTypeGroupsList = arrayListOf<FoodTypeUIModel>()
         foods.values.forEach { food ->
@@ -72,8 +73,8 @@ class CheckListMainViewModel(
                     getApplication<SafelyApp>().getString(AppUtils.getFoodTypeNameResource(getApplication<SafelyApp>(), key))
                 foodTypeGroupsEntry =
                     FoodTypeUIModel(
-                        imageResId = imageStringResource,
-                        name = keyStringResource,
+                        imageId = imageStringResource,
+                        title = keyStringResource,
                         key = key,
                     )
                 foodTypeGroupsList.add(foodTypeGroupsEntry)

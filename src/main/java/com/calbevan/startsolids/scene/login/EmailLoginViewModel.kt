@@ -5,16 +5,16 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.EmailAuthRepository
 import app.base.BaseAndroidViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.calbevan.startsolids.data.model.User
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.firebase.AuthRemoteDataSource
 import app.data.firebase.UserRemoteDataSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import login.LoginMode
+import login.AuthMode
+import login.LoginHelper
 import login.NewUserCreatedRef
 import login.UserCreatedErrorRef
 import onboarding.OnboardingState
@@ -23,33 +23,33 @@ import app.util.SingleUseValue
 
 class EmailLoginViewModel(
     application: Application,
-    private val userRepository: CreateUserUseCase,
-    private val emailAuthRepository: EmailAuthRepository,
-    private val sessionRepository: AuthRemoteDataSource,
+    val createUserUseCase: CreateUserUseCase,
+    val emailAuthRepository: LoginHelper,
+    val sessionRepository: AuthRemoteDataSource,
     private val userProfileSource: UserRemoteDataSource,
     eventLogger: EventLogger
 ) : BaseAndroidViewModel(application, eventLogger) {
 
-    private val _loading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = _loading
+    val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
 
     val showProgress = MutableLiveData(false)
 
-    private val _errorMessage = MutableLiveData<String?>(null)
-    val errorMessage: LiveData<String?> = _errorMessage
+    val mutableErrorMessage = MutableLiveData<String?>(null)
+    val errorMessage: LiveData<String?> = mutableErrorMessage
 
-    private val _mode = MutableLiveData(LoginMode.SIGN_UP)
-    val mode: LiveData<LoginMode> = _mode
+    private val _mode = MutableLiveData(AuthMode.SIGN_UP)
+    val mode: LiveData<AuthMode> = _mode
 
     /**
      * Writes through value, so it must be called on the main thread.
      */
-    val modeSetter: (LoginMode) -> Unit = { _mode.value = it }
+    val modeSetter: (AuthMode) -> Unit = { _mode.value = it }
 
     suspend fun upgradeAnonymousAccount(email: String, pass: String) {
         // The event is logged only when linking returns without throwing.
         emailAuthRepository.linkWithEmail(email, pass)
-        eventLogger.tracker.logEvent("convert_anonymous_to_perm",
+        logEventUseCase.analytics.logEvent("convert_anonymous_to_perm",
             mapOf("method" to "mail"))
     }
 
@@ -58,11 +58,11 @@ class EmailLoginViewModel(
         // profile is created and no sign-up event is logged.
         emailAuthRepository.createUserWithEmail(email, pass)
 
-        val uid = FirebaseAuth.getInstance().a()
-        userRepository.execute(CreateUserUseCase.Params(User(uid)))
-            .fold(UserCreatedErrorRef(this), NewUserCreatedRef(this))
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        createUserUseCase.run(CreateUserUseCase.Params(User(uid)))
+            .handle(NewUserCreatedRef(this), UserCreatedErrorRef(this))
         // The sign-up event is logged whatever the outcome of creating the profile
-        eventLogger.tracker.logEvent("sign_up",
+        logEventUseCase.analytics.logEvent("sign_up",
             mapOf("method" to "mail"))
     }
 
@@ -81,7 +81,7 @@ class EmailLoginViewModel(
             }
 
         } catch (e: Exception) {
-            CrashLogger.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -92,12 +92,12 @@ class EmailLoginViewModel(
      */
     fun launchSafely(block: suspend () -> Unit): Job = viewModelScope.launch {
         try {
-            _loading.value = true
+            mutableLoading.value = true
             block()
         } catch (e: Exception) {
-            _errorMessage.value = e.message
+            mutableErrorMessage.value = e.message
         } finally {
-            _loading.value = false
+            mutableLoading.value = false
         }
     }
 }

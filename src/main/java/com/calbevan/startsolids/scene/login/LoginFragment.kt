@@ -16,7 +16,7 @@ class LoginFragment : BaseHiltFragment() {
     /**
      * Scoped to this fragment, so the same instance survives configuration changes.
      */
-    private val viewModel: EmailLoginViewModel by viewModels()
+    val viewModel: EmailLoginViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class LoginFragment : BaseHiltFragment() {
         viewModel.onboardingStatus.observe(viewLifecycleOwner, NavigateOnSignInState(this))
         return ComposeView(requireContext()).apply {
             setContent {
-                LoginScreenContent(this@LoginFragment)
+                LoginScreenContent(this@LoginFragment)()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.auth2.AppReviewActionHandler
 import app.databinding.BottomNavBinding
@@ -22,7 +22,9 @@ class MainActivity : BaseActivity<MainViewModel, BottomNavBinding>() {
      * Lazy, so the lookup happens on first use in onCreate, after super.onCreate, and not at
      * construction, when the activity has no views.
      */
-    private val navController: NavController by lazy { findNavController(R.id.main_host_fragment) }
+    private val navController: NavController by lazy {
+        (supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment).navController
+    }
 
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp()

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.adapter.OnBoardingAdapter
-import app.model.OnBoardingStatus
+import enums.OnBoardingStatus
 import app.onboarding2.OnBoardingDate
 import app.onboarding2.OnBoardingName
 import app.onboarding2.OnBoardingPoop
@@ -93,7 +93,7 @@ class OnBoardingFragment : BaseFragment() {
                         viewModel.termsState.value.copy(acceptEnabled = value)
                 }})
 
-            OnBoardingStatus.REASON -> OnBoardingReason(
+            OnBoardingStatus.WELCOME -> OnBoardingReason(
                 state = viewModel.reasonState.value,
                 onReasonChanged = viewModel::onReasonChanged
             )
@@ -108,7 +108,7 @@ class OnBoardingFragment : BaseFragment() {
 
                     viewModel.babyNameState.value = value })
 
-            OnBoardingStatus.BIRTHDATE -> OnBoardingDate(
+            OnBoardingStatus.BABY_BIRTH_DATE -> OnBoardingDate(
                 state = viewModel.birthDateState.value)
 
             OnBoardingStatus.SUPPLEMENT -> OnBoardingSupplement(
@@ -135,7 +135,7 @@ class OnBoardingFragment : BaseFragment() {
                         }
                     }
 
-                    OnBoardingStatus.REASON -> {
+                    OnBoardingStatus.WELCOME -> {
                         viewModel.viewModelScope.launch {
                             viewModel.updateReasonCoroutine()
                         }
@@ -147,7 +147,7 @@ class OnBoardingFragment : BaseFragment() {
                         }
                     }
 
-                    OnBoardingStatus.BIRTHDATE -> {
+                    OnBoardingStatus.BABY_BIRTH_DATE -> {
                         viewModel.viewModelScope.launch {
                             viewModel.updateBirthDateCoroutine()
                         }

@@ -14,9 +14,17 @@ import com.calbevan.startsolids.application.SafelyApp
 import com.calbevan.startsolids.data.enums.InsightType
 import com.calbevan.startsolids.data.model.PoopEvent
 import com.calbevan.startsolids.data.model.User
-import common.AppUtils
+import util.AppUtils
 import app.dependency.SecondDependencyHolder
 import app.dependency.UserFlowUseCase
+import app.onboarding.DalriZoEventCoroutine
+import app.onboarding.SkipClickedCoroutine
+import app.onboarding.UpdateBirthDateCoroutine
+import app.onboarding.UpdateNameCoroutine
+import app.onboarding.UpdateReasonCoroutine
+import app.onboarding.UpdateSupplementCoroutine
+import app.onboarding.UpdateTermsAndApprovalCoroutine
+import app.poop.PoopEventUseCase
 import dialog.DatePickerDialogFragment
 import enums.OnBoardingStatus
 import enums.PoopColor
@@ -29,7 +37,6 @@ import models.OnBoardingState
 import models.OnBoardingSupplementState
 import models.TermsState
 import picker.PickerItem
-import poop.PoopAnalytics
 import app.data.firebase.UserRemoteDataSource
 import ui.theme.Colors
 import app.util.SingleUseValue
@@ -44,7 +51,7 @@ class OnBoardingViewModel(
     context: Application,
     dependencyHolder: SecondDependencyHolder,
     val repository: UserRemoteDataSource,
-    val analytics: PoopAnalytics,
+    val poopEventService: PoopEventUseCase,
     val insights: InsightCalculator
 ) : BaseAndroidViewModel(context, eventLogger), DatePickerDialogFragment.Listener {
 
@@ -53,8 +60,8 @@ class OnBoardingViewModel(
      * birth date or the poop event date. Any other status ignores it.
      */
     override fun onDateSelected(localDate: LocalDate) {
-        if (state.status == OnBoardingStatus.BABY_BIRTH_DATE) {
-            state = state.copy(canContinue = true)
+        if (uiState.status == OnBoardingStatus.BABY_BIRTH_DATE) {
+            uiState = uiState.copy(canContinue = true)
             birthDate = localDate
 
             // Pattern gives a two-digit day, the full standalone month name in the default locale,
@@ -66,7 +73,7 @@ class OnBoardingViewModel(
                     )
                 )
             )
-        } else if (state.status == OnBoardingStatus.POOP) {
+        } else if (uiState.status == OnBoardingStatus.POOP) {
             // Keeps the hour and minute already chosen and replaces only the day. This relies on
             // selectedDateTime being non-null; the second init block sets it to now.
             val localDateTime = localDate.atTime(
@@ -88,13 +95,12 @@ class OnBoardingViewModel(
     }
 
     val insightResult = MutableLiveData<SingleUseValue<InsightType>>()
-    var state by mutableStateOf(
+    var uiState by mutableStateOf(
         OnBoardingState(
             status = OnBoardingStatus.TERMS_APPROVAL,
             canContinue = false,
         )
     )
-        private set
 
     /**
      * Assigned only inside the coroutine, once getUser returns. Reading it earlier throws
@@ -108,39 +114,39 @@ class OnBoardingViewModel(
      */
     init {
         viewModelScope.launch {
-            user = dependencyHolder.source.getUser()
+            user = dependencyHolder.dataSource.getUser()
             // Resume with the step that follows the last completed one
             when (user.completedOnBoarding) {
                 OnBoardingStatus.TERMS_APPROVAL -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.WELCOME,
                         currentStep = 1,
                         totalSteps = 6
                     )
                 }
                 OnBoardingStatus.WELCOME -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.BABY_NAME,
                         currentStep = 1,
                         totalSteps = 5
                     )
                 }
                 OnBoardingStatus.BABY_NAME -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.BABY_BIRTH_DATE,
                         currentStep = 1,
                         totalSteps = 4
                     )
                 }
                 OnBoardingStatus.BABY_BIRTH_DATE -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.SUPPLEMENT,
                         currentStep = 1,
                         totalSteps = 3
                     )
                 }
                 OnBoardingStatus.SUPPLEMENT -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.POOP,
                         currentStep = 1,
                         totalSteps = 2
@@ -148,7 +154,7 @@ class OnBoardingViewModel(
                 }
                 // A completed POOP step shows POOP again as the only step.
                 OnBoardingStatus.POOP -> {
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.POOP,
                         currentStep = 1,
                         totalSteps = 1
@@ -156,7 +162,7 @@ class OnBoardingViewModel(
                 }
                 else -> {
                     // Null or any other status restarts at TERMS_APPROVAL with all 6 steps.
-                    state = state.copy(
+                    uiState = uiState.copy(
                         status = OnBoardingStatus.TERMS_APPROVAL,
                         currentStep = 1,
                         totalSteps = 6
@@ -180,24 +186,24 @@ class OnBoardingViewModel(
      */
     val welcomeState: MutableState<OnBoardingReasonState> = mutableStateOf(
         OnBoardingReasonState(
-            title = (getContext() as SafelyApp).getString(R.string.welcome),
-            subTitle = (getContext() as SafelyApp).getString(R.string.welcome_sub_title),
+            title = getApplication<SafelyApp>().getString(R.string.welcome),
+            subTitle = getApplication<SafelyApp>().getString(R.string.welcome_sub_title),
             reasonItemList = listOf(
                 OnBoardingAnswer(
                     key = "REMINDER",
-                    label = (getContext() as SafelyApp).getString(R.string.reason_reminder)
+                    label = getApplication<SafelyApp>().getString(R.string.reason_reminder)
                 ),
                 OnBoardingAnswer(
                     key = "FOOD_DETAILS",
-                    label = (getContext() as SafelyApp).getString(R.string.reason_food_details)
+                    label = getApplication<SafelyApp>().getString(R.string.reason_food_details)
                 ),
                 OnBoardingAnswer(
                     key = "FOOD_RECIPES",
-                    label = (getContext() as SafelyApp).getString(R.string.reason_food_recipes)
+                    label = getApplication<SafelyApp>().getString(R.string.reason_food_recipes)
                 ),
                 OnBoardingAnswer(
                     key = "TRACKER_INSIGHT",
-                    label = (getContext() as SafelyApp).getString(R.string.reason_tracker)
+                    label = getApplication<SafelyApp>().getString(R.string.reason_tracker)
                 )
             ),
             reasonsChecked = mapOf(
@@ -213,27 +219,27 @@ class OnBoardingViewModel(
         mutableStateOf(
             OnBoardingSupplementState(
                 title = null,
-                subTitle = (getContext() as SafelyApp).getString( R.string.supplement_title),
+                subTitle = getApplication<SafelyApp>().getString( R.string.supplement_title),
                 reasonItemList = listOf(
                     OnBoardingAnswer(
                         key = "IRON",
-                        label = (getContext() as SafelyApp).getString(R.string.supplement_iron)
+                        label = getApplication<SafelyApp>().getString(R.string.supplement_iron)
                     ),
                     OnBoardingAnswer(
                         key = "VITAMIN_D",
-                        label = (getContext() as SafelyApp).getString(R.string.supplement_vitamin_d)
+                        label = getApplication<SafelyApp>().getString(R.string.supplement_vitamin_d)
                     ),
                     OnBoardingAnswer(
                         key = "PROBIOTIC",
-                        label = (getContext() as SafelyApp).getString(R.string.supplement_probiotic)
+                        label = getApplication<SafelyApp>().getString(R.string.supplement_probiotic)
                     ),
                     OnBoardingAnswer(
                         key = "OMEGA",
-                        label = (getContext() as SafelyApp).getString(R.string.supplement_omega)
+                        label = getApplication<SafelyApp>().getString(R.string.supplement_omega)
                     ),
                     OnBoardingAnswer(
                         key = "OTHER",
-                        label = (getContext() as SafelyApp).getString(R.string.supplement_other)
+                        label = getApplication<SafelyApp>().getString(R.string.supplement_other)
                     )
                 ),
                 reasonsChecked = mapOf(
@@ -273,7 +279,7 @@ class OnBoardingViewModel(
             },
         )
     )
-    private var birthDate: LocalDate? = null
+    var birthDate: LocalDate? = null
 
     val colorSelection = MutableLiveData<PoopColor?>()
     val consistencySelection = MutableLiveData<PoopType?>()
@@ -308,7 +314,7 @@ class OnBoardingViewModel(
                 iconResource = R.drawable.ic_icons_clock_filled,
                 iconColor = Colors.clockIconColor,
                 onClick = {
-                    timePicker.value = SingleUseValue(AppUtils.toHourAndMinute(selectedDateTime!!))
+                    timePicker.value = SingleUseValue(AppUtils.toHourMinute(selectedDateTime!!))
                 }
             )
         )
@@ -336,7 +342,7 @@ class OnBoardingViewModel(
      * the map as a new entry.
      */
     fun onReasonChanged(reason: String, checked: Boolean) {
-        if (this.state.status == OnBoardingStatus.WELCOME) {
+        if (this.uiState.status == OnBoardingStatus.WELCOME) {
             val oldReasons = welcomeState.value.reasonsChecked.toMutableMap()
             oldReasons[reason] = checked
 
@@ -345,7 +351,7 @@ class OnBoardingViewModel(
             updateAnyReasonChecked(oldReasons)
 
             welcomeState.value = welcomeState.value.copy(reasonsChecked = oldReasons)
-        } else if (this.state.status == OnBoardingStatus.SUPPLEMENT) {
+        } else if (this.uiState.status == OnBoardingStatus.SUPPLEMENT) {
             val oldReasons = supplementState.value.reasonsChecked.toMutableMap()
             oldReasons[reason] = checked
 
@@ -367,6 +373,20 @@ class OnBoardingViewModel(
             }
         }
 
-        state = state.copy(canContinue = anyChecked)
+        uiState = uiState.copy(canContinue = anyChecked)
     }
+
+    suspend fun updateTermsAndApprovalCoroutine() = UpdateTermsAndApprovalCoroutine(this)()
+
+    suspend fun updateReasonCoroutine() = UpdateReasonCoroutine(this)()
+
+    suspend fun updateNameCoroutine() = UpdateNameCoroutine(this)()
+
+    suspend fun updateBirthDateCoroutine() = UpdateBirthDateCoroutine(this)()
+
+    suspend fun updateSupplementCoroutine() = UpdateSupplementCoroutine(this)()
+
+    suspend fun dalriZoEventCoroutine(event: PoopEvent) = DalriZoEventCoroutine(this, event)()
+
+    suspend fun skipClickedCoroutine() = SkipClickedCoroutine(this)()
 }

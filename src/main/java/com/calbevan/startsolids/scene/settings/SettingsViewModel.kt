@@ -9,7 +9,7 @@ class SettingsViewModel(auth: FirebaseAuth, analytics: EventLogger, application:
     BaseAndroidViewModel(application, analytics) {
 
     /**
-     * Computed once at construction and true when f is null or K() is false.
+     * Computed once at construction and true when there is no current user or it is not anonymous.
      */
-    val isGuest: Boolean = !(auth.f?.K() ?: false)
+    val isGuest: Boolean = !(auth.currentUser?.isAnonymous ?: false)
 }

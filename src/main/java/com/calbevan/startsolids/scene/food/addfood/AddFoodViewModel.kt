@@ -16,11 +16,10 @@ import hf.SaveFoodEventUseCase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
-import reaction.LikeStatus
-import theme.calendarColor
-import theme.clockColor
+import app.model.LikeStatus
+import ui.theme.Colors
 import uimodel.InputField
-import uimodel.PlanData
+import plan.PlanData
 import app.food.usecase.GetFoodListUseCase
 import util.AppUtils
 import app.viewmodel.DateSelectionViewModel
@@ -99,19 +98,26 @@ class AddFoodViewModel(
         // Throws if no date and time has been selected.
         val time: Long = AppUtils.toEpochMillis(selectedDateTime!!)
 
-        // isCustom is true only for FoodItem.CustomFood.
+        // customFood is true only for FoodItem.Custom.
         val foodEvent = FoodEvent(
             id = "1",
-            time = time,
-            foodType = key,
-            foodName = item.name,
-            status = groupType.value!!,
-            isCustom = selectedFood.value is FoodItem.CustomFood,
+            dateTimeLong = time,
+            food = key,
+            foodDisplayName = item.name,
+            reaction = groupType.value!!,
+            customFood = selectedFood.value is FoodItem.Custom,
         )
         val params = SaveFoodEventUseCase.Params(foodEvent)
-        val result = addFoodUseCase(params)
+        val result = addFoodUseCase.run(params)
         // Both outcomes are handled by objects bound to this ViewModel.
-        result.foldOrRun(FoodSavedCallback(this), FailureHandlerRef(this))
+        result.handle(FoodSavedCallback(this), FailureHandlerRef(this))
+    }
+
+    /**
+     * Called when the food event is saved: the screen closes.
+     */
+    fun onFoodSaved() {
+        showEmptyState()
     }
 
     /**
@@ -134,24 +140,24 @@ class AddFoodViewModel(
         // Shows today's date at first; a click starts loadDateRange.
         dateField = MutableLiveData(
             InputField(
-                label = getString(R.string.common_date),
-                text = AppUtils.getDateString(LocalDate.now()),
+                label = resolveString(R.string.common_date),
+                text = AppUtils.formatDate(LocalDate.now()),
                 iconStartResource = R.drawable.ic_icons_calendar_filled,
-                color = calendarColor,
+                color = Colors.calendarIconColor,
             ) {
                 loadDateRange()
             },
         )
         timeField = MutableLiveData(
             InputField(
-                label = getString(R.string.common_time),
-                text = AppUtils.getTimeString(LocalDateTime.now()),
+                label = resolveString(R.string.common_time),
+                text = AppUtils.formatTime(LocalDateTime.now()),
                 iconStartResource = R.drawable.ic_icons_clock_filled,
-                color = clockColor,
+                color = Colors.clockIconColor,
             ) {
                 // Each click posts a new SingleUseValue, so the fragment opens the time picker
                 // once per click.
-                timeRange.value = SingleUseValue(AppUtils.toTimePair(selectedDateTime!!))
+                timeRange.value = SingleUseValue(AppUtils.toHourMinute(selectedDateTime!!))
             },
         )
     }

@@ -1,7 +1,6 @@
 package com.calbevan.startsolids.scene.food.customfood
 
-import actions.PlanData
-import actions.PlanStyle
+import plan.PlanData
 import app.analytics.EventLogger
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
@@ -11,6 +10,7 @@ import core.FoodMode
 import kotlinx.coroutines.launch
 import app.search.SearchService
 import app.base.BaseAndroidViewModel
+import app.util.NetworkException
 
 class CustomFoodViewModel(
     eventLogger: EventLogger,
@@ -29,9 +29,8 @@ class CustomFoodViewModel(
      * inside viewModelScope, which is cancelled when the view model is cleared.
      */
     val saveButton = PlanData(
-        id = R.string.common_save,
-        style = PlanStyle.Default(),
-        callback = {
+        label = R.string.common_save,
+        onContinue = {
             val validName = foodName.value.isNotEmpty() && foodName.value.trim().isNotEmpty()
 
             if (validName) {
@@ -47,6 +46,19 @@ class CustomFoodViewModel(
             }
         }
     )
+
+    /**
+     * Adds the typed name to the user's foods and closes the screen; a failed save shows its
+     * message in a snackbar and keeps the screen open.
+     */
+    suspend fun saveCustomFood() {
+        try {
+            repository.search(foodName.value)
+            showEmptyState()
+        } catch (e: NetworkException) {
+            showSnackbar(e.message ?: resolveString(R.string.common_error_unknown))
+        }
+    }
 
     init {
         viewModelScope.launch { }

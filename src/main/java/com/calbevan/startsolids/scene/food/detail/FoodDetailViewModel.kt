@@ -12,25 +12,27 @@ import com.calbevan.startsolids.data.model.FoodEvent
 import com.revenuecat.purchases.Purchases
 import app.dependency.FirstDependencyHolder
 import app.events.EventUIModel
-import food.FoodRepository
-import food.RemoveFoodEventUseCase
+import event.GetFoodEventsUseCase
+import event.RemoveEventUseCase
+import app.events.CustomFoodEventUIModel
+import app.events.FoodEventUIModel
 import app.ui.food.ActionToRecipeDetailFragment
 import app.ui.food.FavoriteChangedCallback
 import app.ui.food.FetchRelatedRecipesCoroutine
-import app.ui.food.FoodDetailUiModel
+import app.ui.food.FoodDetailUIModel
 import app.ui.food.GetFoodDetailExtrasCoroutine
 import app.ui.food.GetFoodEventsCoroutine
 import app.ui.food.PurchaseErrorHandler
 import kotlinx.coroutines.launch
 import app.ui.nav.ActionToUpdateFoodFragment
 import app.ui.nav.OnEventChangeListener
-import purchases.CustomerInfoCallback
+import billing.CustomerInfoCallback
 import recipes.RecipeListItem
 import app.data.firebase.FoodRemoteDataSource
 import app.recipe.SavedRecipesLoader
 import app.food.usecase.GetFoodDetailUseCase
-import usecase.SaveFoodEventUseCase
-import usecase.UpdateFavoriteUseCase
+import app.food.usecase.GetFoodListForStartUseCase
+import app.food.usecase.GetUserFoodsUseCase
 import util.AppUtils
 
 /**
@@ -38,13 +40,13 @@ import util.AppUtils
  * and recipe opens.
  */
 class FoodDetailViewModel(
-    private val foodRepository: FoodRepository,
+    val foodEventsUseCase: GetFoodEventsUseCase,
     private val getFoodDetailUseCase: GetFoodDetailUseCase,
-    private val saveFoodEventUseCase: SaveFoodEventUseCase,
-    private val updateFavoriteUseCase: UpdateFavoriteUseCase,
-    private val removeFoodEventUseCase: RemoveFoodEventUseCase,
-    private val foodRemoteDataSource: FoodRemoteDataSource,
-    private val savedRecipesLoader: SavedRecipesLoader,
+    val favoriteUseCase: GetUserFoodsUseCase,
+    val unfavoriteUseCase: GetFoodListForStartUseCase,
+    private val removeFoodEventUseCase: RemoveEventUseCase,
+    val foodRemote: FoodRemoteDataSource,
+    val savedRecipesLoader: SavedRecipesLoader,
     private val dependencyHolder: FirstDependencyHolder,
     logEvenUseCase: EventLogger,
     application: Application,
@@ -52,7 +54,7 @@ class FoodDetailViewModel(
     OnEventChangeListener {
 
     private val foodKey = MutableLiveData("")
-    val uiModel: MutableLiveData<FoodDetailUiModel> = MutableLiveData()
+    val uiModel: MutableLiveData<FoodDetailUIModel> = MutableLiveData()
     val foodDetail: MutableLiveData<FoodDetail> = MutableLiveData()
     val events: MutableLiveData<List<EventUIModel>> = MutableLiveData()
 
@@ -66,13 +68,18 @@ class FoodDetailViewModel(
     var hasPurchased = false
 
     /**
+     * True until the food's detail texts (extras) have finished loading.
+     */
+    val loading = MutableLiveData(true)
+
+    /**
      * The two loads run as separate coroutines, so neither waits for the other.
      */
     fun loadFoodDetail(foodKey: String) {
-        viewModelScope.launch { FetchRelatedRecipesCoroutine(this@FoodDetailViewModel, foodKey) }
+        viewModelScope.launch { FetchRelatedRecipesCoroutine(this@FoodDetailViewModel, foodKey)() }
         logEventUseCase.analytics
             .logEvent("events_got", mapOf("food_name" to foodKey))
-        viewModelScope.launch { GetFoodEventsCoroutine(this@FoodDetailViewModel, foodKey) }
+        viewModelScope.launch { GetFoodEventsCoroutine(this@FoodDetailViewModel, foodKey)() }
     }
 
     /**
@@ -103,7 +110,7 @@ class FoodDetailViewModel(
                 false -> application.getString(R.string.no)
             }
         val imageResourceId = AppUtils.getImageResource(application, key)
-        uiModel.value = FoodDetailUiModel(
+        uiModel.value = FoodDetailUIModel(
             key,
             text,
             textCategory,
@@ -116,20 +123,46 @@ class FoodDetailViewModel(
         )
         // The let skips only null, so an empty key still starts the extras request.
         foodKey.value?.let {
-            viewModelScope.launch { GetFoodDetailExtrasCoroutine(this@FoodDetailViewModel, it) }
+            viewModelScope.launch { GetFoodDetailExtrasCoroutine(this@FoodDetailViewModel, it)() }
         }
     }
 
-    override fun onEventRemoved(item: EventUIModel) {
-        // Events not in the current list are ignored, and the removal result is discarded.
-        foodEvents.value?.firstOrNull { it.id == item.id }?.let {
-            viewModelScope.launch {
-                removeFoodEventUseCase.run(RemoveFoodEventUseCase.Params(it)).ignoreRight {}
+    /**
+     * Keeps the food's events and shows them in the event list.
+     */
+    fun onGetFoodEvents(loaded: List<FoodEvent>) {
+        foodEvents.value = loaded
+        val application = getApplication<SafelyApp>()
+        events.value = loaded.map { event ->
+            val dateTime = AppUtils.toLocalDateTime(event.dateTimeLong ?: 0L)
+            val time = AppUtils.formatDateTime(dateTime, "dd LLLL yyyy HH:mm")
+            if (event.customFood) {
+                CustomFoodEventUIModel(event.id, dateTime, event.foodDisplayName, time, event.reaction)
+            } else {
+                val name = AppUtils.getStringResource(application, event.food)
+                    .let { if (it != 0) application.getString(it) else event.foodDisplayName }
+                FoodEventUIModel(event.id, dateTime, name, time, AppUtils.getImageResource(application, event.food).takeIf { it != 0 }, event.reaction)
             }
         }
     }
 
-    override fun onEventClicked(item: EventUIModel) {
+    /**
+     * Called when the extras request for foodId has ended, whatever its outcome.
+     */
+    fun stopLoading(foodId: String) {
+        loading.value = false
+    }
+
+    override fun onItemRemoved(item: EventUIModel) {
+        // Events not in the current list are ignored, and the removal result is discarded.
+        foodEvents.value?.firstOrNull { it.id == item.id }?.let {
+            viewModelScope.launch {
+                removeFoodEventUseCase.run(RemoveEventUseCase.Params(it))
+            }
+        }
+    }
+
+    override fun onItemClicked(item: EventUIModel) {
         // Looks the event up by id so the update screen gets the full stored event.
         foodEvents.value?.firstOrNull { it.id == item.id }?.let {
             postState(ActionToUpdateFoodFragment(it))

@@ -1,6 +1,8 @@
 package com.calbevan.startsolids.scene.food.updatefood
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -11,16 +13,16 @@ import app.util.SingleUseValue
 import app.viewmodel.DateSelectionViewModel
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.FoodEvent
-import components.ItemData
-import components.PlanData
+import uimodel.InputField
+import plan.PlanData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import foodsearch.ui.ButtonType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import reaction.BabyFoodReaction
+import app.model.LikeStatus
 import ui.theme.Colors
 import hf.UpdateFoodEventUseCase
-import utils.AppUtils
+import util.AppUtils
 
 @HiltViewModel
 class UpdateFoodViewModel @Inject constructor(
@@ -36,12 +38,12 @@ class UpdateFoodViewModel @Inject constructor(
 
     val foodTitle = eventData.map { foodEvent: FoodEvent ->
         val food = foodEvent.food
-        application.getString(AppUtils.titleResId(application, food))
+        application.getString(AppUtils.getStringResource(application, food))
     }
 
-    override val dateDisplay: MutableLiveData<ItemData> = eventData.map { foodEvent: FoodEvent ->
+    private val dateDisplay: MutableLiveData<InputField> = eventData.mapMutable { foodEvent: FoodEvent ->
         val stringRes = resolveString(
-            stringResId = R.string.common_date
+            R.string.common_date
         )
         // The !! throws if the event has no timestamp, so an event must carry dateTimeLong to be
         // shown here.
@@ -52,20 +54,20 @@ class UpdateFoodViewModel @Inject constructor(
         // Tapping the row only posts a date range; the fragment's dateRange observer opens the
         // picker.
         val overrideInteraction: () -> Unit = { loadDateRange() }
-        ItemData(
+        InputField(
             label = stringRes,
-            value = value,
-            trailingIconRes = iconRes,
-            trailingIconColor = iconColor,
-            interaction = overrideInteraction
+            text = value,
+            iconStartResource = iconRes,
+            color = iconColor,
+            onClick = overrideInteraction
         )
     }
 
-    override val timeDisplay: MutableLiveData<ItemData> = eventData.map { foodEvent: FoodEvent ->
+    private val timeDisplay: MutableLiveData<InputField> = eventData.mapMutable { foodEvent: FoodEvent ->
         val stringRes = resolveString(
-            stringResId = R.string.common_time
+            R.string.common_time
         )
-        val time = foodEvent.dateTimeLong?.let { AppUtils.millisToZonedDateTimeZulu(it) }!!
+        val time = foodEvent.dateTimeLong?.let { AppUtils.toLocalDateTime(it) }!!
         val value = AppUtils.formatTime(time)
         val iconRes = R.drawable.ic_icons_clock_filled
         val iconColor = Colors.clockIconColor
@@ -75,22 +77,33 @@ class UpdateFoodViewModel @Inject constructor(
             val hourMinute = AppUtils.toHourMinute(selectedDateTime!!)
             timeRange.value = SingleUseValue(hourMinute)
         }
-        ItemData(
+        InputField(
             label = stringRes,
-            value = value,
-            trailingIconRes = iconRes,
-            trailingIconColor = iconColor,
-            interaction = overrideInteraction
+            text = value,
+            iconStartResource = iconRes,
+            color = iconColor,
+            onClick = overrideInteraction
         )
     }
 
-    override val reactionData: MutableLiveData<ButtonType> = eventData.map { foodEvent: FoodEvent ->
+    private val reactionData: MutableLiveData<ButtonType> = eventData.mapMutable { foodEvent: FoodEvent ->
         AppUtils.titleFromReaction(foodEvent.reaction)
     }
 
+    override fun getDateDisplay(): MutableLiveData<InputField> = dateDisplay
+    override fun getTimeDisplay(): MutableLiveData<InputField> = timeDisplay
+    override fun getGroupTypeState(): MutableLiveData<ButtonType> = reactionData
+
+    /**
+     * Called when the food event is saved: the screen closes.
+     */
+    fun onFoodSaved() {
+        showEmptyState()
+    }
+
     val updateButton = PlanData(
-        textResId = R.string.update_button,
-        onClick = {
+        label = R.string.update_button,
+        onContinue = {
             viewModelScope.launch { saveFood(this@UpdateFoodViewModel) }
         }
     )
@@ -106,10 +119,11 @@ class UpdateFoodViewModel @Inject constructor(
 
         val foodId = model.eventData.value!!.id
         // Saves the user's selected date-time, not the event's original timestamp.
-        val dateTimeLong = AppUtils.millis(model.selectedDateTime!!)
+        val dateTimeLong = AppUtils.toEpochMillis(model.selectedDateTime!!)
         val foodName = model.eventData.value!!.food
         val foodDisplayName = model.eventData.value!!.foodDisplayName
-        val reaction = model.eventData.value?.reaction ?: BabyFoodReaction.INVALID
+        // Saves the reaction picked on this screen (the fragment starts groupType at the stored one).
+        val reaction = model.groupType.value ?: LikeStatus.INVALID
 
         val params = UpdateFoodEventUseCase.Params(
             FoodEvent(
@@ -121,6 +135,13 @@ class UpdateFoodViewModel @Inject constructor(
         )
         // Success goes to OnFoodSavedReference and failure to HandleFailureReference; both get
         // this model.
-        model.repository.run(params).foldOrRun(OnFoodSavedReference(model), HandleFailureReference(model))
+        model.repository.run(params).handle(OnFoodSavedReference(model), HandleFailureReference(model))
     }
 }
+
+/**
+ * Like LiveData.map, but typed MutableLiveData, so DateSelectionViewModel can write the picked date,
+ * time or reaction back into it.
+ */
+private fun <X, Y> LiveData<X>.mapMutable(transform: (X) -> Y): MutableLiveData<Y> =
+    MediatorLiveData<Y>().apply { addSource(this@mapMutable) { value = transform(it) } }

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import app.analytics.EventLogger
 import form.BaseFormViewModel
-import uimodel.DateTimeField
-import uimodel.PlanData
-import poop.PoopColor
-import poop.PoopType
+import picker.PickerItem
+import plan.PlanData
+import enums.PoopColor
+import enums.PoopType
 import app.poop.SavePoopEventUseCase
 import util.AppUtils
 import app.util.SingleUseValue
@@ -32,22 +32,22 @@ class DalriZoViewModel(
     /**
      * The subtitle is formatted once from today's date, when the ViewModel is built.
      */
-    override val dateField = MutableLiveData(DateTimeField(
+    override val dateField = MutableLiveData(PickerItem(
         title = resolveString(R.string.common_date),
-        subTitle = AppUtils.formatDate(LocalDate.now()),
-        icon = R.drawable.ic_icons_calendar_filled,
-        background = Colors.dateFieldBackground,
+        subtitle = AppUtils.formatDate(LocalDate.now()),
+        iconResource = R.drawable.ic_icons_calendar_filled,
+        iconColor = Colors.calendarIconColor,
         onClick = ::onDateClicked
     ))
 
     /**
      * Clicking throws NullPointerException while selectedDateTime is null.
      */
-    override val timeField = MutableLiveData(DateTimeField(
+    override val timeField = MutableLiveData(PickerItem(
         title = resolveString(R.string.common_time),
-        subTitle = AppUtils.formatTime(LocalDateTime.now()),
-        icon = R.drawable.ic_icons_clock_filled,
-        background = Colors.timeFieldBackground,
+        subtitle = AppUtils.formatTime(LocalDateTime.now()),
+        iconResource = R.drawable.ic_icons_clock_filled,
+        iconColor = Colors.clockIconColor,
         onClick = {
             timeSelectionEvent.value = SingleUseValue(
                 AppUtils.toHourMinute(selectedDateTime!!)
@@ -59,7 +59,7 @@ class DalriZoViewModel(
      * Color is checked before type, so with both missing only the color message appears. Null and
      * INVALID are both rejected.
      */
-    val addButton = PlanData(R.string.add_button, onClick = {
+    val addButton = PlanData(R.string.add_button, onContinue = {
         if (selectedColor.value!= null && selectedColor.value != PoopColor.INVALID) {
             if (selectedType.value!= null && selectedType.value != PoopType.INVALID) {
                 // Runs only when both selections are valid, and is cancelled if the ViewModel is
@@ -90,12 +90,12 @@ class DalriZoViewModel(
         }
         val poop = PoopEvent(
             "1",
-            timestamp = AppUtils.toEpochMillis(selectedDateTime!!),
+            dateTimeLong = AppUtils.toEpochMillis(selectedDateTime!!),
             poopColor = color,
             poopType = type,
         )
         val saveEventParam = SavePoopEventUseCase.Params(poop)
         // Success goes to PoopAddedHandler and failure to FailureHandler.
-        repository(saveEventParam).foldOrRun(PoopAddedHandler(this) , FailureHandler(this))
+        repository.run(saveEventParam).handle(PoopAddedHandler(this) , FailureHandler(this))
     }
 }

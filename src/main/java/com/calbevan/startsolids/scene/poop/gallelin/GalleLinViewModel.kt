@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.PoopEvent
-import component.PlanData
-import component.SummaryItem
+import plan.PlanData
+import picker.PickerItem
 import java.time.LocalDate
 import kotlinx.coroutines.launch
-import model.PoopColor
-import model.PoopType
+import enums.PoopColor
+import enums.PoopType
 import ui.theme.Colors
 import app.poop.GalleLinEventUseCase
 import util.AppUtils
@@ -30,6 +30,16 @@ class GalleLinViewModel(
      */
     val eventLiveData = MutableLiveData<PoopEvent>()
 
+    /** Shows the colour picked in the colour picker, by rewriting the shown event. */
+    fun onPoopColorSelected(color: PoopColor) {
+        eventLiveData.value = eventLiveData.value?.copy(poopColor = color)
+    }
+
+    /** Shows the type picked in the type picker, by rewriting the shown event. */
+    fun onPoopTypeSelected(type: PoopType) {
+        eventLiveData.value = eventLiveData.value?.copy(poopType = type)
+    }
+
     override val poopTypeLiveData: LiveData<PoopType> =
         eventLiveData.map { it.poopType }
 
@@ -39,46 +49,46 @@ class GalleLinViewModel(
     /**
      * With no dateTimeLong, the date row falls back to today's date.
      */
-    override val dateItemLiveData: LiveData<SummaryItem> =
+    override val dateItemLiveData: LiveData<PickerItem> =
         eventLiveData.map { event ->
-            SummaryItem(
-                label = getString(R.string.common_date),
-                value = AppUtils.formatDate(event.dateTimeLong?.let {
+            PickerItem(
+                title = resolveString(R.string.common_date),
+                subtitle = AppUtils.formatDate(event.dateTimeLong?.let {
                     AppUtils.toLocalDate(it)
                 } ?: LocalDate.now()),
-                iconRes = R.drawable.ic_icons_calendar_filled,
-                iconColor = Colors.dateColor,
-                action = SaveAction(this),
+                iconResource = R.drawable.ic_icons_calendar_filled,
+                iconColor = Colors.calendarIconColor,
+                onClick = SaveAction(this),
             )
         }
 
-    override val timeItemLiveData: LiveData<SummaryItem> =
+    override val timeItemLiveData: LiveData<PickerItem> =
         eventLiveData.map { event ->
 
-            SummaryItem(
-                label = getString(R.string.common_time),
-                value = AppUtils.formatTime(event.dateTimeLong?.let {
+            PickerItem(
+                title = resolveString(R.string.common_time),
+                subtitle = AppUtils.formatTime(event.dateTimeLong?.let {
                     AppUtils.toLocalDateTime(it)
                 }!!),
-                iconRes = R.drawable.ic_icons_clock_filled,
-                iconColor = Colors.timeColor,
-                action = ShowDatePickerAction(this),
+                iconResource = R.drawable.ic_icons_clock_filled,
+                iconColor = Colors.clockIconColor,
+                onClick = ShowDatePickerAction(this),
             )
         }
 
     val updateButton: PlanData =
         PlanData(
-            nameRes = R.string.update_button,
-            onClick = {
+            label = R.string.update_button,
+            onContinue = {
                 when {
                     // Colour is checked before type, so only the colour message shows when both
                     // are missing; INVALID counts as unset.
                     poopColorLiveData.value == null || poopColorLiveData.value == PoopColor.INVALID -> {
-                        showMessage(R.string.poop_color_not_selected)
+                        showText(R.string.poop_color_not_selected)
                     }
 
                     poopTypeLiveData.value == null || poopTypeLiveData.value == PoopType.INVALID -> {
-                        showMessage(R.string.poop_type)
+                        showText(R.string.poop_type)
                     }
 
                     else -> {
@@ -102,20 +112,20 @@ class GalleLinViewModel(
             "poop_type" to poopTypeLiveData.value!!.key,
         )
         // Logged before the save, so the event is recorded even if the repository call fails.
-        eventLogger.tracker.logEvent("poop_updated", params)
+        logEventUseCase.analytics.logEvent("poop_updated", params)
         selectedDateTime?.dayOfMonth
         // Reuses the shown event's id; "1" is used only when eventLiveData has no value.
         val id = eventLiveData.value?.id ?: "1"
         val event = PoopEvent(
             id = id,
-            dateTimeLong = AppUtils.toMillis(selectedDateTime!!),
+            dateTimeLong = AppUtils.toEpochMillis(selectedDateTime!!),
             poopColor = poopColorLiveData.value!!,
             poopType = poopTypeLiveData.value!!,
         )
         // Success navigates back; failure shows the error and stays on screen.
-        repository.execute(GalleLinEventUseCase.Params(event)).fold(
+        repository.run(GalleLinEventUseCase.Params(event)).handle(
             { navigateBack() },
-            { showError(it) },
+            { handleFailure(it) },
         )
     }
 }

@@ -8,6 +8,7 @@ import app.base.BaseAndroidViewModel
 import app.recipe.RecipeDetailLoader
 import app.recipe.ResultHolder
 import kotlinx.coroutines.launch
+import recipes.RecipeDetail
 
 class RecipeDetailViewModel(
     logEventUseCase: EventLogger,
@@ -20,7 +21,7 @@ class RecipeDetailViewModel(
      * Null means no recipe has been set yet; composables reading this state recompose when it is
      * replaced.
      */
-    val recipeState = mutableStateOf<Recipe?>(null)
+    val recipeState = mutableStateOf<RecipeDetail?>(null)
 
     init {
         viewModelScope.launch {

@@ -43,7 +43,7 @@ class RecipeListViewModel(
             // Sized up front because the result always has as many items as the input.
             val filteredList = ArrayList<RecipeListItem>(list.size)
             list.forEach{
-                val updatedRecipe = if (it.recipeKey == query) it.copy(isFavorite = isFavorite) else it
+                val updatedRecipe = if (it.recipeKey == query) it.copy(saved = isFavorite) else it
                 filteredList.add(updatedRecipe)
             }
 
@@ -51,7 +51,7 @@ class RecipeListViewModel(
         }
     }
 
-    val title = getString(R.string.tab_bar_recipes)
+    val title = resolveString(R.string.tab_bar_recipes)
 
     val recipeListState = mutableStateOf<RecipeList?>(null)
 

@@ -11,13 +11,12 @@ import app.dependency.UserFlowUseCase
 import app.util.SingleUseValue
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.User
-import datepicker.DatePickerHelper
-import common.AppUtils
+import dialog.DatePickerDialogFragment
+import util.AppUtils
 import kotlinx.coroutines.launch
-import component.ButtonStyle
-import component.DateFieldState
-import component.PlanData
-import logging.Logger
+import picker.PickerItem
+import plan.PlanData
+import timber.log.Timber
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -25,7 +24,7 @@ import ui.theme.Colors
 import app.util.NetworkException
 
 /**
- * Holds the profile form state. As DatePickerHelper.Listener, it receives the birth date the user
+ * Holds the profile form state. As DatePickerDialogFragment.Listener, it receives the birth date the user
  * picks.
  */
 class ProfileViewModel(
@@ -33,7 +32,7 @@ class ProfileViewModel(
     private val settingsStore: FirstDependencyHolder,
     eventLogger: EventLogger,
     application: Application
-) : BaseAndroidViewModel(application, eventLogger), DatePickerHelper.Listener {
+) : BaseAndroidViewModel(application, eventLogger), DatePickerDialogFragment.Listener {
 
     val babyNameState = mutableStateOf("")
     val loadingState = MutableLiveData(false)
@@ -41,7 +40,7 @@ class ProfileViewModel(
     init {
         // The stored user is loaded once, when the view model is created.
         viewModelScope.launch {
-            loadProfile(userRepository.getUser())
+            loadProfile(settingsStore.dataSource.getUser())
         }
     }
 
@@ -54,11 +53,11 @@ class ProfileViewModel(
 
     val birthDateField =
         mutableStateOf(
-            DateFieldState(
+            PickerItem(
                 title = resolveString(R.string.baby_birth_date),
-                value = "",
-                icon = R.drawable.ic_icons_calendar_filled,
-                color = Colors.accent,
+                subtitle = "",
+                iconResource = R.drawable.ic_icons_calendar_filled,
+                iconColor = Colors.calendarIconColor,
                 onClick = {
                     loadDateRange()
                 }
@@ -71,7 +70,7 @@ class ProfileViewModel(
         // "05 March 2021".
         val formatter = DateTimeFormatter.ofPattern("dd LLLL yyyy")
         val formattedDate: String = date.format(formatter)
-        birthDateField.value = birthDateField.value.copy(value = formattedDate)
+        birthDateField.value = birthDateField.value.copy(subtitle = formattedDate)
     }
 
     fun loadDateRange() {
@@ -88,9 +87,8 @@ class ProfileViewModel(
 
     //region Plan Data
     val saveButton = PlanData(
-        text = R.string.common_save,
-        style = ButtonStyle.PlanButtonStyle(),
-        onClick = {
+        label = R.string.common_save,
+        onContinue = {
             logEventUseCase.analytics.logEvent("user_updated", null)
             viewModelScope.launch {
                 saveProfile()
@@ -111,14 +109,14 @@ class ProfileViewModel(
             dateBaby = AppUtils.toLocalDate(user.babyBirthDate)
             val formatter = DateTimeFormatter.ofPattern("dd LLLL yyyy")
             val formattedDate: String = dateBaby.format(formatter)
-            birthDateField.value = birthDateField.value.copy(value = formattedDate)
+            birthDateField.value = birthDateField.value.copy(subtitle = formattedDate)
         }
 
         selectedDate = dateBaby
         // When the stored date is missing, zero or negative, prompt text replaces anything
         // formatted above.
         if (user?.babyBirthDate == null || user.babyBirthDate <= 0L) {
-            birthDateField.value = birthDateField.value.copy(value = "Enter baby birth date")
+            birthDateField.value = birthDateField.value.copy(subtitle = "Enter baby birth date")
         }
     }
 
@@ -130,7 +128,7 @@ class ProfileViewModel(
     override fun showFailure(exception: NetworkException) {
         // Clears the loading flag before the base class handles the failure.
         loadingState.value = false
-        Logger.error("get user: Error ${exception.message}")
+        Timber.e("get user: Error ${exception.message}")
         super.showFailure(exception)
     }
 }

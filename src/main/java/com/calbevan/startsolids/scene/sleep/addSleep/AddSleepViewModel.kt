@@ -7,16 +7,16 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.SleepEvent
-import datetime.toEpochMillis
+import app.util.toEpochMillis
 import kotlinx.coroutines.launch
-import usecase.AddSleepUseCase
+import event.AddSleepEventUseCase
 import viewmodel.ButtonState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
 class AddSleepViewModel(
-    private val addSleepUseCase: AddSleepUseCase,
+    private val addSleepUseCase: AddSleepEventUseCase,
     eventLogger: EventLogger,
     application: Application
 ) : ButtonState(application, eventLogger) {
@@ -36,16 +36,16 @@ class AddSleepViewModel(
     }
 
     private suspend fun addSleepEvent() {
-        eventLogger.analytics.logEvent("sleep_added", null)
+        logEventUseCase.analytics.logEvent("sleep_added", null)
         // Both timestamps come from the same dateTime, so they are equal.
         val dateTimeLong = dateTime!!.toEpochMillis()
         val dateTimeUpdateLong = dateTime!!.toEpochMillis()
         val event = SleepEvent(
             id = "1",
             dateTimeLong = dateTimeLong,
-            dateTimeUpdateLong = dateTimeUpdateLong
+            dateTimeLongEnd = dateTimeUpdateLong
         )
-        addSleepUseCase(AddSleepUseCase.Params(event)).foldOrRun(
+        addSleepUseCase.run(AddSleepEventUseCase.Params(event)).handle(
             AddSleepSuccessHandler(this),
             AddSleepFailureHandler(this)
         )
@@ -53,6 +53,6 @@ class AddSleepViewModel(
 
 
     override fun getButtonLabel(): String {
-        return getString(R.string.add_button)
+        return resolveString(R.string.add_button)
     }
 }

@@ -10,7 +10,7 @@ import com.calbevan.startsolids.internal.extension.FunctionObserver
 import app.databinding.ButtonGroupBinding
 import datepicker.DatePickerHelper
 import datetime.toLocalDateTime
-import reaction.LikeStatus
+import app.model.LikeStatus
 import toolbar.setBackButton
 import toolbar.setTitle
 import app.ui.sleep.UpdateSleepBaseFragment

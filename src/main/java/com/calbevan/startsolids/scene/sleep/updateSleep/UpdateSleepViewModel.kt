@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.SleepEvent
-import datetime.toEpochMillis
+import app.util.toEpochMillis
 import kotlinx.coroutines.launch
 import updatesleep.UpdateSleepFailureHandler
 import updatesleep.UpdateSleepSuccessHandler
-import usecase.UpdateSleepUseCase
+import event.UpdateSleepEventUseCase
 import viewmodel.ButtonState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
 class UpdateSleepViewModel(
-    private val updateSleepUseCase: UpdateSleepUseCase,
+    private val updateSleepUseCase: UpdateSleepEventUseCase,
     eventLogger: EventLogger,
     application: Application
 ) : ButtonState(application, eventLogger) {
@@ -36,7 +36,7 @@ class UpdateSleepViewModel(
     }
 
     override fun getButtonLabel(): String {
-        return getString(R.string.update_button)
+        return resolveString(R.string.update_button)
     }
 
     private suspend fun updateSleepEvent() {
@@ -44,9 +44,9 @@ class UpdateSleepViewModel(
         // set, which the fragment does in initialize.
         val event = SleepEvent(
             id = selectedEvent.value!!.id,
-            dateTimeLong = dateTime!!.toEpochMillis(), dateTimeUpdateLong = dateTime!!.toEpochMillis()
+            dateTimeLong = dateTime!!.toEpochMillis(), dateTimeLongEnd = dateTime!!.toEpochMillis()
         )
-        updateSleepUseCase(UpdateSleepUseCase.Params(event)).foldOrRun(
+        updateSleepUseCase.run(UpdateSleepEventUseCase.Params(event)).handle(
             UpdateSleepSuccessHandler(this),
             UpdateSleepFailureHandler(this)
         )

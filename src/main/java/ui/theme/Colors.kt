@@ -1,0 +1,26 @@
+package ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The app's named Compose colours. */
+object Colors {
+    val calendarIconColor = Color(0xFF4FA3D1)
+    val clockIconColor = Color(0xFFF2A541)
+    /** Reaction button colours: liked, disliked, allergic. */
+    val liked = Color(0xFF5DBB63)
+    val disliked = Color(0xFFF28C38)
+    val allergic = Color(0xFFE5484D)
+    /** Background of the full-width continue/save button. */
+    val continueButton = Color(0xFF6C63FF)
+    /** Theme colours: primary (buttons), its darker variant, and text on surfaces. */
+    val primary = Color(0xFF3FA58C)
+    val primaryVariant = Color(0xFF2A7A67)
+    val onSurface = Color(0xFF232323)
+    /** Login pages: the sign-up and sign-in backdrops (shown at 20% alpha) and the header text. */
+    val accent = Color(0xFFFF8A65)
+    val surface = Color(0xFF81C7E0)
+    val headerText = Color(0xFF232323)
+}
+
+/** Backdrop of the account recovery page (shown at 20% alpha). */
+val BackgroundColor = Color(0xFFB39DDB)

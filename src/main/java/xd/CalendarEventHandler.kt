@@ -1,0 +1,4 @@
+package xd
+
+/** Marks a view model that hands tracker-calendar events (ShowFoodEvent, ShowPoopEvent) to its screen. */
+interface CalendarEventHandler
