@@ -61,6 +61,7 @@ public class DeviceSession {
   @Test
   public void session() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    Thread.currentThread().setUncaughtExceptionHandler((th, e) -> { out.print("app crash: "); trace(e, 0); });
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());
     try { launch(launch); settle(); activities(); } catch (Throwable t) {
@@ -104,13 +105,24 @@ public class DeviceSession {
 
   // ---- the host's loop, activities and windows ----
 
-  private void settle() throws InterruptedException {
+  private void settle() throws Exception {
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
     looper.idle();
-    looper.idleFor(Duration.ofMillis(500)); // Choreographer frames run, Compose recomposes
+    for (int ms = 0; ms < 500; ms += 16) { // 500 ms of frames: Choreographer callbacks run, Compose recomposes
+      looper.idleFor(Duration.ofMillis(16));
+      for (View root : roots()) layout(root);
+    }
     looper.idle();
     Thread.sleep(30); // real background threads post their results; run them
     looper.idle();
+    for (View root : roots()) layout(root);
+  }
+
+  /** Robolectric never draws, and Compose lays out on draw: do that part of a frame here. */
+  private static void layout(View v) {
+    if (v instanceof ViewRootForTest && ((ViewRootForTest) v).getHasPendingMeasureOrLayout())
+      ((ViewRootForTest) v).measureAndLayoutForTest();
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) layout(((ViewGroup) v).getChildAt(i));
   }
 
   private Activity current() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
