@@ -1,20 +1,15 @@
 package be
 
-import yd.CalendarItem
-
-/** What the tracker calendar screen can ask of its view model. */
+/**
+ * What the tracker calendar's month picker can ask of its view model (tracker rows are opened
+ * and removed through app.ui.nav.OnEventChangeListener).
+ */
 interface CalendarActions {
-    /** Opens the screen for a tracker item. */
-    fun openItem(item: CalendarItem)
-
-    /** Selects a day of the calendar. */
+    /** Shows the month picked in the month picker ("March 2023"). */
     fun selectDate(date: String)
 
     /** Moves the calendar one month forward. */
     fun nextMonth()
-
-    /** Deletes a tracker item's event. */
-    fun removeItem(item: CalendarItem)
 
     /** Moves the calendar one month back. */
     fun previousMonth()

@@ -1,6 +1,8 @@
 package enums
 
 import androidx.annotation.Keep
+import androidx.annotation.StringRes
+import com.calbevan.startsolids.R
 
 /**
  * Consistency of a poop event, stored by name in Firestore and in parcels. [key] is the lower-case
@@ -17,4 +19,16 @@ enum class PoopType {
 
     val key: String
         get() = name.lowercase()
+
+    /** The short name shown on the type button and the preview; INVALID shows none. */
+    @get:StringRes
+    val labelRes: Int
+        get() = when (this) {
+            MUCUS -> R.string.poop_type_mucus
+            RUNNY -> R.string.poop_type_runny
+            NORMAL_SOLID -> R.string.poop_type_normal_solid
+            VERY_SOLID -> R.string.poop_type_very_solid
+            LITTLE_BALL -> R.string.poop_type_little_ball
+            INVALID -> R.string.poop_type_none
+        }
 }

@@ -3,6 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import app.databinding.BottomNavBindingImpl;
+import app.databinding.CalendarScreenBindingImpl;
+import app.databinding.MonthPickerBinding;
+import app.databinding.LegendBindingImpl;
+import app.databinding.TextTripleBindingImpl;
+import app.databinding.ItemTrackerBinding;
 
 import com.calbevan.startsolids.R;
 
@@ -20,6 +25,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
       return new BottomNavBindingImpl(view, component);
     }
+    if (layoutId == R.layout.fragment_calendar && "layout/fragment_calendar_0".equals(tag)) {
+      return new CalendarScreenBindingImpl(view, component);
+    }
+    if (layoutId == R.layout.view_month_year_selection && "layout/view_month_year_selection_0".equals(tag)) {
+      return new MonthPickerBinding(view, component);
+    }
+    if (layoutId == R.layout.view_days_horizontal && "layout/view_days_horizontal_0".equals(tag)) {
+      return new LegendBindingImpl(view, component);
+    }
+    if (layoutId == R.layout.view_calendar_description && "layout/view_calendar_description_0".equals(tag)) {
+      return new TextTripleBindingImpl(view, component);
+    }
+    if (layoutId == R.layout.item_event_history && "layout/item_event_history_0".equals(tag)) {
+      return new ItemTrackerBinding(view, component);
+    }
     return null;
   }
 
@@ -30,7 +50,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : 0;
+    if ("layout/activity_main_0".equals(tag)) {
+      return R.layout.activity_main;
+    }
+    if ("layout/fragment_calendar_0".equals(tag)) {
+      return R.layout.fragment_calendar;
+    }
+    if ("layout/view_month_year_selection_0".equals(tag)) {
+      return R.layout.view_month_year_selection;
+    }
+    if ("layout/view_days_horizontal_0".equals(tag)) {
+      return R.layout.view_days_horizontal;
+    }
+    if ("layout/view_calendar_description_0".equals(tag)) {
+      return R.layout.view_calendar_description;
+    }
+    if ("layout/item_event_history_0".equals(tag)) {
+      return R.layout.item_event_history;
+    }
+    return 0;
   }
 
   @Override

@@ -15,10 +15,14 @@ import com.calbevan.startsolids.internal.extension.observeEvent
 abstract class BaseFragment<VM : BaseAndroidViewModel, B : ViewDataBinding>(@LayoutRes layout: Int) :
     Fragment(layout) {
 
-    private lateinit var decorator: FragmentDecorator<VM, B>
+    lateinit var decorator: FragmentDecorator<VM, B>
 
-    protected val viewModel: VM
+    val viewModel: VM
         get() = decorator.viewModel
+
+    /** The binding of the fragment's layout. */
+    val binder: B
+        get() = decorator.binder
 
     /**
      * Needs the layout given to the constructor. Without it super returns null, decorator stays

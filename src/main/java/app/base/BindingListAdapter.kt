@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding.FoodItemBinding
-import app.events.CustomFoodEvent
+import app.events.CustomFoodEventUIModel
 import app.events.EventUIModel
-import app.events.FoodEvent
-import app.events.PoopEvent
-import app.events.UndefinedEvent
+import app.events.FoodEventUIModel
+import app.events.PoopEventUIModel
+import app.events.Undefined
 import app.ui.nav.ClickActionListener
 import app.ui.nav.TrackerAdapter
 import app.ui.nav.TrackerChartLambda
@@ -26,7 +26,7 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
     itemLayout: Int
 ) : ListAdapter<T, BindingViewHolder<VB>>(ItemDiffCallback<T>()) {
     protected lateinit var binding: VB
-    private val items: MutableList<T> = mutableListOf()
+    val items: MutableList<T> = mutableListOf()
 
     /**
      * The view type doubles as the layout id inflated in onCreateViewHolder, so every row uses
@@ -41,7 +41,7 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
         // Each branch sets visibility itself because recycled holders may have shown another event
         // kind.
         when (item) {
-            is FoodEvent -> (binder as FoodItemBinding).run {
+            is FoodEventUIModel -> (binder as FoodItemBinding).run {
                 titleText.visibility = View.VISIBLE
                 leftCompose.visibility = View.GONE
                 rightCompose.visibility = View.GONE
@@ -50,21 +50,21 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
                 // kind was clicked.
                 root.setOnClickListener(ClickActionListener(0, adapter, item))
             }
-            is UndefinedEvent -> {}
-            is CustomFoodEvent -> (binder as FoodItemBinding).run {
+            is Undefined -> {}
+            is CustomFoodEventUIModel -> (binder as FoodItemBinding).run {
                 titleText.visibility = View.VISIBLE
                 leftCompose.visibility = View.GONE
                 rightCompose.visibility = View.VISIBLE
                 setItem(item)
                 root.setOnClickListener(ClickActionListener(1, adapter, item))
-                rightCompose.setContent { TrackerItemLambda(item) }
+                rightCompose.setContent { TrackerItemLambda(item)() }
             }
-            is PoopEvent -> (binder as FoodItemBinding).run {
+            is PoopEventUIModel -> (binder as FoodItemBinding).run {
                 titleText.visibility = View.GONE
                 leftCompose.visibility = View.VISIBLE
                 setItem(item)
                 root.setOnClickListener(ClickActionListener(2, adapter, item))
-                leftCompose.setContent { TrackerChartLambda(item) }
+                leftCompose.setContent { TrackerChartLambda(item)() }
             }
         }
     }

@@ -13,7 +13,7 @@ public final class BindingViewHolder<VB extends ViewDataBinding>
     public final VB binding;
 
     public BindingViewHolder(VB binding) {
-        super(binding.t);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -9,8 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendar.view.CalendarView;
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel;
+
+import app.base.BaseAndroidViewModel;
 
 /**
  * Holds the calendar screen's views, the bindings of its three included layouts, and the bound
@@ -45,4 +47,7 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
         this.recyclerViewTracker = recyclerView;
         this.descriptionInclude = descriptionInclude;
     }
+
+    /** Binds the screen's view model (a CalendarViewModel). */
+    public abstract boolean setViewModel(@Nullable BaseAndroidViewModel viewModel);
 }

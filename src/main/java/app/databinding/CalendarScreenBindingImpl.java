@@ -11,15 +11,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendar.view.CalendarView;
 import com.calbevan.startsolids.R;
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel;
 
 import app.base.BaseAndroidViewModel;
-import calendar.ActionToAddFoodFragment;
+import app.ui.nav.ActionToAddFoodFragment;
 import app.ui.nav.TextDescriptions;
 import app.ui.listener.PositionClickListener;
 
@@ -94,7 +95,7 @@ public final class CalendarScreenBindingImpl extends CalendarScreenBinding imple
         }
 
         TextDescriptions descriptions = null;
-        androidx.lifecycle.u_2<String> monthYearText = null;
+        LiveData<String> monthYearText = null;
         java.lang.String monthYearValue = null;
 
         // 56 = 8|16|32, so the text is re-read when the LiveData changes, when the view model
@@ -104,13 +105,13 @@ public final class CalendarScreenBindingImpl extends CalendarScreenBinding imple
             // read ViewModel state
             if ((dirtyFlags & 48) != 0) {
                 if (calendarViewModel != null) {
-                    descriptions = calendarViewModel.descriptions;
+                    descriptions = calendarViewModel.getDescriptions();
                 }
             }
 
             // setup live data
             if (calendarViewModel != null) {
-                monthYearText = calendarViewModel.monthYearText;
+                monthYearText = calendarViewModel.getTitle();
             }
             // Slot 3 must match case 3 of onFieldChange. Null unregisters the previous view
             // model's LiveData.
@@ -195,7 +196,7 @@ public final class CalendarScreenBindingImpl extends CalendarScreenBinding imple
             case 2:
                 return onChangeDaysInclude((LinearLayoutBinding) var, fieldId);
             case 3:
-                return onChangeViewModelMonthYearText((androidx.lifecycle.u_2<String>) var, fieldId);
+                return onChangeViewModelMonthYearText((LiveData<String>) var, fieldId);
         }
         return false;
     }
@@ -230,7 +231,7 @@ public final class CalendarScreenBindingImpl extends CalendarScreenBinding imple
         return true;
     }
 
-    private boolean onChangeViewModelMonthYearText(androidx.lifecycle.u_2<String> var, int i) {
+    private boolean onChangeViewModelMonthYearText(LiveData<String> var, int i) {
         if (i != 0) {
             return false;
         }
@@ -248,6 +249,12 @@ public final class CalendarScreenBindingImpl extends CalendarScreenBinding imple
         monthYearInclude.setLifecycleOwner(lifecycleOwner);
         daysInclude.setLifecycleOwner(lifecycleOwner);
         descriptionInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    /** The screen's one variable is its view model. */
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        return setViewModel((BaseAndroidViewModel) variable);
     }
 
     @Override

@@ -13,17 +13,17 @@ import app.events.EventUIModel;
 
 /**
  * Holds one food item card: the image, the title, creator and time texts, and two ComposeViews.
- * The item model is set through setFoodItemViewModel.
+ * The item model is set through setItem.
  */
 public abstract class FoodItemBinding extends ViewDataBinding {
 
     public final CardView card;
-    public final ComposeView composeView;
-    public final ComposeView composeViewRight;
+    public final ComposeView leftCompose;
+    public final ComposeView rightCompose;
     public final AppCompatImageView image;
-    public final AppCompatTextView title;
-    public final AppCompatTextView creator;
-    public final AppCompatTextView time;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView valueText;
 
     @Nullable
     public EventUIModel foodItemViewModel;
@@ -32,17 +32,17 @@ public abstract class FoodItemBinding extends ViewDataBinding {
         // Zero observed slots: the card's values are not observed for changes.
         super(obj, view, 0);
         this.card = cardView;
-        this.composeView = composeLeft;
-        this.composeViewRight = composeRight;
+        this.leftCompose = composeLeft;
+        this.rightCompose = composeRight;
         this.image = imageView;
-        this.title = titleView;
-        this.creator = creatorView;
-        this.time = timeView;
+        this.titleText = titleView;
+        this.subtitleText = creatorView;
+        this.valueText = timeView;
     }
 
     /**
      * Null is allowed, per the annotation.
      */
-    public abstract void setFoodItemViewModel(@Nullable EventUIModel trainingUI);
+    public abstract void setItem(@Nullable EventUIModel trainingUI);
 
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
-import app.base.BaseAndroidViewModel
+import androidx.databinding.DataBindingComponent
 import app.binding.TextBindingAdapter
 import app.events.EventUIModel
 import app.model.LikeStatus
@@ -18,6 +18,20 @@ import ui.binding.ImageBindings
  */
 class ItemTrackerBinding(bindingComponent: Any?, root: View, root_food_view: CardView, composeView1: ComposeView, composeView28: ComposeView, image: AppCompatImageView, dateTextView: AppCompatTextView, subtitle: AppCompatTextView, value: AppCompatTextView) : FoodItemBinding(bindingComponent, root, root_food_view, composeView1, composeView28, image, dateTextView, subtitle, value) {
     var mDirtyFlags = 0L
+
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
+
+    /** Views tagged binding_1..4 are the image, reaction label, description and time texts. */
+    private constructor(bindingComponent: Any?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root,
+        bindings[5] as CardView, bindings[7] as ComposeView, bindings[8] as ComposeView,
+        bindings[1] as AppCompatImageView, bindings[2] as AppCompatTextView,
+        bindings[3] as AppCompatTextView, bindings[4] as AppCompatTextView
+    ) {
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -43,7 +57,8 @@ class ItemTrackerBinding(bindingComponent: Any?, root: View, root_food_view: Car
         return false
     }
 
-    override fun onStateChanged(stateObject: BaseAndroidViewModel?): Boolean {
+    /** A row takes no variable; its item comes through setItem. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.calbevan.startsolids.R;
+import androidx.databinding.DataBindingComponent;
 
-import viewmodel.BaseViewModel;
+import com.calbevan.startsolids.R;
 
 public final class LegendBindingImpl extends LinearLayoutBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -24,12 +24,18 @@ public final class LegendBindingImpl extends LinearLayoutBinding {
 
   public long dirtyFlags;
 
-  public LegendBindingImpl(Object _bindingComponent, View _root, LinearLayout container) {
-    super(_bindingComponent, _root, container);
+  public LegendBindingImpl(View _root, DataBindingComponent _bindingComponent) {
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 8, null, sViewsWithIds));
+  }
+
+  private LegendBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    super(_bindingComponent, _root, (LinearLayout) bindings[0]);
+    _root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean T0(BaseViewModel viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 

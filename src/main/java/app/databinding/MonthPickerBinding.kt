@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.base.BaseAndroidViewModel
 import com.calbevan.startsolids.R
 import app.ui.listener.PositionClickListener
 import app.ui.listener.PositionClickListener.OnPositionClickedListener
-import month.MonthNavigator
+import be.CalendarActions
+import androidx.databinding.DataBindingComponent
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -31,7 +31,7 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
     val prevMonthListener: PositionClickListener
 
 
-    private constructor(bindingComponent: androidx.databinding.c_2, view: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(
         bindingComponent,
         view,
         bindings[1] as AppCompatSpinner,
@@ -47,13 +47,13 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
         nextMonthListener = PositionClickListener(this, 1)
         prevMonthListener = PositionClickListener(this, 2)
 
-        M0()
+        invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: androidx.databinding.c_2) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         view,
-        ViewDataBinding.O0(bindingComponent, view, 4, null, null)
+        mapBindings(bindingComponent, view, 4, null, null)
     )
 
 
@@ -62,18 +62,18 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
         // month. Nothing happens while no state is set.
         when (int) {
             1 -> {
-                val fragment = this.state
+                val fragment = this.mState
                 fragment?.nextMonth()
             }
             2 -> {
-                val fragment = this.state
+                val fragment = this.mState
                 fragment?.previousMonth()
             }
         }
 
     }
 
-    override fun I0() {
+    override fun executeBindings() {
         var dirty = 0L
         // Flags are read and cleared under the lock, so a change made during this pass schedules
         // another pass and is not lost.
@@ -81,9 +81,9 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
             dirty = dirtyFlags
             dirtyFlags = 0L
         }
-        val localText = this.text
+        val localText = this.mText
 
-        val localState = this.state
+        val localState = this.mState
         // Mask 5 means text or full rebind, so the selection is synced again whenever the adapter
         // is rebuilt.
         val textDirty = 5L and dirty
@@ -122,7 +122,7 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
         }
     }
 
-    override fun L0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -134,17 +134,17 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
     /**
      * Replaces every pending bit with a full rebind and schedules it.
      */
-    override fun M0() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4L
         }
-        R0()
+        requestRebind()
     }
 
     /**
      * There are no observed fields, so no change notification marks anything dirty.
      */
-    override fun P0(int: Int, t: Any?, int2: Int): Boolean {
+    override fun onFieldChange(int: Int, t: Any?, int2: Int): Boolean {
         return false
     }
 
@@ -152,26 +152,26 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
     /**
      * There is no view-model variable here, so false reports it as not accepted.
      */
-    override fun setVariable(baseAndroidViewModel: BaseAndroidViewModel?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
-    override fun setState(monthNavigator: MonthNavigator?) {
-        this.state = monthNavigator
+    override fun setState(monthNavigator: CalendarActions?) {
+        this.mState = monthNavigator
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        l0(2)
-        R0()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     override fun setText(text: String?) {
-        this.text = text
+        this.mText = text
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        l0(4)
-        R0()
+        notifyPropertyChanged(4)
+        requestRebind()
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
 
-import monthnav.MonthNavigator;
+import be.CalendarActions;
 
 public abstract class SpinnerBinding extends ViewDataBinding {
   public final AppCompatSpinner spinner;
@@ -17,7 +17,7 @@ public abstract class SpinnerBinding extends ViewDataBinding {
 
   public String mText;
 
-  public MonthNavigator mState;
+  public CalendarActions mState;
 
   public SpinnerBinding(Object _bindingComponent, View _root, AppCompatSpinner spinner,
       AppCompatImageButton leftButton, AppCompatImageButton rightButton) {
@@ -29,5 +29,5 @@ public abstract class SpinnerBinding extends ViewDataBinding {
 
   public abstract void setText(String text);
 
-  public abstract void setState(MonthNavigator state);
+  public abstract void setState(CalendarActions state);
 }

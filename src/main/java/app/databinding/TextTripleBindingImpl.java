@@ -13,7 +13,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.calbevan.startsolids.R;
 
 import app.ui.nav.TextDescriptions;
-import viewmodel.BaseViewModel;
 
 public final class TextTripleBindingImpl extends TextTripleBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -52,7 +51,7 @@ public final class TextTripleBindingImpl extends TextTripleBinding {
   }
 
   @Override
-  public final boolean T0(BaseViewModel viewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
@@ -101,9 +100,9 @@ public final class TextTripleBindingImpl extends TextTripleBinding {
 
         counts2 = counts;
 
-        countsD = counts2.thirdResId;
-        countsC = counts2.secondResId;
-        countsB = counts2.firstResId;
+        countsD = counts2.poopTextDesc;
+        countsC = counts2.sleepTextDesc;
+        countsB = counts2.foodTextDesc;
       }
     }
     if ((flags & 0x3L) != 0) {

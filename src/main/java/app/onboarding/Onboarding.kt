@@ -52,7 +52,7 @@ fun OnboardingNavigation(
         val paddingModifier = Modifier.weight(1f).height(48.dp)
         if (onBoardingState.showPrevious) {
             OutlinedButton(onClick = onPreviousPressed, modifier = paddingModifier) {
-                Text(R.string.previous.localized())
+                Text(stringResource(R.string.previous))
 
             }
             // The gap is only needed when a second button follows.
@@ -64,7 +64,7 @@ fun OnboardingNavigation(
             Button(
                 onClick = onDonePressed, modifier = paddingModifier, enabled = onBoardingState.nextEnabled
             ) {
-                Text(R.string.done.localized())
+                Text(stringResource(R.string.done))
 
             }
         } else {
@@ -73,7 +73,7 @@ fun OnboardingNavigation(
                 modifier = paddingModifier,
                 enabled = onBoardingState.nextEnabled
             ) {
-                Text(R.string.next.localized())
+                Text(stringResource(R.string.next))
 
             }
         }

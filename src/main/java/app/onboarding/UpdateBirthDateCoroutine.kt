@@ -27,7 +27,9 @@ class UpdateBirthDateCoroutine(
             // step counts as 0.
             viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.SUPPLEMENT,
-                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1,
+                // The next step starts unanswered, as it does when resumed.
+                canContinue = false
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

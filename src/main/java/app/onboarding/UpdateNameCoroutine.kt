@@ -26,7 +26,9 @@ class UpdateNameCoroutine(
             // to n+1.
             viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.BABY_BIRTH_DATE,
-                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1,
+                // The next step starts unanswered, as it does when resumed.
+                canContinue = false
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

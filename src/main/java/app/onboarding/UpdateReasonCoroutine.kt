@@ -28,7 +28,9 @@ class UpdateReasonCoroutine(
             // BABY_NAME. A null step becomes 1.
             viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.BABY_NAME,
-                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1,
+                // The next step starts unanswered, as it does when resumed.
+                canContinue = false
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

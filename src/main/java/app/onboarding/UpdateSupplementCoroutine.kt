@@ -29,7 +29,9 @@ class UpdateSupplementCoroutine(
             // becomes 5.
             viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.POOP,
-                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1,
+                // The next step starts unanswered, as it does when resumed.
+                canContinue = false
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -29,7 +29,9 @@ class UpdateTermsAndApprovalCoroutine(
             // BABY_BIRTH_DATE, SUPPLEMENT, POOP.
             viewModel.uiState = viewModel.uiState.copy(
                 status = OnBoardingStatus.WELCOME,
-                currentStep = (viewModel.uiState.currentStep ?: 0) + 1
+                currentStep = (viewModel.uiState.currentStep ?: 0) + 1,
+                // The next step starts unanswered, as it does when resumed.
+                canContinue = false
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import model.TimeButtonData
+import picker.PickerItem
 
 @Composable
-fun OnBoardingDate(timeButtonData: TimeButtonData) {
+fun OnBoardingDate(timeButtonData: PickerItem) {
     // Log event
     val context = LocalContext.current
     // Keyed on Unit, so the event logs once each time this step enters composition, not on every
@@ -36,7 +36,7 @@ fun OnBoardingDate(timeButtonData: TimeButtonData) {
         // Read-only in effect: onValueChange discards typed input, so the value only changes
         // through the caller's onClick.
         TextField(
-            value = timeButtonData.value,
+            value = timeButtonData.subtitle,
             onValueChange = {},
             modifier = Modifier
                 .fillMaxWidth()
@@ -47,7 +47,7 @@ fun OnBoardingDate(timeButtonData: TimeButtonData) {
                     focusManager.clearFocus()
                     timeButtonData.onClick()
                 },
-            label = { Text(timeButtonData.label) }
+            label = { Text(timeButtonData.title) }
         )
     }
 }

@@ -26,8 +26,8 @@ import foodsearch.ui.DateTimeRow
 import foodsearch.ui.PoopPreview
 import foodsearch.ui.TypePicker
 import app.ui.label.coloredText
-import i1.s_2
-import model.TimeButtonData
+import picker.PickerItem
+import androidx.compose.ui.graphics.Color
 
 /**
  * Displays the poop step in the onboarding process, allowing users to select color, type, and time.
@@ -48,10 +48,10 @@ fun OnBoardingLatestPoop(viewModel: OnBoardingViewModel) {
     // Placeholder rows with empty value and label and a no-op click, shown until the view model
     // emits real items.
     val dateItem = viewModel.dateItem.observeAsState(
-        TimeButtonData("", "", R.drawable.ic_icons_calendar_filled, s_2.h, {})
+        PickerItem("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, {})
     )
     val timeItem = viewModel.timeItem.observeAsState(
-        TimeButtonData("", "", R.drawable.ic_icons_clock_filled, s_2.h, {})
+        PickerItem("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, {})
     )
 
     // Explanation
@@ -83,11 +83,11 @@ fun OnBoardingLatestPoop(viewModel: OnBoardingViewModel) {
 
     // Colors picker
     coloredText(stringResource(R.string.poop_color_title),modifier = Modifier.padding(top = 16.dp,bottom = 8.dp))
-    ColorPicker(selectedPoopColor = colorState.value,
-        onColorSelected = {color->  if (viewModel.consistencySelection.value != null) {
-            // The pop-up is requested only if a type was ever set (non-null). The color is stored
+    ColorPicker(colorState = colorState.value,
+        action = {color->  if (viewModel.consistencySelection.value != null) {
+            // Continue is enabled only if a type was ever set (non-null). The color is stored
             // either way, after the flag.
-            viewModel.state = viewModel.state.copy(showPopUp = true)
+            viewModel.uiState = viewModel.uiState.copy(canContinue = true)
         }
         viewModel.colorSelection.value = color }
 
@@ -99,11 +99,11 @@ fun OnBoardingLatestPoop(viewModel: OnBoardingViewModel) {
 
     colorState.value,
         typeState.value,
-        onTypeSelected = {type->
+        action = {type->
             if (viewModel.colorSelection.value != null) {
-                // Mirrors the color picker: the pop-up is requested only if a color was ever set,
-                // and the type is stored regardless.
-                viewModel.state = viewModel.state.copy(showPopUp = true)
+                // Mirrors the color picker: Continue is enabled only if a color was ever set, and
+                // the type is stored regardless.
+                viewModel.uiState = viewModel.uiState.copy(canContinue = true)
             }
             viewModel.consistencySelection.value = type
         })

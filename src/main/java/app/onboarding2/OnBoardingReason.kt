@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.onboarding.OnBoardingReasonState
+import models.OnBoardingReasonState
 import app.util.logScreenView
 
 /**
@@ -39,32 +39,32 @@ fun OnBoardingReason(
     Column {
         Text(
             text = state.title,
-            style = MaterialTheme.typography.e
+            style = MaterialTheme.typography.subtitle1
         )
 
         Text(
-            text = state.description,
-            style = MaterialTheme.typography.e,
+            text = state.subTitle,
+            style = MaterialTheme.typography.subtitle1,
             modifier = Modifier.padding(bottom = 16.dp)
         )
 
         // An answer is selected only when its id maps to true. Missing ids and false both render
         // unselected.
-        state.answers.forEach { option ->
-            val isSelected = state.selected[option.id] == true
+        state.reasonItemList.forEach { option ->
+            val isSelected = state.reasonsChecked[option.key] == true
 
             // The border is stronger for selected cards (alpha 0.5) than for unselected ones
             // (0.12).
-            val cardColor = if (isSelected) MaterialTheme.colors.e().copy(alpha = 0.5f)
-            else MaterialTheme.colors.d().copy(alpha = 0.12f)
+            val cardColor = if (isSelected) MaterialTheme.colors.primary.copy(alpha = 0.5f)
+            else MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
             // This colour fills the row background below.
-            val textColor = if (isSelected) MaterialTheme.colors.e().copy(alpha = 0.12f) else MaterialTheme.colors.a()
+            val textColor = if (isSelected) MaterialTheme.colors.primary.copy(alpha = 0.12f) else MaterialTheme.colors.background
 
             val borderStroke = BorderStroke(1.dp, cardColor)
 
             Card(
                 modifier = Modifier.padding(top = 8.dp),
-                shape = MaterialTheme.shapes.a,
+                shape = MaterialTheme.shapes.small,
                 border = borderStroke
             ) {
                 // A stale isSelected would report the wrong toggled value, so a new handler is
@@ -78,11 +78,11 @@ fun OnBoardingReason(
                         .background(color = textColor, shape = RectangleShape)
                         .clickable(onClick = onClick)
                         .padding(horizontal = 16.dp, vertical = 16.dp),
-                    horizontalArrangement = Arrangement.g,
-                    verticalAlignment = Alignment.g
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = option.text,
+                        text = option.label,
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import analytics.logEvent
+import analytics.Analytics
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import model.TermsState
+import models.TermsState
 import ui.theme.Colors
 
 /**
@@ -96,7 +96,7 @@ fun OnBoardingTerms(state: TermsState, onTermsSelected: (Boolean) -> Unit) {
     val context = LocalContext.current
     // The Unit key logs once each time this enters composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
-        logEvent(context, "onboarding_terms")
+        Analytics.logEvent(context, "onboarding_terms")
     }
 
     Column {
@@ -104,12 +104,12 @@ fun OnBoardingTerms(state: TermsState, onTermsSelected: (Boolean) -> Unit) {
             modifier = Modifier
                 .padding(top = 16.dp)
                 .clickable {
-                    onTermsSelected(!state.checked)
+                    onTermsSelected(!state.termsApproved)
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Checkbox(
-                checked = state.checked,
+                checked = state.termsApproved,
                 onCheckedChange = onTermsSelected, colors = CheckboxDefaults.colors(
                     checkedColor = Colors.primary
                 )
@@ -122,7 +122,7 @@ fun OnBoardingTerms(state: TermsState, onTermsSelected: (Boolean) -> Unit) {
             )
         }
         Text(
-            text = state.subtitle,
+            text = state.description,
             modifier = Modifier
                 .padding(top = 16.dp),
             fontWeight = FontWeight.Bold,
@@ -133,8 +133,8 @@ fun OnBoardingTerms(state: TermsState, onTermsSelected: (Boolean) -> Unit) {
         linkedText(
             modifier = Modifier
                 .padding(top = 16.dp),
-            fullText = state.terms,
-            linkText = listOf(state.terms)
+            fullText = state.termsLink,
+            linkText = listOf(state.termsLink)
         )
     }
 }

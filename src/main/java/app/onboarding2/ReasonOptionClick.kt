@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding.OnBoardingAnswer
+import models.OnBoardingAnswer
 
 // Toggles the selection state of a single answer.
 class ReasonOptionClick(
@@ -12,6 +12,6 @@ class ReasonOptionClick(
      * Sends the inverse of the captured state, so false becomes true.
      */
     override fun invoke() {
-        onSelected(option.id, !isSelected)
+        onSelected(option.key, !isSelected)
     }
 }

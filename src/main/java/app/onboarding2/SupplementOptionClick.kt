@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding.OnBoardingAnswer
+import models.OnBoardingAnswer
 
 // Toggles the selection state of a single answer.
 class SupplementOptionClick(
@@ -12,6 +12,6 @@ class SupplementOptionClick(
      * Sends the inverse of the captured state, so true becomes false.
      */
     override fun invoke() {
-        onSelected(option.id, !isSelected)
+        onSelected(option.key, !isSelected)
     }
 }

@@ -18,18 +18,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.appFont
+import app.ui.fonts.appFont
 import enums.PoopColor
 import enums.PoopType
-import strings.labelText
-import strings.resolveLabel
 import ui.theme.Colors
 import util.color
 
@@ -120,7 +118,7 @@ fun PoopTypeButton(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = labelText(resolveLabel(LocalContext.current, poopType.labelRes)),
+            text = stringResource(poopType.labelRes),
             modifier = Modifier.padding(4.dp),
             color = Color.DarkGray,
             fontSize = 12.sp,
@@ -153,7 +151,7 @@ fun PoopPreview(
             // modifier pads this label inside the circle. innerModifier sizes the circle, 100dp by
             // default.
             Text(
-                text = labelText(resolveLabel(LocalContext.current, poopType.labelRes)),
+                text = stringResource(poopType.labelRes),
                 modifier = modifier,
                 color = Color.DarkGray,
                 fontSize = fontSize,

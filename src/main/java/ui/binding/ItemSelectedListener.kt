@@ -2,13 +2,13 @@ package ui.binding
 
 import android.view.View
 import android.widget.AdapterView
-import navigation.MonthNavigator
+import be.CalendarActions
 
 /**
  * Forwards the selected entry as a String to the navigator; with no navigator, selections are
  * ignored.
  */
-class ItemSelectedListener(private val callback: MonthNavigator?) :
+class ItemSelectedListener(private val callback: CalendarActions?) :
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
@@ -18,7 +18,7 @@ class ItemSelectedListener(private val callback: MonthNavigator?) :
     ) {
         callback?.let {
             val item = parent?.adapter?.getItem(position) as String
-            callback.select(item)
+            callback.selectDate(item)
         }
     }
 

@@ -20,6 +20,13 @@ object Colors {
     val accent = Color(0xFFFF8A65)
     val surface = Color(0xFF81C7E0)
     val headerText = Color(0xFF232323)
+    /** Poop pickers: the fill behind type buttons and an unchosen colour, and the letter colour. */
+    val ButtonBackground = Color(0xFFEDEDED)
+    val Black = Color(0xFF000000)
+    /** Body text and links on light backgrounds. */
+    val textColor = Color(0xFF232323)
+    /** Secondary text colour (coloured section labels). */
+    val Secondary = Color(0xFF3FA58C)
 }
 
 /** Backdrop of the account recovery page (shown at 20% alpha). */

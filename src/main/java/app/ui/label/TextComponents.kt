@@ -16,7 +16,7 @@ fun styledText(
     text: String,
     compact: Boolean,
     modifier: Modifier = Modifier,
-    color: Color = Colors.Text,
+    color: Color = Colors.textColor,
 ) {
     // compact switches size and alignment together: 18sp start-aligned versus 22sp centred.
     // lineHeight stays 24sp in both, so the 22sp form gets only 2sp of leading.

@@ -6,19 +6,19 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import u4.y_2;
+import androidx.navigation.NavDirections;
 
 /**
- * Navigation action to the add-food screen: a() builds the argument Bundle and b() returns the
+ * Navigation action to the add-food screen: getArguments() builds the argument Bundle and getActionId() returns the
  * action id.
  */
-public final class ActionToAddFoodFragment implements y_2 {
+public final class ActionToAddFoodFragment implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     public ActionToAddFoodFragment() {
 
-        // The key is present from the start with a null value, so a() always writes food_key,
+        // The key is present from the start with a null value, so getArguments() always writes food_key,
         // possibly as a null string.
         arguments.put("food_key", null);
 
@@ -28,7 +28,7 @@ public final class ActionToAddFoodFragment implements y_2 {
 
     @Override
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
 
         Bundle __result = new Bundle();
 
@@ -60,7 +60,7 @@ public final class ActionToAddFoodFragment implements y_2 {
 
     @Override
 
-    public final int b() {
+    public final int getActionId() {
 
         return R.id.action_to_add_food_fragment;
 
@@ -144,7 +144,7 @@ public final class ActionToAddFoodFragment implements y_2 {
 
         // The action id is mixed into the hash, so the hash covers the destination as well as the
         // arguments.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
 
         return result;
     }
@@ -155,7 +155,7 @@ public final class ActionToAddFoodFragment implements y_2 {
 
     public final String toString() {
 
-        return "ActionToAddFoodFragment(actionId=" + b() + "){"
+        return "ActionToAddFoodFragment(actionId=" + getActionId() + "){"
 
                 + "foodKey=" + getFoodKey()
 

@@ -9,12 +9,12 @@ import com.calbevan.startsolids.data.model.PoopEvent;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u4.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the update-poop screen; it carries the PoopEvent being edited.
  */
-public final class ActionToGalleLinFragment implements y_2 {
+public final class ActionToGalleLinFragment implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -22,7 +22,7 @@ public final class ActionToGalleLinFragment implements y_2 {
 
     public ActionToGalleLinFragment(PoopEvent poopEvent) {
 
-        // The key is stored even for a null event, so a() always writes poop_event.
+        // The key is stored even for a null event, so getArguments() always writes poop_event.
         this.arguments.put("poop_event", poopEvent);
 
     }
@@ -31,7 +31,7 @@ public final class ActionToGalleLinFragment implements y_2 {
 
     @Override
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
 
         Bundle __result = new Bundle();
 
@@ -80,7 +80,7 @@ public final class ActionToGalleLinFragment implements y_2 {
 
     @Override
 
-    public final int b() {
+    public final int getActionId() {
 
         return R.id.action_to_update_poop_fragment;
 
@@ -164,7 +164,7 @@ public final class ActionToGalleLinFragment implements y_2 {
         result = 31 * result + (getShowBottomNavigation() ? 1 : 0);
 
         // The action id is part of the hash, so actions to different destinations hash apart.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
 
         return result;
     }
@@ -175,7 +175,7 @@ public final class ActionToGalleLinFragment implements y_2 {
 
     public final String toString() {
 
-        return "ActionToGalleLinFragment(actionId=" + b() + "){"
+        return "ActionToGalleLinFragment(actionId=" + getActionId() + "){"
 
                 + "poopEvent=" + getPoopEvent()
 

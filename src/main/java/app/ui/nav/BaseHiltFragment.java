@@ -2,6 +2,7 @@ package app.ui.nav;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,8 +14,13 @@ import app.base.BaseBindingFragment;
 
 import com.calbevan.startsolids.scene.calendar.CalendarFragment;
 
+import component.ComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import lifecycle.ViewModelFactories;
 
 /**
  * Base for Hilt-injected binding fragments. It creates the component manager lazily and wraps the
@@ -26,7 +32,7 @@ public abstract class BaseHiltFragment<
 
         B extends ViewDataBinding> extends BaseBindingFragment<VM, B>
 
-        implements qh.b_2 {
+        implements ComponentManager {
 
 
 
@@ -38,7 +44,7 @@ public abstract class BaseHiltFragment<
 
 
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
 
 
@@ -78,7 +84,7 @@ public abstract class BaseHiltFragment<
 
 
 
-        ua.b_2.x(
+        Preconditions.checkState(
 
                 shouldUseActivityContext,
 
@@ -96,7 +102,7 @@ public abstract class BaseHiltFragment<
 
             injected = true;
 
-            CalendarFragmentInjector injector = (CalendarFragmentInjector) c();
+            CalendarFragmentInjector injector = (CalendarFragmentInjector) generatedComponent();
 
             CalendarFragment fragment = (CalendarFragment) this;
 
@@ -120,7 +126,7 @@ public abstract class BaseHiltFragment<
 
             injected = true;
 
-            CalendarFragmentInjector injector = (CalendarFragmentInjector) c();
+            CalendarFragmentInjector injector = (CalendarFragmentInjector) generatedComponent();
 
             CalendarFragment fragment = (CalendarFragment) this;
 
@@ -139,13 +145,13 @@ public abstract class BaseHiltFragment<
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Inflated views get a context tied to this fragment, so view-level injection can find it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
 
-    public final Object c() {
+    public final Object generatedComponent() {
 
         // Double-checked locking: the volatile field lets other threads see a fully built manager
         // without taking the lock.
@@ -173,7 +179,7 @@ public abstract class BaseHiltFragment<
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
@@ -186,9 +192,9 @@ public abstract class BaseHiltFragment<
 
             fragmentContextWrapper =
 
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCheckEnabled = lh.a_2.a(super.getContext());
+            contextCheckEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
 

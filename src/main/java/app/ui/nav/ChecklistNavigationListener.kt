@@ -1,7 +1,7 @@
 package app.ui.nav
 
 import android.view.View
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.calendar.CalendarFragment
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel
@@ -9,6 +9,6 @@ import com.calbevan.startsolids.scene.calendar.CalendarViewModel
 class ChecklistNavigationListener(val calendarFragment: CalendarFragment) : View.OnClickListener {
 	override fun onClick(view: View) {
 		val calendarViewModel: CalendarViewModel = calendarFragment.viewModel
-		calendarViewModel.postState(NavAction(R.id.action_to_checklist_fragment))
+		calendarViewModel.postState(ActionOnlyNavDirections(R.id.action_to_checklist_fragment))
 	}
 }

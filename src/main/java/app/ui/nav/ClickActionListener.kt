@@ -1,19 +1,19 @@
 package app.ui.nav
 
 import android.view.View
-import app.events.FoodEvent2
-import app.events.CustomFoodEvent
-import app.events.PoopEvent2
+import app.base.BaseFragment
+import app.events.FoodEventUIModel
+import app.events.CustomFoodEventUIModel
+import app.events.PoopEventUIModel
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepFragment
 import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel
 import java.time.LocalDateTime
 import java.time.LocalTime
 
 /**
- * clickType decides the expected types. 0, 1 and 2 need a TrackerAdapter owner with a FoodEvent2,
- * CustomFoodEvent or PoopEvent2 argument. Any other value needs a MaterialTimePicker and an
- * UpdateSleepFragment. A mismatch throws ClassCastException.
+ * clickType decides the expected types. 0, 1 and 2 need a TrackerAdapter owner with a
+ * FoodEventUIModel, CustomFoodEventUIModel or PoopEventUIModel argument. Any other value needs a
+ * MaterialTimePicker and a fragment whose view model is an UpdateSleepViewModel. A mismatch throws ClassCastException.
  */
 class ClickActionListener(private val clickType: Int, private val owner: Any?, private val argument: Any?) :
     View.OnClickListener {
@@ -21,18 +21,18 @@ class ClickActionListener(private val clickType: Int, private val owner: Any?, p
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> (owner as TrackerAdapter)
-                .trackerItemClickListener.onItemClicked(argument as FoodEvent2)
+                .trackerItemClickListener.onItemClicked(argument as FoodEventUIModel)
 
             1 -> (owner as TrackerAdapter)
-                .trackerItemClickListener.onItemClicked(argument as CustomFoodEvent)
+                .trackerItemClickListener.onItemClicked(argument as CustomFoodEventUIModel)
 
             2 ->
                 (owner as TrackerAdapter)
-                    .trackerItemClickListener.onItemClicked(argument as PoopEvent2)
+                    .trackerItemClickListener.onItemClicked(argument as PoopEventUIModel)
 
             else -> {
                 val materialTimePicker = owner as MaterialTimePicker
-                val fragment = argument as UpdateSleepFragment
+                val fragment = argument as BaseFragment<*, *>
 
                 val newDateTime =
                     LocalTime.of(
@@ -42,13 +42,12 @@ class ClickActionListener(private val clickType: Int, private val owner: Any?, p
 
                 val viewModel = fragment.viewModel as UpdateSleepViewModel
                 // Keeps the selected date and replaces only the time. For example, picker 14 and
-                // 30 give that date at 14:30. This throws if selectedDateTime is null.
-                viewModel.updateDateTime(
+                // 30 give that date at 14:30. This throws if dateTime is null.
+                viewModel.dateTime =
                     LocalDateTime.of(
-                        viewModel.selectedDateTime!!.toLocalDate(),
+                        viewModel.dateTime!!.toLocalDate(),
                         newDateTime
                     )
-                )
             }
         }
     }

@@ -10,15 +10,15 @@ suspend fun CalendarViewModel.loadEvents() {
         UseCase.None
     ).fold(this::handleFailure) { loadedEvents ->
         DebugLogger.log("onGetEvents: $loadedEvents")
-        eventsLiveData.j(loadedEvents)
+        events.value = loadedEvents
 
-        // eventsLiveData gets only the loaded list. The filtered and by-date data get the loaded
+        // events gets only the loaded list. The filtered and by-date data get the loaded
         // events merged into the current ones.
-        val current = currentEvents().mergeWith(loadedEvents)
-        filteredEventsLiveData.j(current)
+        val current = currentEvents().mergeWith(loadedEvents.mapNotNull(::toUiModel))
+        filteredEventsLiveData.value = current
         // Keyed by each event's local date, the key CalendarDayBinder looks up.
-        eventsByDateLiveData.j(current.groupBy { event ->
+        itemsByDate.value = current.groupBy { event ->
             event.dateTime.toLocalDate()
-        })
+        }
     }
 }

@@ -44,7 +44,7 @@ class SwipeToDeleteCallback(val calendarFragment: CalendarFragment) :
                 calendarFragment.trackerAdapter.items.clear()
             }
             if (newList.isNotEmpty()) {
-                calendarFragment.trackerAdapter.setNewListFood(newList.requireNoNulls(), true)
+                calendarFragment.trackerAdapter.submitItems(newList.requireNoNulls(), true)
             }
 
             // The listener is told only after the adapter list has already changed.

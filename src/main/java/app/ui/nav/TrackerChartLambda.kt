@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.events.PoopEvent2
+import app.events.PoopEventUIModel
 import foodsearch.ui.PoopPreview
 
 /**
  * Renders the event's colour and type through PoopPreview, passing 11 sp, a 2 dp padding modifier
  * and a 50 dp size modifier.
  */
-class TrackerChartLambda(val item: PoopEvent2) {
+class TrackerChartLambda(val item: PoopEventUIModel) {
     @Composable
     operator fun invoke() {
         PoopPreview(

@@ -20,6 +20,16 @@ class FirebaseAnalytics private constructor() {
         userId = id
     }
 
+    /** Names of the SDK's predefined events. */
+    object Event {
+        const val SCREEN_VIEW = "screen_view"
+    }
+
+    /** Names of the SDK's predefined event parameters. */
+    object Param {
+        const val SCREEN_NAME = "screen_name"
+    }
+
     companion object {
         internal val instance = FirebaseAnalytics()
 

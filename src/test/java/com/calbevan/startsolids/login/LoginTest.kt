@@ -3,6 +3,7 @@ package com.calbevan.startsolids.login
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,7 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.main.MainActivity
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -64,10 +64,17 @@ class LoginTest {
     }
 
     @Test
-    fun signInRoutesByTheSavedOnboardingStatus() {
-        account("mum@mail.com", "secret1", onBoardingFinished = false)
+    fun signInWithOnboardingDoneGoesToTheTracker() {
+        account("mum@mail.com", "secret1", onBoardingFinished = true)
         signIn("mum@mail.com", "secret1")
         assertEquals("mum@mail.com", auth.currentUser?.email)
+        assertEquals(R.id.calendarFragment, destination())
+    }
+
+    @Test
+    fun signInWithOnboardingNotDoneGoesToOnboarding() {
+        account("mum@mail.com", "secret1", onBoardingFinished = false)
+        signIn("mum@mail.com", "secret1")
         assertEquals(R.id.onBoardingFragment, destination())
     }
 
@@ -142,14 +149,14 @@ class LoginTest {
         tap("Sign in")
     }
 
-    /** An existing email account with its users/{uid} document, signed out. */
+    /** An existing email account with its users/{uid} document, signed out (the stand-ins' tasks are already complete). */
     private fun account(email: String, password: String, onBoardingFinished: Boolean) {
-        val uid = Tasks.await(auth.createUserWithEmailAndPassword(email, password)).user!!.uid
-        Tasks.await(users.document(uid).set(mapOf("id" to uid, "onBoardingFinished" to onBoardingFinished)))
+        val uid = auth.createUserWithEmailAndPassword(email, password).result.user!!.uid
+        users.document(uid).set(mapOf("id" to uid, "onBoardingFinished" to onBoardingFinished))
         auth.signOut()
     }
 
-    private fun userDoc(uid: String) = Tasks.await(users.document(uid).get())
+    private fun userDoc(uid: String) = users.document(uid).get().result
 
     private fun destination(): Int? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
@@ -160,11 +167,19 @@ class LoginTest {
 
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(5) {
-            looper.idleFor(Duration.ofMillis(500)) // frames run, Crossfade ends, Compose recomposes
-            Thread.sleep(20) // the IO dispatcher posts its results back
-            looper.idle()
+        repeat(100) {
+            looper.idleFor(Duration.ofMillis(16)) // a frame: Compose recomposes, Crossfade moves on
+            layout(activity.window.decorView)
+            if (it % 25 == 0) Thread.sleep(20) // the IO dispatcher posts its results back
         }
+        looper.idle()
+    }
+
+    /** Robolectric never draws, and Compose lays out on draw: do that part of a frame. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layout(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
     }
 
     private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
@@ -202,6 +217,7 @@ class LoginTest {
     private fun type(label: String, text: String) {
         fun labelled(n: SemanticsNode): Boolean = n.children.any { label in texts(it) || labelled(it) }
         val field = nodes().first { SemanticsActions.SetText in it.config && labelled(it) }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle()
     }

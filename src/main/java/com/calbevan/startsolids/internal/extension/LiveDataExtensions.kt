@@ -32,3 +32,10 @@ private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<
         return function.hashCode()
     }
 }
+
+/**
+ * Observes one-shot values: each is consumed once and passed on; a consumed or null value is not.
+ */
+fun <T> LiveData<app.util.SingleUseValue<T>>.observeEvent(owner: LifecycleOwner, observer: Observer<T>) {
+    observe(owner) { it.consume()?.let(observer::onChanged) }
+}

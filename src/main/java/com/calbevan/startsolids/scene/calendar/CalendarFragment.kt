@@ -6,18 +6,25 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CalendarScreenBinding
-import je.a_2
+import com.calbevan.startsolids.internal.extension.observeEvent
+import com.kizitonwose.calendar.core.CalendarDay
 import kotlinx.coroutines.launch
 import app.ui.nav.BaseHiltFragment
 import app.ui.nav.CalendarDayBinder
+import app.ui.nav.ActionToGalleLinFragment
+import app.ui.nav.ActionToUpdateFoodFragment
 import app.ui.nav.ChecklistNavigationListener
 import app.ui.nav.MonthTitleUpdater
 import app.ui.nav.TrackerAdapter
+import app.ui.nav.loadEvents
+import xd.ShowFoodEvent
+import xd.ShowPoopEvent
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.YearMonth
@@ -29,18 +36,18 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class CalendarFragment :
-        BaseHiltFragment<CalendarViewModel, CalendarScreenBinding>(fragmentLayout = R.layout.fragment_calendar) {
+        BaseHiltFragment<CalendarViewModel, CalendarScreenBinding>(R.layout.fragment_calendar) {
 
-    lateinit var calendarIcon: Drawable
-    val trackerItems = ArrayList<a_2>()
-    lateinit var highlightDrawable: ColorDrawable
+    lateinit var deleteIcon: Drawable
+    val trackerItems = ArrayList<CalendarDay>()
+    lateinit var colorDrawableBackground: ColorDrawable
     lateinit var trackerAdapter: TrackerAdapter
 
     /**
      * Logs that the tracker screen was viewed.
      */
     override fun onInitialize() {
-        viewModel.logScreenView("tracker_screen")
+        viewModel.logAnalytics("tracker_screen")
     }
 
     /**
@@ -51,7 +58,7 @@ class CalendarFragment :
         onInitialize()
 
         val model = viewModel
-        model.analytics.eventLogger.logEvent("events_got", null)
+        model.logAnalytics("events_got")
         // Results come back through the LiveData observed in onViewReady, not from this call.
         model.viewModelScope.launch {
             model.loadEvents()
@@ -59,34 +66,33 @@ class CalendarFragment :
 
         trackerAdapter = TrackerAdapter(this.viewModel)
         with(binder) {
-            trackerList.adapter = trackerAdapter
+            recyclerViewTracker.adapter = trackerAdapter
         }
         // The !! throws if the drawable cannot be loaded.
-        calendarIcon = l3.a_2.getDrawable(T(), R.drawable.ic_calendar)!!
-        highlightDrawable = ColorDrawable(Color.parseColor("#ff0000"))
+        deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)!!
+        colorDrawableBackground = ColorDrawable(Color.parseColor("#ff0000"))
 
         // Month titles follow the device locale while the calendar scrolls.
         val dateFormat = DateTimeFormatter.ofPattern("MMMM", Locale.getDefault())
 
-        binder.calendarTraining.setMonthScrollListener(
+        binder.calendarView.monthScrollListener =
                 MonthTitleUpdater(
                     binder,
                     dateFormat
                 )
-        )
 
         binder.fab.imageTintList = ColorStateList.valueOf(Color.rgb(255, 255, 255))
-        binder.titleText.setOnClickListener(ChecklistNavigationListener(this))
+        binder.calendarTraining.setOnClickListener(ChecklistNavigationListener(this))
     }
 
     override fun onViewReady() {
-        viewModel.eventsUIStateLiveData.observe(viewLifecycleOwner) { dates ->
+        viewModel.itemsByDate.observe(viewLifecycleOwner) { dates ->
             with(binder) {
                 // There are 13 months: the twelve before the current one, plus the current month.
                 val currentMonth = YearMonth.now()
                 val startMonth = currentMonth.minusMonths(12)
                 val endMonth = currentMonth.plusMonths(0)
-                (monthYearInclude.t as ViewGroup).children.forEachIndexed { index, view ->
+                (daysInclude.container as ViewGroup).children.forEachIndexed { index, view ->
                     (view as TextView).text =
                         DayOfWeek.values()[index].getDisplayName(TextStyle.SHORT, Locale.getDefault())
                             .uppercase(Locale.getDefault())
@@ -96,34 +102,34 @@ class CalendarFragment :
                 val firstDayOfWeekEnum = DayOfWeek.values().first()
 
                 // Every events update reruns setup and replaces the day binder with the new dates.
-                calendarTraining.apply {
+                calendarView.apply {
                     setup(startMonth, endMonth, firstDayOfWeekEnum)
-                    k0(currentMonth)
+                    scrollToMonth(currentMonth)
                     dayBinder = CalendarDayBinder(this@CalendarFragment, dates)
                 }
             }
         }
 
-        // Any value other than Previous moves forward one month. If i0() gives null, nothing
+        // Any value other than Previous moves forward one month. If no month is visible, nothing
         // moves.
         viewModel.moveCalendarLiveData.observe(viewLifecycleOwner) { monthDirection ->
             if (monthDirection == CalendarViewModel.MonthDirection.Previous) {
-                binder.calendarTraining.i0()?.let {
-                    binder.calendarTraining.m0(it.a.minusMonths(1))
+                binder.calendarView.findFirstVisibleMonth()?.let {
+                    binder.calendarView.smoothScrollToMonth(it.yearMonth.minusMonths(1))
                 }
             } else {
-                binder.calendarTraining.i0()?.let {
-                    binder.calendarTraining.m0(it.a.plusMonths(1))
+                binder.calendarView.findFirstVisibleMonth()?.let {
+                    binder.calendarView.smoothScrollToMonth(it.yearMonth.plusMonths(1))
                 }
             }
         }
 
-        viewModel.eventsForDayLiveData.observe(viewLifecycleOwner) { date ->
+        viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
             with(binder) {
-                // Expects "year month-name", so "2023 March" gives year 2023 and month 3. A
-                // non-numeric year throws NumberFormatException.
-                val currentYear = Integer.parseInt(date.substringBefore(" ", date))
-                val strMonth = date.substringAfter(" ")
+                // Expects the month picker's "month-name year", so "March 2023" gives year 2023
+                // and month 3. A non-numeric year throws NumberFormatException.
+                val currentYear = Integer.parseInt(date.substringAfter(" "))
+                val strMonth = date.substringBefore(" ")
                 // Parsed in the device locale to match the locale-built month titles.
                 val sdf = SimpleDateFormat("MMMM", Locale.getDefault())
                 val d = sdf.parse(strMonth)
@@ -133,7 +139,7 @@ class CalendarFragment :
                 // Calendar.MONTH counts from 0, and YearMonth needs 1 to 12.
                 val currentMonth: Int = cal.get(Calendar.MONTH) + 1
 
-                calendarTraining.k0(
+                calendarView.scrollToMonth(
                         YearMonth.of(
                                 currentYear,
                                 currentMonth
@@ -142,10 +148,18 @@ class CalendarFragment :
             }
         }
 
-        viewModel.eventsForDetailLiveData.observe(viewLifecycleOwner) {
+        viewModel.selectedItems.observe(viewLifecycleOwner) {
             // A null list is skipped, so the adapter keeps its current items.
             if (it != null) {
                 trackerAdapter.submitItems(it, false)
+            }
+        }
+
+        // A tapped food event opens the update-food screen, a poop event the update-poop screen.
+        viewModel.event.observeEvent(viewLifecycleOwner) {
+            when (it) {
+                is ShowFoodEvent -> viewModel.postState(ActionToUpdateFoodFragment(it.event))
+                is ShowPoopEvent -> viewModel.postState(ActionToGalleLinFragment(it.event))
             }
         }
 

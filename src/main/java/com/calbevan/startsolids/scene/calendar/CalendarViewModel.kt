@@ -1,16 +1,23 @@
 package com.calbevan.startsolids.scene.calendar
 
 import android.app.Application
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.Event
 import com.calbevan.startsolids.data.model.FoodEvent
 import com.calbevan.startsolids.data.model.PoopEvent
-import com.calbevan.startsolids.data.model.SleepEvent
 import alarm.AlarmScheduler
 import app.analytics.EventLogger
+import app.events.CustomFoodEventUIModel
+import app.events.EventUIModel
+import app.events.FoodEventUIModel
+import app.events.PoopEventUIModel
+import app.ui.nav.OnEventChangeListener
+import app.ui.nav.TextDescriptions
 import be.CalendarActions
+import com.calbevan.startsolids.internal.localnotification.alarm.AlarmType
 import event.GetEventsUseCase
 import event.RemoveEventUseCase
 import java.time.LocalDate
@@ -18,42 +25,54 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.launch
 import qc.BaseViewModel
+import util.AppUtils
 import xd.CalendarEventHandler
 import xd.EventColorScheme
 import xd.ShowFoodEvent
 import xd.ShowPoopEvent
-import yd.CalendarItem
-import yd.FoodItem
-import yd.PoopItem
-import yd.SleepItem
 
 class CalendarViewModel(
     application: Application,
-    private val eventRepository: GetEventsUseCase,
+    val getEventsUseCase: GetEventsUseCase,
     private val eventDataSource: RemoveEventUseCase,
-    alarmScheduler: AlarmScheduler,
+    private val alarmScheduler: AlarmScheduler,
     eventLogger: EventLogger
-) : BaseViewModel(application, eventLogger), CalendarActions, CalendarEventHandler {
+) : BaseViewModel(application, eventLogger), CalendarActions, CalendarEventHandler, OnEventChangeListener {
 
-    enum class Direction { Previous, Next }
+    enum class MonthDirection { Previous, Next }
 
     /**
      * Setting the same direction twice still notifies observers, so repeated taps each navigate.
      */
-    private val navigation = MutableLiveData<Direction>()
+    val moveCalendarLiveData = MutableLiveData<MonthDirection>()
 
     val selectedDate = MutableLiveData<String>()
 
     /**
      * Starts empty rather than null, so lookups find nothing until events load.
      */
-    private val events = MutableLiveData<List<Event>>(emptyList())
+    val events = MutableLiveData<List<Event>>(emptyList())
 
-    val itemsByDate = MutableLiveData<Map<LocalDate, List<CalendarItem>>>(emptyMap())
+    /** Every loaded event as a tracker row. */
+    val filteredEventsLiveData = MutableLiveData<List<EventUIModel>>(emptyList())
 
-    val selectedItems = MutableLiveData<List<CalendarItem>>()
+    val itemsByDate = MutableLiveData<Map<LocalDate, List<EventUIModel>>>(emptyMap())
 
+    /** The calendar day whose events the tracker list shows; today at first. */
+    val selectedDay = MutableLiveData(LocalDate.now())
+
+    /** The rows of the selected day, kept up to date with the loaded events. */
+    val selectedItems = MediatorLiveData<List<EventUIModel>>().apply {
+        val update = { _: Any? -> value = itemsByDate.value?.get(selectedDay.value).orEmpty() }
+        addSource(itemsByDate, update)
+        addSource(selectedDay, update)
+    }
+
+    /** The visible month's title ("March 2023"), which the month picker shows. */
     val title = MutableLiveData<String>()
+
+    /** The legend texts. */
+    val descriptions = TextDescriptions()
 
     val colorScheme = EventColorScheme(
         foodColor = R.color.foodColor,
@@ -65,28 +84,57 @@ class CalendarViewModel(
     )
 
     init {
-        // Epoch millis of the next 22:13; the value is not used
+        // Epoch millis of the next 22:13, when the reminder alarm is set to go off
         val maxDateToGo = LocalDateTime.now().withHour(22).withMinute(13).withSecond(0)
         // Uses the system default zone. At 23:00 this gives tomorrow's 22:13, and at 21:00 it
         // gives today's.
         val maxMillis = (if (LocalDateTime.now().isAfter(maxDateToGo))
             maxDateToGo.plusDays(1) else maxDateToGo)
             .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        alarmScheduler.schedule(application, AlarmType.FIRST, maxMillis)
+    }
 
+    /** The rows loaded events are merged into. */
+    fun currentEvents(): List<EventUIModel> = filteredEventsLiveData.value.orEmpty()
+
+    /**
+     * The tracker row of an event: food (or custom food) and poop events; others (sleep) have no
+     * row.
+     */
+    fun toUiModel(event: Event): EventUIModel? {
+        val application = getApplication<Application>()
+        val dateTime = AppUtils.toLocalDateTime(event.dateTimeLong ?: 0L)
+        val time = AppUtils.formatTime(dateTime)
+        return when (event) {
+            is FoodEvent -> if (event.customFood) {
+                CustomFoodEventUIModel(event.id, dateTime, event.foodDisplayName, time, event.reaction)
+            } else {
+                val name = AppUtils.getStringResource(application, event.food)
+                    .let { if (it != 0) application.getString(it) else event.foodDisplayName }
+                FoodEventUIModel(event.id, dateTime, name, time, AppUtils.getImageResource(application, event.food).takeIf { it != 0 }, event.reaction)
+            }
+            is PoopEvent -> PoopEventUIModel(event.id, dateTime, resolveString(R.string.poopTextDesc), time, event.poopColor, event.poopType)
+            else -> null
+        }
+    }
+
+    /** Shows the events of [date] in the tracker list. */
+    fun selectDay(date: LocalDate) {
+        selectedDay.value = date
     }
 
     /**
      * Route to the appropriate screen for the item.
      */
-    override fun openItem(item: CalendarItem) {
+    override fun onItemClicked(item: EventUIModel) {
         // An id with no loaded event returns silently. The item's subtype must match the event's
         // class, or the cast below throws.
         val event = events.value?.firstOrNull { it.id == item.id } ?: return
         when (item) {
-            is FoodItem -> emit(ShowFoodEvent(event as FoodEvent, false))
-            // No screen is opened for sleep events
-            is SleepItem -> event as SleepEvent
-            is PoopItem -> emit(ShowPoopEvent(event as PoopEvent, false))
+            is FoodEventUIModel, is CustomFoodEventUIModel -> emit(ShowFoodEvent(event as FoodEvent, false))
+            is PoopEventUIModel -> emit(ShowPoopEvent(event as PoopEvent, false))
+            // No screen is opened for other (sleep) events
+            else -> Unit
         }
     }
 
@@ -95,10 +143,10 @@ class CalendarViewModel(
     }
 
     override fun nextMonth() {
-        navigation.value = Direction.Next
+        moveCalendarLiveData.value = MonthDirection.Next
     }
 
-    override fun removeItem(item: CalendarItem) {
+    override fun onItemRemoved(item: EventUIModel) {
         // The lookup runs on the calling thread before launch, so it uses the list as it is at
         // call time.
         val event = events.value?.firstOrNull { it.id == item.id }
@@ -112,7 +160,7 @@ class CalendarViewModel(
     }
 
     override fun previousMonth() {
-        navigation.value = Direction.Previous
+        moveCalendarLiveData.value = MonthDirection.Previous
     }
 
     // Nothing to do after a successful removal
