@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalDate
@@ -38,6 +39,7 @@ import java.time.ZoneId
 
 /** The onboarding wizard driven as a new user would: signed up on the login screen, then step by step through its Compose semantics. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, as on a device (sign-up's text fields need it)
 class OnboardingTest {
     private lateinit var activity: MainActivity
     private val auth get() = FirebaseAuth.getInstance()
@@ -155,16 +157,11 @@ class OnboardingTest {
         settle()
     }
 
-    /**
-     * A new user: the email account and its fresh users/{uid} document, signed in on the login screen.
-     * (Signing up on the login screen itself currently crashes Robolectric's text input when the
-     * screen is left; see LoginTest.signUpGoesToOnboardingWithTheUserCreated.)
-     */
     private fun signUp() {
-        val uid = auth.createUserWithEmailAndPassword("new@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to false))
-        auth.signOut()
-        signIn()
+        type("Email", "new@mail.com")
+        type("Password", "secret1")
+        type("Confirm password", "secret1")
+        tap("Sign up")
     }
 
     private fun signIn() {

@@ -1,0 +1,236 @@
+package com.calbevan.startsolids.calendar
+
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.calbevan.startsolids.R
+import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
+import com.calbevan.startsolids.scene.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.kizitonwose.calendar.view.CalendarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.YearMonth
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The tracker as a signed-in, onboarded user reaches it: signed in on the login screen, events read from Firestore `events`. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+    private lateinit var activity: MainActivity
+    private val auth get() = FirebaseAuth.getInstance()
+    private val store get() = FirebaseFirestore.getInstance()
+    private val today = LocalDate.now()
+    /** Another day of this month. */
+    private val otherDay = if (today.dayOfMonth == 1) today.plusDays(1) else today.minusDays(1)
+    /** A day of this month without events. */
+    private val emptyDay = if (today.dayOfMonth <= 2) today.plusDays(2) else today.minusDays(2)
+    private lateinit var uid: String
+
+    @Before
+    fun signIn() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
+        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
+        food("banana", "Banana", "LIKED", today.atTime(8, 0))
+        food("soup", "Grandma's soup", "DISLIKED", today.atTime(12, 30), custom = true)
+        store.collection("events").add(mapOf("userId" to uid, "eventType" to "P", "dateTimeLong" to millis(otherDay.atTime(9, 15)),
+            "poopColor" to "GREEN", "poopType" to "RUNNY"))
+        // Someone else's event is not shown.
+        store.collection("events").add(mapOf("userId" to "someone-else", "eventType" to "F", "dateTimeLong" to millis(today.atTime(10, 0)),
+            "food" to "pear", "foodDisplayName" to "Pear", "reaction" to "LIKED", "customFood" to false))
+        auth.signOut()
+
+        val app = RuntimeEnvironment.getApplication()
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        settle()
+        tap("Sign in")
+        type("Email", "mum@mail.com")
+        type("Password", "secret1")
+        tap("Sign in")
+    }
+
+    @Test
+    fun theSelectedDaysEventsAreListedAndASwipeDeletesOneFromFirestore() {
+        assertEquals(R.id.calendarFragment, destination())
+        assertTrue(activity.requireViewById<BottomNavigationView>(R.id.main_bottom_nav).isShown)
+        // Today is selected at first: its two food events, the custom one with its reaction.
+        assertEquals(listOf("Liked", "Banana", "08:00", "Disliked", "Grandma's soup", "12:30"), rowTexts())
+        assertEquals(View.VISIBLE, dayCell(today).requireViewById<View>(R.id.foodIndicator).visibility)
+        assertEquals(View.VISIBLE, dayCell(otherDay).requireViewById<View>(R.id.poopIndicator).visibility)
+        assertEquals(View.INVISIBLE, dayCell(emptyDay).requireViewById<View>(R.id.foodIndicator).visibility)
+        // The legend.
+        assertTrue(shown().containsAll(listOf("Food", "Sleep", "Poop")))
+
+        dayCell(otherDay).performClick()
+        settle()
+        assertEquals(listOf("Poop", "09:15"), rowTexts())
+
+        dayCell(emptyDay).performClick()
+        settle()
+        assertEquals(emptyList<String>(), rowTexts())
+
+        dayCell(today).performClick()
+        settle()
+        swipe("Banana")
+        assertEquals(listOf("Disliked", "Grandma's soup", "12:30"), rowTexts())
+        val left = store.collection("events").whereEqualTo("userId", uid).get().result.documents.map { it.getString("foodDisplayName") }
+        assertEquals(listOf("Grandma's soup", null), left)
+    }
+
+    @Test
+    fun theMonthArrowsAndThePickerMoveTheCalendar() {
+        val calendar = activity.requireViewById<CalendarView>(R.id.calendarTraining)
+        val format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        val now = YearMonth.now()
+        assertEquals(now, calendar.findFirstVisibleMonth()?.yearMonth)
+        assertTrue(format.format(now) in shown())
+
+        clickByDescription("Previous month")
+        assertEquals(now.minusMonths(1), calendar.findFirstVisibleMonth()?.yearMonth)
+        assertTrue(format.format(now.minusMonths(1)) in shown())
+
+        clickByDescription("Next month")
+        assertEquals(now, calendar.findFirstVisibleMonth()?.yearMonth)
+
+        // The month picker: the fourth entry is three months back.
+        val spinner = find(activity.window.decorView) { it is android.widget.Spinner }.first() as android.widget.Spinner
+        spinner.setSelection(3)
+        settle()
+        assertEquals(now.minusMonths(3), calendar.findFirstVisibleMonth()?.yearMonth)
+    }
+
+    @Test
+    fun theTrackerSetsTheReminderForTheNext2213() {
+        val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(1, alarms.size)
+        val at = LocalDateTime.of(LocalDate.now(), LocalTime.of(22, 13)).let { if (LocalDateTime.now().isAfter(it)) it.plusDays(1) else it }
+        // The time is taken from now with the seconds cleared, so it may carry now's milliseconds.
+        assertEquals(millis(at) / 1000, alarms[0].triggerAtTime / 1000)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms[0].type)
+        val intent = shadowOf(alarms[0].operation).savedIntent
+        assertEquals(AlarmBroadcastReceiver::class.java.name, intent.component?.className)
+        assertEquals(1, intent.getIntExtra("alarmTypeKey", 0))
+    }
+
+    // ---- helpers ----
+
+    private fun food(key: String, name: String, reaction: String, at: LocalDateTime, custom: Boolean = false) {
+        store.collection("events").add(mapOf("userId" to uid, "eventType" to "F", "dateTimeLong" to millis(at),
+            "food" to key, "foodDisplayName" to name, "reaction" to reaction, "customFood" to custom))
+    }
+
+    private fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    private fun destination(): Int? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        return host.navController.currentDestination?.id
+    }
+
+    private fun tracker(): RecyclerView = activity.requireViewById(R.id.recyclerViewTracker)
+
+    /** The visible texts of the tracker rows, in order. */
+    private fun rowTexts(): List<String> = find(tracker()) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }
+
+    private fun shown(): List<String> = find(activity.window.decorView) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The cell of [date] in the visible month: the month's days are numbered 1 up from the first "1". */
+    private fun dayCell(date: LocalDate): View {
+        val calendar = activity.requireViewById<CalendarView>(R.id.calendarTraining)
+        val cells = find(calendar) { it.id == R.id.dayText }.map { it.parent as View }
+        val first = cells.indexOfFirst { it.requireViewById<TextView>(R.id.dayText).text == "1" }
+        return cells[first + date.dayOfMonth - 1]
+    }
+
+    private fun find(root: View, test: (View) -> Boolean): List<View> {
+        val acc = ArrayList<View>()
+        fun walk(v: View) { if (test(v)) acc += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root)
+        return acc
+    }
+
+    private fun clickByDescription(description: String) {
+        find(activity.window.decorView) { it.contentDescription == description }.first().performClick()
+        settle()
+    }
+
+    /** A row swiped away, as the tracker's ItemTouchHelper reports it. */
+    private fun swipe(text: String) {
+        val rv = tracker()
+        val row = rv.findContainingItemView(find(rv) { it is TextView && it.text == text }.first())!!
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(rv.getChildViewHolder(row), ItemTouchHelper.RIGHT)
+        settle()
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) {
+            looper.idleFor(Duration.ofMillis(16))
+            layout(activity.window.decorView)
+            if (it % 25 == 0) Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layout(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
+    }
+
+    private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
+        val acc = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { acc += n; n.children.forEach(::walk) }
+        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) acc += nodes(view.getChildAt(i))
+        return acc
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun tap(text: String) {
+        var n: SemanticsNode? = nodes().first { text in texts(it) && generateSequence(it) { p -> p.parent }.any { p -> SemanticsActions.OnClick in p.config } }
+        while (SemanticsActions.OnClick !in n!!.config) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    private fun type(label: String, text: String) {
+        fun labelled(n: SemanticsNode): Boolean = n.children.any { label in texts(it) || labelled(it) }
+        val field = nodes().first { SemanticsActions.SetText in it.config && labelled(it) }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle()
+    }
+}
