@@ -2,23 +2,14 @@ package com.calbevan.startsolids.calendar
 
 import android.app.AlarmManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
-import com.calbevan.startsolids.scene.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -28,11 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -44,7 +32,8 @@ import java.util.Locale
 /** The tracker as a signed-in, onboarded user reaches it: signed in on the login screen, events read from Firestore `events`. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
-    private lateinit var activity: MainActivity
+    private val app = AppDriver()
+    private val activity get() = app.activity
     private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private val today = LocalDate.now()
@@ -69,19 +58,12 @@ class CalendarTest {
             "food" to "pear", "foodDisplayName" to "Pear", "reaction" to "LIKED", "customFood" to false))
         auth.signOut()
 
-        val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        settle()
-        tap("Sign in")
-        type("Email", "mum@mail.com")
-        type("Password", "secret1")
-        tap("Sign in")
+        app.start().signIn("mum@mail.com", "secret1")
     }
 
     @Test
     fun theSelectedDaysEventsAreListedAndASwipeDeletesOneFromFirestore() {
-        assertEquals(R.id.calendarFragment, destination())
+        assertEquals(R.id.calendarFragment, app.destination())
         assertTrue(activity.requireViewById<BottomNavigationView>(R.id.main_bottom_nav).isShown)
         // Today is selected at first: its two food events, the custom one with its reaction.
         assertEquals(listOf("Liked", "Banana", "08:00", "Disliked", "Grandma's soup", "12:30"), rowTexts())
@@ -92,15 +74,15 @@ class CalendarTest {
         assertTrue(shown().containsAll(listOf("Food", "Sleep", "Poop")))
 
         dayCell(otherDay).performClick()
-        settle()
+        app.settle()
         assertEquals(listOf("Poop", "09:15"), rowTexts())
 
         dayCell(emptyDay).performClick()
-        settle()
+        app.settle()
         assertEquals(emptyList<String>(), rowTexts())
 
         dayCell(today).performClick()
-        settle()
+        app.settle()
         swipe("Banana")
         assertEquals(listOf("Disliked", "Grandma's soup", "12:30"), rowTexts())
         val left = store.collection("events").whereEqualTo("userId", uid).get().result.documents.map { it.getString("foodDisplayName") }
@@ -125,7 +107,7 @@ class CalendarTest {
         // The month picker: the fourth entry is three months back.
         val spinner = find(activity.window.decorView) { it is android.widget.Spinner }.first() as android.widget.Spinner
         spinner.setSelection(3)
-        settle()
+        app.settle()
         assertEquals(now.minusMonths(3), calendar.findFirstVisibleMonth()?.yearMonth)
     }
 
@@ -151,11 +133,6 @@ class CalendarTest {
 
     private fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
-    private fun destination(): Int? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        return host.navController.currentDestination?.id
-    }
-
     private fun tracker(): RecyclerView = activity.requireViewById(R.id.recyclerViewTracker)
 
     /** The visible texts of the tracker rows, in order. */
@@ -180,7 +157,7 @@ class CalendarTest {
 
     private fun clickByDescription(description: String) {
         find(activity.window.decorView) { it.contentDescription == description }.first().performClick()
-        settle()
+        app.settle()
     }
 
     /** A row swiped away, as the tracker's ItemTouchHelper reports it. */
@@ -190,47 +167,6 @@ class CalendarTest {
         val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(rv.getChildViewHolder(row), ItemTouchHelper.RIGHT)
-        settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(100) {
-            looper.idleFor(Duration.ofMillis(16))
-            layout(activity.window.decorView)
-            if (it % 25 == 0) Thread.sleep(20)
-        }
-        looper.idle()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun layout(view: View) {
-        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
-        if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
-    }
-
-    private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
-        val acc = ArrayList<SemanticsNode>()
-        fun walk(n: SemanticsNode) { acc += n; n.children.forEach(::walk) }
-        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) acc += nodes(view.getChildAt(i))
-        return acc
-    }
-
-    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun tap(text: String) {
-        var n: SemanticsNode? = nodes().first { text in texts(it) && generateSequence(it) { p -> p.parent }.any { p -> SemanticsActions.OnClick in p.config } }
-        while (SemanticsActions.OnClick !in n!!.config) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!()
-        settle()
-    }
-
-    private fun type(label: String, text: String) {
-        fun labelled(n: SemanticsNode): Boolean = n.children.any { label in texts(it) || labelled(it) }
-        val field = nodes().first { SemanticsActions.SetText in it.config && labelled(it) }
-        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        settle()
+        app.settle()
     }
 }

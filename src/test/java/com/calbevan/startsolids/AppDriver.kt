@@ -1,0 +1,109 @@
+package com.calbevan.startsolids
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import com.calbevan.startsolids.scene.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app from its manifest and drives its Compose screens as a user would, through their semantics. */
+class AppDriver {
+    lateinit var activity: MainActivity
+
+    fun start() = apply {
+        val app = RuntimeEnvironment.getApplication()
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        settle()
+    }
+
+    fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+
+    fun destination() = host().navController.currentDestination?.id
+
+    fun signUp(email: String, password: String, confirm: String = password) {
+        type("Email", email)
+        type("Password", password)
+        type("Confirm password", confirm)
+        tap("Sign up")
+    }
+
+    fun signIn(email: String, password: String) {
+        tap("Sign in")
+        type("Email", email)
+        type("Password", password)
+        tap("Sign in")
+    }
+
+    /** Runs frames for a while: Compose recomposes and lays out, coroutines post their results back. */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(160) {
+            looper.idleFor(Duration.ofMillis(16))
+            layout(activity.window.decorView)
+            if (it % 32 == 0) Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    /** Robolectric never draws, and Compose lays out on draw: do that part of a frame. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layout(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
+    }
+
+    fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
+        val acc = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { acc += n; n.children.forEach(::walk) }
+        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) acc += nodes(view.getChildAt(i))
+        return acc
+    }
+
+    fun texts(n: SemanticsNode) =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    fun shows(text: String) = nodes().any { n -> texts(n).any { text in it } }
+
+    /** The clickable node holding the text: a button, or a link. */
+    private fun clickable(text: String): SemanticsNode {
+        fun clickParent(node: SemanticsNode): SemanticsNode? {
+            var n: SemanticsNode? = node
+            while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+            return n
+        }
+        return clickParent(nodes().first { text in texts(it) && clickParent(it) != null })!!
+    }
+
+    fun enabled(text: String) = SemanticsProperties.Disabled !in clickable(text).config
+
+    fun tap(text: String) {
+        val n = clickable(text)
+        assertTrue("'$text' is disabled", SemanticsProperties.Disabled !in n.config)
+        n.config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    /** Types into the text field whose label is [label]. */
+    fun type(label: String, text: String) {
+        fun labelled(n: SemanticsNode): Boolean = n.children.any { label in texts(it) || labelled(it) }
+        val field = nodes().first { SemanticsActions.SetText in it.config && labelled(it) }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle()
+    }
+}
