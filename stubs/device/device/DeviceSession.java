@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen
 public class DeviceSession {
   private static final SemanticsProperties P = SemanticsProperties.INSTANCE;
   private static final SemanticsActions A = SemanticsActions.INSTANCE;
@@ -225,7 +227,9 @@ public class DeviceSession {
     out.println("---");
   }
 
-  private List<Item> items(View root) { List<Item> acc = new ArrayList<>(); collect(root, acc); return acc; }
+  private int unlabeled; // text-less buttons so far in this window: shown and tapped as "[button N]"
+
+  private List<Item> items(View root) { List<Item> acc = new ArrayList<>(); unlabeled = 0; collect(root, acc); return acc; }
 
   private static boolean visible(View v) {
     return v.isShown() && v.getAlpha() > 0f && v.getWidth() > 0 && v.getHeight() > 0
@@ -270,9 +274,17 @@ public class DeviceSession {
         add(it, edit.getText(), true);
         labels(n, it);
       }
+      if (it.keys.isEmpty() && !it.editable && n.getConfig().contains(A.getOnClick()) && !hasLabel(n))
+        add(it, "[button " + ++unlabeled + "]", true);
       if (!it.keys.isEmpty() || it.editable) acc.add(it);
     }
     for (SemanticsNode c : n.getChildren()) collect(c, host, acc);
+  }
+
+  private static boolean hasLabel(SemanticsNode n) {
+    for (SemanticsNode c : n.getChildren())
+      if (get(c, P.getText()) != null || get(c, P.getContentDescription()) != null || hasLabel(c)) return true;
+    return false;
   }
 
   /** A text field's label: the Text of the nodes inside it (what the merged node would show). */
