@@ -8,6 +8,7 @@ import app.databinding.MonthPickerBinding;
 import app.databinding.LegendBindingImpl;
 import app.databinding.TextTripleBindingImpl;
 import app.databinding.ItemTrackerBinding;
+import databinding.FragmentAddFoodBinding;
 
 import com.calbevan.startsolids.R;
 
@@ -40,6 +41,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_event_history && "layout/item_event_history_0".equals(tag)) {
       return new ItemTrackerBinding(view, component);
     }
+    if (layoutId == R.layout.fragment_add_food && "layout/fragment_add_food_0".equals(tag)) {
+      return new FragmentAddFoodBinding(view, component);
+    }
+    if (layoutId == R.layout.compose_common && "layout/compose_common_0".equals(tag)) {
+      return new app.databinding.ComposeViewBindingImpl(view, component);
+    }
+    if (layoutId == R.layout.fragment_profile && "layout/fragment_profile_0".equals(tag)) {
+      return new app.databinding.ProfileBindingImpl(view, component);
+    }
     return null;
   }
 
@@ -67,6 +77,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_event_history_0".equals(tag)) {
       return R.layout.item_event_history;
+    }
+    if ("layout/fragment_add_food_0".equals(tag)) {
+      return R.layout.fragment_add_food;
+    }
+    if ("layout/compose_common_0".equals(tag)) {
+      return R.layout.compose_common;
+    }
+    if ("layout/fragment_profile_0".equals(tag)) {
+      return R.layout.fragment_profile;
     }
     return 0;
   }

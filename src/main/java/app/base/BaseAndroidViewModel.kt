@@ -84,7 +84,7 @@ abstract class BaseAndroidViewModel(
         logEventUseCase.analytics.logEvent(name, null)
     }
 
-    protected fun logEvent(message: String) {
+    fun logEvent(message: String) {
         logEventUseCase.analytics.logEvent(message, null)
     }
 

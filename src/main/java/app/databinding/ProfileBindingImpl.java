@@ -89,7 +89,7 @@ public final class ProfileBindingImpl extends ProfileBinding {
     }
 
     @Override
-    public final boolean setViewModel(@Nullable BaseAndroidViewModel viewModel) {
+    public final boolean setVariable(int variableId, @Nullable Object viewModel) {
         // Only a ProfileViewModel or null gets past this cast. Any other type throws
         // ClassCastException.
         ProfileViewModel profileViewModel = (ProfileViewModel) viewModel;

@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.PopupProperties
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.foodsearch.FoodItem
-import fonts.iconFont
-import theme.AccentColor
+import app.ui.fonts.appFont
+import ui.theme.Colors
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -153,10 +153,10 @@ fun SearchResultContent(
     foodItem: FoodItem
 ) {
     when (foodItem) {
-        is FoodItem.OtherFood -> {
+        is FoodItem.Other -> {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painter = painterResource(foodItem.imageResId),
+                    painter = painterResource(foodItem.image),
                     contentDescription = "",
                     modifier = Modifier.size(50.dp, 35.dp)
                 )
@@ -175,14 +175,14 @@ fun SearchResultContent(
                 }
             }
         }
-        is FoodItem.CustomFood -> {
+        is FoodItem.Custom -> {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                // The icon is a text glyph drawn in the icon font, not an image resource.
+                // The icon is the food's initial letter drawn as text, not an image resource.
                 Text(
-                    text = foodItem.icon,
-                    color = AccentColor,
+                    text = foodItem.initialLetter,
+                    color = Colors.accent,
                     fontSize = 20.sp,
-                    fontFamily = FontFamily(iconFont(FontWeight.Normal))
+                    fontFamily = FontFamily(appFont(FontWeight.Normal))
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
 import components.LeadingContent
-import theme.LinkTextStyle
+import ui.theme.LinkTextStyle
 
 @Composable
 fun SignInButton(

@@ -27,6 +27,9 @@ object Colors {
     val textColor = Color(0xFF232323)
     /** Secondary text colour (coloured section labels). */
     val Secondary = Color(0xFF3FA58C)
+    /** Background and text of a plan button that is not selected. */
+    val unselectedButton = Color(0xFFEDEDED)
+    val unselectedButtonText = Color(0xFF5A5A5A)
 }
 
 /** Backdrop of the account recovery page (shown at 20% alpha). */

@@ -7,37 +7,41 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.calbevan.startsolids.R
-import com.calbevan.startsolids.compose.screen.ButtonGroupType
-import com.calbevan.startsolids.compose.screen.DateTimeRow
+import foodsearch.ui.ButtonType
+import foodsearch.ui.DateTimeRow
 import foodsearch.ui.FoodSearchField
 import com.calbevan.startsolids.compose.screen.TitleBar
 import com.calbevan.startsolids.compose.screen.TripleOptionPicker
 import com.calbevan.startsolids.scene.food.addfood.AddFoodFragment
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
-import foodsearch.model.PickerFieldState
-import foodsearch.ui.ContinueButton
-import foodsearch.ui.coloredText
+import uimodel.InputField
+import picker.PickerItem
+import app.ui.label.ContinueButton
+import app.ui.label.coloredText
 
 @Composable
 internal fun AddFoodScreenContent(
     viewModel: AddFoodViewModel,
     fragment: AddFoodFragment,
 ) {
-    // UNDEFINED is shown as the reaction until the flow emits.
-    val reactionName = viewModel.reactionField.collectAsState(ButtonGroupType.UNDEFINED)
-    // Placeholder values shown until the date and time flows emit
-    val date = viewModel.dateField.collectAsState(
-        PickerFieldState("", "", R.drawable.ic_icons_calendar_filled, i1.s_2.h, NoOpAction)
+    // UNDEFINED is shown as the reaction until the LiveData emits.
+    val reactionName = viewModel.getGroupTypeState().observeAsState(ButtonType.UNDEFINED)
+    // Placeholder values shown until the date and time LiveData emit
+    val date = viewModel.getDateDisplay().observeAsState(
+        InputField("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpAction)
     )
-    val time = viewModel.timeField.collectAsState(
-        PickerFieldState("", "", R.drawable.ic_icons_clock_filled, i1.s_2.h, NoOpCallback)
+    val time = viewModel.getTimeDisplay().observeAsState(
+        InputField("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpCallback)
     )
     // Stacks title, search, reaction picker, date and time, and the continue button top to bottom.
     Column(
@@ -55,11 +59,11 @@ internal fun AddFoodScreenContent(
         // The query, results and selection are read on each composition, and the handlers write
         // them back to the view model.
         FoodSearchField(
-            searchFoodValue = viewModel.searchQuery.value,
-            onSearchValueChange = SearchQueryHandler(viewModel),
-            onSearchSubmit = SearchSubmitHandler(viewModel),
-            foodOptions = viewModel.foodSearchState.value,
-            selectedOption = viewModel.selectedFood.value,
+            value = viewModel.searchQuery.value,
+            onValueChange = SearchQueryHandler(viewModel),
+            onOptionSelected = SearchSubmitHandler(viewModel),
+            foodItems = viewModel.foodSearchState.value,
+            selectedItem = viewModel.selectedFood.value,
         )
         coloredText(
             fragment.getString(R.string.add_food_title_reaction),
@@ -68,15 +72,21 @@ internal fun AddFoodScreenContent(
         // The chosen option is shown from the collected reaction state, and each tap goes to the
         // view model.
         TripleOptionPicker(
-            selectedReactionName = reactionName as MutableState<ButtonGroupType>,
+            selectedReactionName = reactionName as MutableState<ButtonType>,
             reactionChoices = viewModel.choices,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             onSelected = FoodSelectHandler(viewModel),
         )
-        DateTimeRow(date, time)
+        DateTimeRow(
+            remember { derivedStateOf { date.value.toPickerItem() } },
+            remember { derivedStateOf { time.value.toPickerItem() } },
+        )
         // The weighted spacer takes all leftover height, pinning the continue button to the
         // bottom.
         Spacer(modifier = Modifier.weight(1f))
         ContinueButton(viewModel.saveAction)
     }
 }
+
+/** The picker row model DateTimeRow shows for a date or time field. */
+private fun InputField.toPickerItem() = PickerItem(label, text, iconStartResource, color, onClick)

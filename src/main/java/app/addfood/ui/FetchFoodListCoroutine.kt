@@ -2,6 +2,7 @@ package app.addfood.ui
 
 import com.calbevan.startsolids.application.SafelyApp
 import app.util.FoodItemMapper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
 internal suspend fun AddFoodViewModel.fetchFoodList() {
@@ -20,8 +21,8 @@ internal suspend fun AddFoodViewModel.fetchFoodList() {
                 foodOptions.add(FoodItemMapper.toFoodDetail(getApplication<SafelyApp>(), itemMap, key!!))
             }
         } catch (e: Exception) {
-            kb.f_2.a().a.b(key ?: "undefined_key")
-            kb.f_2.a().b(
+            FirebaseCrashlytics.getInstance().log(key ?: "undefined_key")
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException()
             )
         }

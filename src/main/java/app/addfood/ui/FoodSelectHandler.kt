@@ -1,15 +1,15 @@
 package app.addfood.ui
 
-import com.calbevan.startsolids.compose.screen.ButtonGroupType
+import foodsearch.ui.ButtonType
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
 internal class FoodSelectHandler(
     private val viewModel: AddFoodViewModel,
-) : (ButtonGroupType) -> Unit {
+) : (ButtonType) -> Unit {
     /**
      * Forwards the tapped reaction option to the view model.
      */
-    override fun invoke(type: ButtonGroupType) {
+    override fun invoke(type: ButtonType) {
         viewModel.selectGroupType(type)
     }
 }

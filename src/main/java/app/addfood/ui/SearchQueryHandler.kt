@@ -22,11 +22,11 @@ internal class SearchQueryHandler(
             // category.
             for (item in originalList) {
                 when (item) {
-                    is FoodItem.CustomFood -> if (item.name.contains(query, ignoreCase = true)) {
+                    is FoodItem.Custom -> if (item.name.contains(query, ignoreCase = true)) {
                         filteredList.add(item)
                     }
 
-                    is FoodItem.OtherFood -> if (item.name.contains(query, ignoreCase = true) ||
+                    is FoodItem.Other -> if (item.name.contains(query, ignoreCase = true) ||
                         item.category.contains(
                             query,
                             ignoreCase = true

@@ -1,7 +1,7 @@
 package app.settings.ui
 
-import app.util.AppUtils
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
+import com.google.firebase.auth.FirebaseAuth
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.settings.SettingsViewModel
 
@@ -14,9 +14,9 @@ class LogOutConfirmAction(
     // user.
     override fun invoke(): @JvmSuppressWildcards Unit {
         viewModel.logEventUseCase.analytics.logEvent("user_log_out_clicked_yes", null)
-        AppUtils.getAuth().signOut()
+        FirebaseAuth.getInstance().signOut()
         viewModel.postState(
-            NavAction(R.id.action_to_non_logined_user)
+            ActionOnlyNavDirections(R.id.action_to_non_logined_user)
         )
     }
 }

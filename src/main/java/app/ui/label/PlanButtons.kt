@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import foodsearch.ui.ButtonType
-import k0.c1_2
+import androidx.compose.ui.res.stringResource
 import plan.PlanData
 import ui.theme.Colors
 
@@ -43,7 +43,7 @@ fun PlanButton(
             contentColor = if (buttonType == buttonGroupState.value) Color.White else Colors.unselectedButtonText
         ),
     ) {
-        TextOfButtonWithAnnotations(c1_2.m0(data.label))
+        TextOfButtonWithAnnotations(stringResource(data.label))
     }
 }
 
@@ -68,6 +68,6 @@ fun ContinueButton(
             contentColor = Color.White
         ),
     ) {
-        TextOfButtonWithAnnotations(c1_2.m0(data.label))
+        TextOfButtonWithAnnotations(stringResource(data.label))
     }
 }

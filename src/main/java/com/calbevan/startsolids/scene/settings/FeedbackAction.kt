@@ -11,7 +11,7 @@ class FeedbackAction(private val fragment: SettingsFragment) : () -> Unit {
      * starts.
      */
     override  fun invoke() {
-        fragment.viewModel().logEvent("feedback_clicked")
+        fragment.viewModel.logEvent("feedback_clicked")
 
         Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:") //only email apps should handle this
@@ -19,7 +19,7 @@ class FeedbackAction(private val fragment: SettingsFragment) : () -> Unit {
             putExtra(Intent.EXTRA_SUBJECT, "Feedback for Safely App")
         }.also { emailIntent ->
             emailIntent.resolveActivity(fragment.requireActivity().packageManager)?.also {
-                fragment.viewModel().logEvent("feedback_mail_opened")
+                fragment.viewModel.logEvent("feedback_mail_opened")
                 fragment.startActivity(emailIntent)
             } ?: run {
                 //fall back to the Gmail app
@@ -32,10 +32,10 @@ class FeedbackAction(private val fragment: SettingsFragment) : () -> Unit {
                     putExtra(Intent.EXTRA_SUBJECT, "Feedback for Safely App")
                 }.also { gmailIntent ->
                     gmailIntent.resolveActivity(fragment.requireActivity().packageManager)?.also {
-                        fragment.viewModel().logEvent("feedback_mail_opened")
+                        fragment.viewModel.logEvent("feedback_mail_opened")
                         fragment.startActivity(gmailIntent)
                     } ?: run {
-                        fragment.viewModel().logEvent("feedback_mail_failure")
+                        fragment.viewModel.logEvent("feedback_mail_failure")
                     }
                 }
             }

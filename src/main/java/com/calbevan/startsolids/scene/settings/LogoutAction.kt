@@ -7,7 +7,6 @@ import dialog.PopupDialogModel
 import navigation.NavigationAction
 import app.settings.ui.LogOutCancelAction
 import app.settings.ui.LogOutConfirmAction
-import app.util.SingleUseValue
 
 class LogoutAction(private val fragment: SettingsFragment) :  () -> Unit {
 
@@ -16,11 +15,11 @@ class LogoutAction(private val fragment: SettingsFragment) :  () -> Unit {
      * navigation to the non-logged-in screen instead.
      */
     override fun invoke() {
-        val model: SettingsViewModel = fragment.viewModel()
+        val model: SettingsViewModel = fragment.viewModel
         with(model) {
             val loggedIn = isGuest
             if (loggedIn) {
-                analytics.tracker.logEvent("user_log_out_clicked", null)
+                logEventUseCase.analytics.logEvent("user_log_out_clicked", null)
                 val dialogModel = PopupDialogModel(
                     title = resolveString(R.string.delete_food_popup_title),
                     message = resolveString(R.string.logout_popup_question),
@@ -33,11 +32,7 @@ class LogoutAction(private val fragment: SettingsFragment) :  () -> Unit {
                     cancelAction = LogOutCancelAction(this), confirmAction = LogOutConfirmAction(this)
                 )
 
-                // This is set directly on mutableState as a SingleUseValue, while the other branch
-                // goes through postState.
-                mutableState.setValue(SingleUseValue(
-                    NavigationAction.ShowPopup(dialogModel,
-                        dialogListener)))
+                postState(NavigationAction.Popup(dialogModel, dialogListener))
             } else postState(ActionOnlyNavDirections(R.id.action_to_non_logined_user))
         }
     }

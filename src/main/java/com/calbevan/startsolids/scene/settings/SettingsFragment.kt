@@ -19,7 +19,7 @@ import com.calbevan.startsolids.R
 import app.databinding.ComposeViewBinding
 import ui.theme.AppTheme
 import ui.SettingsBaseFragment
-import ui.SettingsRow
+import app.settings.ui.SettingsRow
 
 /**
  * Settings screen shown in a ComposeView from the shared compose_common layout. Each row hands its
@@ -40,8 +40,8 @@ class SettingsFragment : SettingsBaseFragment<SettingsViewModel, ComposeViewBind
      */
     override fun setupUi() {
         logScreenView()
-        bindingHolder().binding.composeView.setContent {
-            AppTheme {
+        binder.composeView.setContent {
+            AppTheme.ThemedContent {
                 // Builds the wrapper and invokes it at once, inside AppTheme.
                 SettingsScreenLambda(fragment = this)()
             }
@@ -49,7 +49,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsViewModel, ComposeViewBind
     }
 
     override fun logScreenView() {
-        viewModel().logAnalytics("settings_screen")
+        viewModel.logAnalytics("settings_screen")
     }
 
     @Composable
@@ -61,7 +61,7 @@ class SettingsFragment : SettingsBaseFragment<SettingsViewModel, ComposeViewBind
                 .padding(contentPadding).padding(all = 16.dp)
 
             Column(modifier = modifier) {
-                val model = viewModel()
+                val model = viewModel
                 // loggedIn holds isGuest unchanged. SignInButton and LogoutAction both read this
                 // same flag.
                 val loggedIn = model.isGuest
@@ -74,28 +74,28 @@ class SettingsFragment : SettingsBaseFragment<SettingsViewModel, ComposeViewBind
                 )
                 // Rows appear top to bottom in this order: profile, feedback, rate us, share.
                 SettingsRow(
-                    iconResourceId = R.drawable.ic_profile,
-                    stringResourceId = R.string.settings_baby_profile,
-                    contentDescriptionStringResourceId = R.string.settings_baby_profile,
-                    actionClick = ProfileAction(this@SettingsFragment)
+                    iconRes = R.drawable.ic_profile,
+                    titleRes = R.string.settings_baby_profile,
+                    descriptionRes = R.string.settings_baby_profile,
+                    onClick = ProfileAction(this@SettingsFragment)
                 )
                 SettingsRow(
-                    iconResourceId = R.drawable.ic_mail,
-                    stringResourceId = R.string.settings_send_feedback,
-                    contentDescriptionStringResourceId = R.string.settings_send_feedback,
-                    actionClick = FeedbackAction(this@SettingsFragment)
+                    iconRes = R.drawable.ic_mail,
+                    titleRes = R.string.settings_send_feedback,
+                    descriptionRes = R.string.settings_send_feedback,
+                    onClick = FeedbackAction(this@SettingsFragment)
                 )
                 SettingsRow(
-                    iconResourceId = R.drawable.ic_rate_us,
-                    stringResourceId = R.string.settings_rate_us,
-                    contentDescriptionStringResourceId = R.string.settings_rate_us,
-                    actionClick = RateUsAction(this@SettingsFragment)
+                    iconRes = R.drawable.ic_rate_us,
+                    titleRes = R.string.settings_rate_us,
+                    descriptionRes = R.string.settings_rate_us,
+                    onClick = RateUsAction(this@SettingsFragment)
                 )
                 SettingsRow(
-                    iconResourceId = R.drawable.ic_rate_us,
-                    stringResourceId = R.string.settings_share,
-                    contentDescriptionStringResourceId = R.string.settings_share,
-                    actionClick = ShareAction(this@SettingsFragment)
+                    iconRes = R.drawable.ic_rate_us,
+                    titleRes = R.string.settings_share,
+                    descriptionRes = R.string.settings_share,
+                    onClick = ShareAction(this@SettingsFragment)
                 )
             }
 

@@ -9,6 +9,6 @@ class SettingsScreenLambda(private val fragment: SettingsFragment) {
 
     @Composable
     operator fun invoke() {
-        fragment.SettingsScreen(model = fragment.viewModel())
+        fragment.SettingsScreen(model = fragment.viewModel)
     }
 }

@@ -9,7 +9,7 @@ class ShareAction(private val fragment: SettingsFragment) : () -> Unit {
         // Any exception while building or starting the chooser is caught and only logged as
         // share_failure.
         try {
-            fragment.viewModel().logEvent("share_tried")
+            fragment.viewModel.logEvent("share_tried")
             Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_SUBJECT, "com.example.startsolids")
@@ -26,7 +26,7 @@ class ShareAction(private val fragment: SettingsFragment) : () -> Unit {
                 fragment.startActivity(Intent.createChooser(it, "choose one"))
             }
         } catch (e: Exception) {
-            fragment.viewModel().logEvent("share_failure")
+            fragment.viewModel.logEvent("share_failure")
         }
     }
 }

@@ -4,7 +4,7 @@ import addfood.AddFoodFragmentArgs
 import app.addfood.ui.AddFoodScreenContent
 import addfood.BaseComposeFragment
 import app.addfood.ui.ItemMoveHandler
-import addfood.loadFoodOptions
+import app.addfood.ui.fetchFoodList
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -15,8 +15,9 @@ import androidx.navigation.fragment.navArgs
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.extension.showTimePicker
 import databinding.FragmentAddFoodBinding
-import datepicker.DatePickerHelper
+import dialog.DatePickerDialogFragment
 import extensions.FragmentUtils
+import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
  * The fragment uses [AddFoodContent].
  */
 class AddFoodFragment :
-    BaseComposeFragment<AddFoodViewModel, FragmentAddFoodBinding>(R.layout.fragment_add_food) {
+    BaseComposeFragment<AddFoodViewModel, FragmentAddFoodBinding>(R.layout.fragment_add_food),
+    DatePickerDialogFragment.Listener {
     companion object {
         @Composable
         fun AddFoodContent(fragment: AddFoodFragment, model: AddFoodViewModel) {
@@ -47,12 +49,6 @@ class AddFoodFragment :
      */
     private val navArgs: AddFoodFragmentArgs by navArgs()
 
-    /**
-     * Assigned in setupView; the dateRange observer uses it, so that observer must not fire before
-     * setupView runs.
-     */
-    lateinit var datePickerHelper: DatePickerHelper
-
     override fun observeViewModel() {
         with(viewModel) {
             dateRange.observe(
@@ -61,12 +57,9 @@ class AddFoodFragment :
                     // Acts only when consume() yields a value, so a null or already used range
                     // does not reopen the picker.
                     it?.consume()?.let { result ->
-                        datePickerHelper.apply {
-                            // first is the start in millis and second is the end in millis.
-                            startMillis = result.first
-                            endMillis = result.second
-                            bindViewModel(viewModel, null)
-                        }
+                        // first is the start in millis and second is the end in millis.
+                        DatePickerDialogFragment.newInstance(result.first, result.second)
+                            .show(childFragmentManager, DatePickerDialogFragment.TAG)
                     }
                 },
             )
@@ -87,13 +80,17 @@ class AddFoodFragment :
         }
     }
 
+    /** The date picked in the dialog goes to the view model. */
+    override fun onDateSelected(localDate: LocalDate) {
+        viewModel.onDateSelected(localDate)
+    }
+
     override fun trackScreen() {
         viewModel.logAnalytics("add_food_screen")
     }
 
     override fun setupView() {
         trackScreen()
-        datePickerHelper = DatePickerHelper(requireContext())
         binding.composeView.setContent {
             AddFoodContent(
                 fragment = this,
@@ -104,7 +101,7 @@ class AddFoodFragment :
         // Runs in viewModelScope, so loading outlives the fragment view and stops only when the
         // ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            loadFoodOptions(viewModel)
+            viewModel.fetchFoodList()
         }
 
         FragmentUtils.setupTopBar(this)
