@@ -2,12 +2,8 @@ package addfood
 
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
 import app.base.BaseAndroidViewModel
-import app.base.BaseFragment
-import component.ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import lifecycle.ViewModelFactories
+import app.base.ComponentFragment
 
 /**
  * Binding fragment base of the Compose screens (add food): its view model comes through the
@@ -15,13 +11,7 @@ import lifecycle.ViewModelFactories
  * is created.
  */
 abstract class BaseComposeFragment<VM : BaseAndroidViewModel, B : ViewDataBinding>(@LayoutRes layout: Int) :
-    BaseFragment<VM, B>(layout), ComponentManager {
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    ComponentFragment<VM, B>(layout) {
 
     /** The binding of the fragment's layout. */
     val binding: B
