@@ -63,6 +63,8 @@ public class DeviceSession {
   @Test
   public void session() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // Frames run only as the clock moves: a shown Compose popup asks for a frame every frame, forever.
+    ShadowChoreographer.setPaused(true);
     Thread.currentThread().setUncaughtExceptionHandler((th, e) -> { out.print("app crash: "); trace(e, 0); });
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Starts the app from its manifest and drives its Compose screens as a user would, through their semantics. */
@@ -23,6 +24,8 @@ class AppDriver {
     lateinit var activity: MainActivity
 
     fun start() = apply {
+        // Frames run only as the clock moves: a shown Compose popup asks for a frame every frame, forever.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
