@@ -7,10 +7,15 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.ComposeHostBinding;
+
 import com.calbevan.startsolids.R;
 
-/** The binding of layout fragment_add_food: a root holding the ComposeView of the add-food screen. */
-public class FragmentAddFoodBinding extends ViewDataBinding {
+/**
+ * The binding of layout fragment_add_food: a root holding the ComposeView of the add-food screen.
+ * The update-food screen, on the same layout, reads it as a ComposeHostBinding.
+ */
+public class FragmentAddFoodBinding extends ComposeHostBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -18,15 +23,12 @@ public class FragmentAddFoodBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.compose_view, 1);
   }
 
-  public final ComposeView composeView;
-
   public FragmentAddFoodBinding(View _root, DataBindingComponent _bindingComponent) {
     this(_root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
   }
 
   private FragmentAddFoodBinding(View _root, DataBindingComponent _bindingComponent, Object[] bindings) {
-    super(_bindingComponent, _root, 0);
-    this.composeView = (ComposeView) bindings[1];
+    super(_bindingComponent, _root, (ComposeView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -130,12 +130,12 @@ fun FoodSearchField(
                     style = MaterialTheme.typography.subtitle1
                 )
             } else {
-                // Selecting reports only the item's name, hides the keyboard and closes the menu.
+                // Selecting reports only the item's key, hides the keyboard and closes the menu.
                 // The field text is not changed here.
                 foodItems.forEach { item ->
                     DropdownMenuItem(
                         onClick = {
-                            onOptionSelected(item.name)
+                            onOptionSelected(item.key)
                             keyboardController?.hide()
                             expanded = false
                         }

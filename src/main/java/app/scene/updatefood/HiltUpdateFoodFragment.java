@@ -2,6 +2,7 @@ package app.scene.updatefood;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,18 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calbevan.startsolids.scene.food.updatefood.UpdateFoodFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.base.BaseAndroidViewModel;
 import app.base.BaseFragment;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-import factories.HiltViewModelFactory;
-import shared.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import lifecycle.ViewModelFactories;
 
 public abstract class HiltUpdateFoodFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean contextInjected;
 
@@ -63,9 +63,8 @@ public abstract class HiltUpdateFoodFragment<VM extends BaseAndroidViewModel, B 
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle call as handled without delegating to super.
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = fragmentContextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = fragmentContextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper around the
         // old one; this check fails instead.
         Preconditions.checkState(
@@ -85,8 +84,8 @@ public abstract class HiltUpdateFoodFragment<VM extends BaseAndroidViewModel, B 
         if (fragmentContextWrapper == null) {
             // The wrapper is built once and reused. contextInjected is taken from the same base
             // context at that moment.
-            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.hasInjectedContext(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class HiltUpdateFoodFragment<VM extends BaseAndroidViewModel, B 
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so views inflated here get a context tied
         // to this fragment.
-        return localInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -114,6 +113,6 @@ public abstract class HiltUpdateFoodFragment<VM extends BaseAndroidViewModel, B 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.label.PlanButtons
-import app.ui.label.TextComponents
-import app.util.PlanData
+import app.ui.label.ContinueButton
+import app.ui.label.coloredText
+import uimodel.InputField
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.compose.screen.ButtonGroupType
 import com.calbevan.startsolids.compose.screen.DateTimeRow
@@ -30,14 +30,14 @@ import com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel
 fun UpdateFoodContent(model: UpdateFoodViewModel, fragment: UpdateFoodFragment) {
     // Each initial value shows only until its flow first emits. The title starts empty and no
     // group is selected.
-    val title = model.foodTitle.collectAsState("")
-    val selected = model.selectedGroupType.collectAsState(ButtonGroupType.UNDEFINED)
+    val title = model.foodTitle.observeAsState("")
+    val selected = model.getGroupTypeState().observeAsState(ButtonGroupType.UNDEFINED)
     // Until the flows emit, the date and time rows show empty text, no tint and ignore taps.
-    val dateItem = model.dateItem.collectAsState(
-        PlanData("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpAction)
+    val dateItem = model.getDateDisplay().observeAsState(
+        InputField("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpAction)
     )
-    val timeItem = model.timeItem.collectAsState(
-        PlanData("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpCallback)
+    val timeItem = model.getTimeDisplay().observeAsState(
+        InputField("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpCallback)
     )
     Column(
         modifier = Modifier.padding(20.dp)
@@ -45,21 +45,21 @@ fun UpdateFoodContent(model: UpdateFoodViewModel, fragment: UpdateFoodFragment) 
         // Going back pops one destination from the fragment's navigation stack.
         TitleBar(
             title = fragment.getString(R.string.update_food_title),
-            hasBackButton = true,
-            backAction = NavigateUpAction(fragment)
+            showArrow = true,
+            onClickArrow = NavigateUpAction(fragment)
         )
         FoodNameField(
             foodTitle = title,
             modifier = Modifier.padding(top = 16.dp)
         )
-        TextComponents.coloredText(
+        coloredText(
             fragment.getString(R.string.add_food_title_reaction), Modifier.padding(top = 16.dp)
         )
         TripleOptionPicker(
-            selected = selected as MutableState<ButtonGroupType>,
-            options = model.choices,
+            selectedReactionName = selected as MutableState<ButtonGroupType>,
+            reactionChoices = model.choices,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            onSelect = UpdateFoodSelectionHandler(model)
+            onSelected = UpdateFoodSelectionHandler(model)
         )
         DateTimeRow(
             dateItem = dateItem,
@@ -67,8 +67,8 @@ fun UpdateFoodContent(model: UpdateFoodViewModel, fragment: UpdateFoodFragment) 
         )
         // Takes all leftover column height, pushing the update button to the bottom.
         Spacer(modifier = Modifier.weight(1f))
-        PlanButtons.ContinueButton(
-            continueButton = model.updateButton
+        ContinueButton(
+            data = model.updateButton
         )
     }
 }

@@ -8,7 +8,7 @@ import com.calbevan.startsolids.data.model.FoodEvent;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 @SuppressWarnings("unchecked")
 public final class UpdateFoodFragmentArgs implements NavArgs {

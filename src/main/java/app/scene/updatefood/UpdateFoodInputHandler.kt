@@ -7,7 +7,6 @@ import com.calbevan.startsolids.scene.food.updatefood.UpdateFoodFragment
  */
 class UpdateFoodInputHandler(private val fragment: UpdateFoodFragment) : (Int, Int) -> Unit {
     override fun invoke(hour: Int, minute: Int) {
-        UpdateFoodFragment.defaultIndex
-        fragment.getViewModel().selectTime(hour, minute)
+        fragment.viewModel.selectTime(hour, minute)
     }
 }

@@ -3,6 +3,7 @@ package com.calbevan.startsolids
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -55,7 +56,7 @@ class AppDriver {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(160) {
             looper.idleFor(Duration.ofMillis(16))
-            layout(activity.window.decorView)
+            windows().forEach(::layout)
             if (it % 32 == 0) Thread.sleep(20)
         }
         looper.idle()
@@ -68,7 +69,18 @@ class AppDriver {
         if (view is ViewGroup) for (i in 0 until view.childCount) layout(view.getChildAt(i))
     }
 
-    fun nodes(view: View = activity.window.decorView): List<SemanticsNode> {
+    /** The root views of the shown windows: the activity's, then dialogs' and popups'. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<View>).filter { it.isShown }
+    }
+
+    /** The semantics nodes of every shown window. */
+    fun nodes(): List<SemanticsNode> = windows().flatMap { nodes(it) }
+
+    fun nodes(view: View): List<SemanticsNode> {
         val acc = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { acc += n; n.children.forEach(::walk) }
         if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -82,14 +94,15 @@ class AppDriver {
 
     fun shows(text: String) = nodes().any { n -> texts(n).any { text in it } }
 
-    /** The clickable node holding the text: a button, or a link. */
+    /** The clickable node holding the text or described by it: a button, or a link. */
     private fun clickable(text: String): SemanticsNode {
         fun clickParent(node: SemanticsNode): SemanticsNode? {
             var n: SemanticsNode? = node
             while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
             return n
         }
-        return clickParent(nodes().first { text in texts(it) && clickParent(it) != null })!!
+        fun shown(n: SemanticsNode) = text in texts(n) || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        return clickParent(nodes().first { shown(it) && clickParent(it) != null })!!
     }
 
     fun enabled(text: String) = SemanticsProperties.Disabled !in clickable(text).config
@@ -98,6 +111,19 @@ class AppDriver {
         val n = clickable(text)
         assertTrue("'$text' is disabled", SemanticsProperties.Disabled !in n.config)
         n.config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    /** Taps the shown view (not Compose) showing [text] or described by it, through its nearest clickable ancestor. */
+    fun tapView(text: String) {
+        fun find(v: View): View? {
+            if (v.isShown && ((v as? TextView)?.text?.toString() == text || v.contentDescription == text)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = windows().reversed().firstNotNullOf { find(it) }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
         settle()
     }
 

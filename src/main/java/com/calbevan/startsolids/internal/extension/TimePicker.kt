@@ -11,3 +11,8 @@ import android.text.format.DateFormat
 fun Context.showTimePicker(hour: Int, min: Int, callback: (Int, Int) -> Unit) {
     TimePickerDialog(this, TimeSetListener(callback), hour, min, DateFormat.is24HourFormat(this)).show()
 }
+
+/** The same picker, with the context given as an argument. */
+@JvmName("showTimePickerIn")
+fun showTimePicker(context: Context, initialHour: Int, initialMinute: Int, inputHandler: (Int, Int) -> Unit) =
+    context.showTimePicker(initialHour, initialMinute, inputHandler)

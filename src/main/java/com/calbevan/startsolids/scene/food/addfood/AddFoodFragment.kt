@@ -102,6 +102,8 @@ class AddFoodFragment :
         // ViewModel is cleared.
         viewModel.viewModelScope.launch {
             viewModel.fetchFoodList()
+            // The food given by food_key can be chosen once the list is there.
+            viewModel.selectFood(navArgs.foodName)
         }
 
         FragmentUtils.setupTopBar(this)

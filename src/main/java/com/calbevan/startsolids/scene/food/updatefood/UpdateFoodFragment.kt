@@ -14,12 +14,12 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.extension.showTimePicker
 import dagger.hilt.android.AndroidEntryPoint
 import datepicker.DatePickerHelper
-import utils.AppUtils
+import util.AppUtils
 
 @AndroidEntryPoint
 class UpdateFoodFragment :
     HiltUpdateFoodFragment<UpdateFoodViewModel, ComposeHostBinding>(
-        layoutId = R.layout.fragment_add_food,
+        R.layout.fragment_add_food,
     ) {
 
     lateinit var datePickerHelper: DatePickerHelper
@@ -35,7 +35,7 @@ class UpdateFoodFragment :
         ) {
             UpdateFoodContent(
                 model = model,
-                vm = this@UpdateFoodFragment
+                fragment = this@UpdateFoodFragment
             )
         }
     }
@@ -50,9 +50,9 @@ class UpdateFoodFragment :
         }
         // Setting eventData recomputes every display mapped from it (title, date, time, reaction).
         viewModel.eventData.value = navArgs.foodEvent
-        // Starts the editable date-time from the stored millis, read as UTC; stays null if the
-        // event has no timestamp.
-        viewModel.selectedDateTime = viewModel.eventData.value?.dateTimeLong?.let { AppUtils.millisToZonedDateTimeZulu(it) }
+        // Starts the editable date-time from the stored millis, in the device's zone as the time
+        // row shows it; stays null if the event has no timestamp.
+        viewModel.selectedDateTime = viewModel.eventData.value?.dateTimeLong?.let { AppUtils.toLocalDateTime(it) }
         val reaction = navArgs.foodEvent.reaction
         viewModel.reactionData.value = AppUtils.titleFromReaction(reaction)
         // saveFood reads groupType.value!!.key, so this must be set before the update button can

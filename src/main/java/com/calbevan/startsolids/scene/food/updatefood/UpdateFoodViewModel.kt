@@ -38,7 +38,8 @@ class UpdateFoodViewModel @Inject constructor(
 
     val foodTitle = eventData.map { foodEvent: FoodEvent ->
         val food = foodEvent.food
-        application.getString(AppUtils.getStringResource(application, food))
+        // A custom food has no string of its own: its event carries the name it was given.
+        AppUtils.getStringResource(application, food).takeIf { it != 0 }?.let(application::getString) ?: foodEvent.foodDisplayName
     }
 
     private val dateDisplay: MutableLiveData<InputField> = eventData.mapMutable { foodEvent: FoodEvent ->
@@ -86,7 +87,7 @@ class UpdateFoodViewModel @Inject constructor(
         )
     }
 
-    private val reactionData: MutableLiveData<ButtonType> = eventData.mapMutable { foodEvent: FoodEvent ->
+    val reactionData: MutableLiveData<ButtonType> = eventData.mapMutable { foodEvent: FoodEvent ->
         AppUtils.titleFromReaction(foodEvent.reaction)
     }
 
