@@ -63,6 +63,13 @@ public class DeviceSession {
   @Test
   public void session() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // A phone has a mail app: it takes mailto: links.
+    ComponentName mail = new ComponentName("device.mail", "device.mail.Compose");
+    IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+    mailto.addCategory(Intent.CATEGORY_DEFAULT);
+    mailto.addDataScheme("mailto");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, mailto);
     Thread.currentThread().setUncaughtExceptionHandler((th, e) -> { out.print("app crash: "); trace(e, 0); });
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());

@@ -32,27 +32,25 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding.ProfileBinding
-import app.ui.label.PlanButtons
+import app.ui.label.ContinueButton
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.main.MainViewModel
-import datepicker.DatePickerHelper
+import dialog.DatePickerDialogFragment
+import java.time.LocalDate
 
 /**
  * Profile screen for editing the baby's name and birth date. The Compose content is hosted in the
  * layout's composeView.
  */
-class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.fragment_profile) {
+class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.fragment_profile),
+    DatePickerDialogFragment.Listener {
 
     private val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(this)[MainViewModel::class.java]
     }
-    private lateinit var datePickerHelper: DatePickerHelper
 
     override fun initView() {
         trackScreen()
-        // The helper has to exist before observeDateRange receives a range, because that observer
-        // sets limits on it and shows it.
-        datePickerHelper = DatePickerHelper(requireContext())
 
         binding.composeView.setContent {
             renderScreen(viewModel = viewModel)
@@ -71,13 +69,15 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
             dateRange?.let {
                 // The first value is the current time and the second is one year earlier, so the
                 // picker offers only dates within the last year.
-                datePickerHelper.setMaxDate(it.first)
-                datePickerHelper.setMinDate(it.second)
-                // The view model is passed as the listener, so a chosen date is delivered to its
-                // onDateSelected.
-                datePickerHelper.show(viewModel, null)
+                DatePickerDialogFragment.newInstance(it.first, it.second)
+                    .show(childFragmentManager, DatePickerDialogFragment.TAG)
             }
         }
+    }
+
+    /** The date picked in the dialog goes to the view model. */
+    override fun onDateSelected(localDate: LocalDate) {
+        viewModel.onDateSelected(localDate)
     }
 
     @Composable
@@ -156,7 +156,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
 
             // Birth Date TextField
             TextField(
-                value = viewModel.birthDateField.value.value,
+                value = viewModel.birthDateField.value.subtitle,
                 onValueChange = { },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -175,7 +175,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
             Spacer(modifier = Modifier.weight(1f))
 
             // Save button
-            PlanButtons.ContinueButton(
+            ContinueButton(
                 viewModel.saveButton, Modifier.padding(top = 16.dp)
             )
         }

@@ -22,6 +22,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import ui.theme.Colors
 import app.util.NetworkException
+import app.util.toEpochMillis
+import app.resource.Resource
+import app.result.Either
 
 /**
  * Holds the profile form state. As DatePickerDialogFragment.Listener, it receives the birth date the user
@@ -36,13 +39,6 @@ class ProfileViewModel(
 
     val babyNameState = mutableStateOf("")
     val loadingState = MutableLiveData(false)
-
-    init {
-        // The stored user is loaded once, when the view model is created.
-        viewModelScope.launch {
-            loadProfile(settingsStore.dataSource.getUser())
-        }
-    }
 
     //region Date Picker
     val dateRange: MutableLiveData<SingleUseValue<Pair<Long, Long>>> = MutableLiveData()
@@ -63,6 +59,14 @@ class ProfileViewModel(
                 }
             )
         )
+
+    // After birthDateField, which loadProfile sets: a user read at once is shown, not lost.
+    init {
+        // The stored user is loaded once, when the view model is created.
+        viewModelScope.launch {
+            loadProfile(settingsStore.dataSource.getUser())
+        }
+    }
 
     override fun onDateSelected(date: LocalDate) {
         selectedDate = date
@@ -120,8 +124,16 @@ class ProfileViewModel(
         }
     }
 
-    private fun saveProfile() {
-
+    private suspend fun saveProfile() {
+        // The name as typed and the picked day's first moment go through the user-update flow.
+        val user = User(babyName = babyNameState.value, babyBirthDate = selectedDate?.toEpochMillis())
+        when (val result = userRepository.run(UserFlowUseCase.Params(user))) {
+            is Either.Left -> showFailure(result.a)
+            is Either.Right -> result.b.collect { resource ->
+                loadingState.value = resource is Resource.Loading<*>
+                if (resource is Resource.Error<*>) showFailure(NetworkException.MessageNetworkException(resource.message))
+            }
+        }
     }
     //endregion
 
