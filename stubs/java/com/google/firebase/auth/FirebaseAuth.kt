@@ -22,7 +22,10 @@ class FirebaseUser internal constructor(val uid: String, email: String?) {
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
 }
 
-class AuthResult internal constructor(val user: FirebaseUser?)
+class AuthResult internal constructor(val user: FirebaseUser?, val additionalUserInfo: AdditionalUserInfo? = null)
+
+/** Whether a sign-in created its user (told for Google sign-ins). */
+class AdditionalUserInfo internal constructor(val isNewUser: Boolean)
 
 /** A Google account's credential; the stand-in keys the account by its email. */
 open class AuthCredential internal constructor(val email: String) {
@@ -77,9 +80,10 @@ class FirebaseAuth private constructor() {
     /** Signs in the Google account, creating its user on first sign-in. */
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
         val key = credential.email.trim().lowercase()
+        val isNew = key !in googleUsers
         val user = googleUsers.getOrPut(key) { FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), credential.email) }
         currentUser = user
-        return Tasks.forResult(AuthResult(user))
+        return Tasks.forResult(AuthResult(user, AdditionalUserInfo(isNew)))
     }
 
     fun signInAnonymously(): Task<AuthResult> {
