@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
 import app.scene.args.FoodTypeUIModel
 import ui.theme.ScreenBackgroundColor
-import se.ChecklistItemState
-import se.ChecklistState
+import app.checklist.state.ChecklistItemState
+import app.checklist.state.ChecklistState
 
 @Composable
 @Suppress("FunctionName")

@@ -2,7 +2,7 @@ package app.checklist.ui
 
 import androidx.compose.runtime.Composable
 import app.checklist.state.ChecklistState
-import app.navigation.NavigationFinder
+import navigation.NavigationFinder
 import com.calbevan.startsolids.scene.checklist.CheckListMainFragment
 import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
 

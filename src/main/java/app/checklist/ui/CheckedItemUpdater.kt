@@ -17,7 +17,7 @@ class CheckedItemUpdater(private val fragment: CheckListMainFragment) : (Checkli
             viewModel.foodTypeGroups?.add(it, ChecklistItemState(checklistItem.title, checklistItem.key, checked))
         }
         // toList publishes a copy, so later edits to foodTypeGroups do not change this state.
-        fragment.viewModel.listState.value = ChecklistState.ChecklistCategory("Titlee", viewModel.foodTypeGroups!!.toList())
+        fragment.viewModel.listState.value = ChecklistState.ChecklistCategory((viewModel.listState.value as ChecklistState.ChecklistCategory).title, viewModel.foodTypeGroups!!.toList())
 
         // The screen updates first; saving the change runs afterwards in the view model's scope.
         viewModel.viewModelScope.launch {

@@ -2,7 +2,7 @@ package app.checklist.ui
 
 import app.checklist.state.ChecklistItemState
 import app.checklist.state.ChecklistState
-import app.util.AppUtils
+import util.AppUtils
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.checklist.CheckListMainFragment
 
@@ -24,6 +24,6 @@ class FoodTypeFilter(private val fragment: CheckListMainFragment) : (String) -> 
         // The title is the food type's label, a space, then the checklist tab label.
         title = title + " " + viewModel.context.getString(R.string.tab_bar_checklist)
         // Needs checklistItems loaded; otherwise foodTypeGroups is null here.
-        fragment.viewModel.listState.value = ChecklistState.ChecklistCategory(title, viewModel.foodTypeGroups!!)
+        fragment.viewModel.listState.value = ChecklistState.ChecklistCategory(title, viewModel.foodTypeGroups!!.toList())
     }
 }

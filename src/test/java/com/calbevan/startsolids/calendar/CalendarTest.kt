@@ -112,6 +112,31 @@ class CalendarTest {
     }
 
     @Test
+    fun anEventOnLastMonthsLastDayShowsThereAfterPickingLastMonthAndNotInThisMonth() {
+        val lastDay = YearMonth.now().minusMonths(1).atEndOfMonth()
+        food("pear", "Pear", "LIKED", lastDay.atTime(23, 30))
+        // Away to the checklist and back: the tracker reads the events again.
+        activity.requireViewById<View>(R.id.checklist_link).performClick()
+        app.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        val calendar = activity.requireViewById<CalendarView>(R.id.calendarTraining)
+        dayCell(today.withDayOfMonth(1)).performClick()
+        app.settle()
+        assertTrue("Pear" !in rowTexts())
+
+        // The picker's second entry is last month.
+        val spinner = find(activity.window.decorView) { it is android.widget.Spinner }.first() as android.widget.Spinner
+        spinner.setSelection(1)
+        app.settle()
+        assertEquals(YearMonth.now().minusMonths(1), calendar.findFirstVisibleMonth()?.yearMonth)
+        assertEquals(View.VISIBLE, dayCell(lastDay).requireViewById<View>(R.id.foodIndicator).visibility)
+        dayCell(lastDay).performClick()
+        app.settle()
+        assertEquals(listOf("Liked", "Pear", "23:30"), rowTexts())
+    }
+
+    @Test
     fun theTrackerSetsTheReminderForTheNext2213() {
         val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         assertEquals(1, alarms.size)

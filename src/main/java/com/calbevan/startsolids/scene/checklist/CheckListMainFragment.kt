@@ -9,11 +9,11 @@ import app.checklist.ui.CheckListMainContent
 import app.checklist.ui.CheckedItemUpdater
 import app.checklist.ui.FoodTypeFilter
 import com.calbevan.startsolids.R
-import components.ChecklistCategoryScreen
-import components.ChecklistMainScreen
+import foodsearch.ui.ChecklistCategory
+import foodsearch.ui.ChecklistMainScreen
 import app.databinding.ComposeViewBinding
 import extensions.FragmentUtils
-import uimodel.ChecklistState
+import app.checklist.state.ChecklistState
 
 /**
  * The Fragment that displays a list of categories to be checked with their respective foods.
@@ -24,19 +24,19 @@ import uimodel.ChecklistState
 class CheckListMainFragment :
     BaseFragment<CheckListMainViewModel, ComposeViewBinding>(R.layout.compose_common) {
     /**
-     * ScreenContent is private, so setupView is its only entry point; it wraps the checklist in a
+     * ScreenContent wraps the checklist in a
      * full-size Surface.
      */
     companion object {
         @Composable
-        private fun ScreenContent(fragment: CheckListMainFragment, viewModel: CheckListMainViewModel) {
+        fun ScreenContent(fragment: CheckListMainFragment, viewModel: CheckListMainViewModel) {
             Surface(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 CheckListMainContent(
                     viewModel = viewModel,
                     fragment = fragment,
-                )
+                )()
             }
         }
 
@@ -46,9 +46,9 @@ class CheckListMainFragment :
             category: ChecklistState.ChecklistCategory,
         ) {
             // Shows one category; item clicks go to a CheckedItemUpdater bound to this fragment.
-            ChecklistCategoryScreen(
+            ChecklistCategory(
                 category = category,
-                onItemClick = CheckedItemUpdater(fragment),
+                onItemCheckUpdated = CheckedItemUpdater(fragment),
             )
         }
 
@@ -60,7 +60,7 @@ class CheckListMainFragment :
         ) {
             // Category clicks go to a FoodTypeFilter bound to this fragment; onClick is passed
             // through unchanged.
-            ChecklistMainScreen(state = state, onCategoryClick = FoodTypeFilter(fragment), onClick = onClick)
+            ChecklistMainScreen(state, FoodTypeFilter(fragment), onClick)
         }
     }
 

@@ -2,6 +2,7 @@ package com.calbevan.startsolids.scene.checklist
 
 import app.analytics.EventLogger
 import android.app.Application
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -24,7 +25,7 @@ import util.AppUtils
  */
 class CheckListMainViewModel(
     val repository: GetFoodListUseCase,
-    private val dataSource: UpdateChecklistUseCase,
+    val useCase: UpdateChecklistUseCase,
     logEventUseCase: EventLogger,
     application: Application,
 ) : BaseAndroidViewModel(application, logEventUseCase) {
@@ -38,6 +39,10 @@ class CheckListMainViewModel(
      */
     val listState: MutableState<ChecklistState?> = mutableStateOf(null)
     var foodTypeGroups: MutableList<ChecklistItemState>? = null
+
+    /** The application, where the checklist's handlers look up food and food-type names. */
+    val context: Context
+        get() = getApplication()
 
     init {
         // The food list is fetched once per ViewModel instance, when it is created.
