@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
 import app.util.SingleUseValue
+import dialog.DatePickerDialogFragment
 import enums.PoopColor
 import enums.PoopType
 import picker.PickerItem
@@ -14,12 +15,13 @@ import java.util.Calendar
 
 /**
  * Base of the update-poop form: the shown colour, type, date and time rows, the picked date and
- * time, and the one-shot events that ask the screen to open its date or time picker.
+ * time, and the one-shot events that ask the screen to open its date or time picker. The date
+ * picker hands the picked date to onDateSelected.
  */
 abstract class BaseViewModel(
     application: Application,
     eventLogger: EventLogger,
-) : BaseAndroidViewModel(application, eventLogger) {
+) : BaseAndroidViewModel(application, eventLogger), DatePickerDialogFragment.Listener {
 
     abstract val poopTypeLiveData: LiveData<PoopType>
     abstract val poopColorLiveData: LiveData<PoopColor>
@@ -43,4 +45,7 @@ abstract class BaseViewModel(
 
     /** Leaves the screen (NavigationAction.Close, a navigate-up). */
     fun navigateBack() = showEmptyState()
+
+    /** Logs that the screen was viewed. */
+    fun logScreen(name: String) = logAnalytics(name)
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.label.ContinueButton
 import app.ui.label.coloredText
-import app.ui.model.PickerFieldState
+import picker.PickerItem as PickerFieldState
 import com.calbevan.startsolids.R
 import enums.PoopColor
 import enums.PoopType
@@ -24,7 +24,7 @@ import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
 import foodsearch.ui.ColorPicker
 import foodsearch.ui.DateTimeRow
 import foodsearch.ui.PoopPreview
-import foodsearch.ui.TitleBar
+import com.calbevan.startsolids.compose.screen.TitleBar
 import foodsearch.ui.TypePicker
 
 class DalriZoContent(
@@ -35,8 +35,8 @@ class DalriZoContent(
     override fun invoke() {
         // INVALID is the value until the LiveData first emits, so PoopPreview and both pickers
         // receive it on the first frame.
-        val color = vm.poopColor.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>
-        val type = vm.poopType.observeAsState(PoopType.INVALID) as MutableState<PoopType>
+        val color = vm.selectedColor.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>
+        val type = vm.selectedType.observeAsState(PoopType.INVALID) as MutableState<PoopType>
         // Placeholder until dateField emits: empty texts, no tint, and a no-op callback, so
         // tapping before the first value does nothing.
         val date = vm.dateField.observeAsState(
@@ -52,31 +52,31 @@ class DalriZoContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // Back is hidden and wired to a no-op, so this title bar never navigates.
-            TitleBar(title = f.getString(com.calbevan.startsolids.R.string.add_poop_title), showBack = false, onBack = NoOpAction)
+            TitleBar(title = f.getString(com.calbevan.startsolids.R.string.add_poop_title), showArrow = false, onClickArrow = NoOpAction)
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = 32.dp, bottom = 32.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                PoopPreview(color = color.value, poopType = type.value)
+                PoopPreview(poopColor = color.value, poopType = type.value)
             }
             coloredText(
                 text = f.getString(com.calbevan.startsolids.R.string.poop_color_title),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
             )
-            ColorPicker(selected = color.value, onSelect = PoopColorSelectHandler(vm))
+            ColorPicker(colorState = color.value, action = PoopColorSelectHandler(vm))
             coloredText(
                 text = f.getString(com.calbevan.startsolids.R.string.poop_type_title),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
             )
             // The type picker also takes the colour, so a colour change recomposes it too.
-            TypePicker(selectedColor = color.value, selectedType = type.value, onSelect = PoopTypeSelectHandler(vm))
+            TypePicker(colorState = color.value, typeState = type.value, action = PoopTypeSelectHandler(vm))
             // State objects are passed rather than their values, so DateTimeRow performs the reads
             // itself.
             DateTimeRow(dateText = date, timeText = time)
             // Takes the leftover height, pushing the continue button to the bottom of the Column.
             Spacer(Modifier.weight(1f))
-            ContinueButton(label = vm.continueButton)
+            ContinueButton(data = vm.addButton)
         }
     }
 }

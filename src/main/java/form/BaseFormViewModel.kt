@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
 import app.util.SingleUseValue
+import dialog.DatePickerDialogFragment
+import util.AppUtils
+import java.time.LocalDate
 import enums.PoopColor
 import enums.PoopType
 import picker.PickerItem
@@ -19,7 +22,7 @@ import java.util.Calendar
 abstract class BaseFormViewModel(
     application: Application,
     logEventUseCase: EventLogger,
-) : BaseAndroidViewModel(application, logEventUseCase) {
+) : BaseAndroidViewModel(application, logEventUseCase), DatePickerDialogFragment.Listener {
 
     abstract val dateField: MutableLiveData<PickerItem>
     abstract val timeField: MutableLiveData<PickerItem>
@@ -53,5 +56,17 @@ abstract class BaseFormViewModel(
     fun onDateClicked() {
         val earliest = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
         dateSelectionEvent.value = SingleUseValue(Pair(earliest, System.currentTimeMillis()))
+    }
+
+    /** The date picked in the date picker, at the chosen time; the date row shows it. */
+    override fun onDateSelected(localDate: LocalDate) {
+        selectedDateTime = localDate.atTime(selectedDateTime!!.toLocalTime())
+        dateField.value = dateField.value?.copy(subtitle = AppUtils.formatDate(localDate))
+    }
+
+    /** The time picked in the time picker (its callback passes the hour and minute); the time row shows it. */
+    fun onPickerChanged(hour: Int, minute: Int) {
+        selectedDateTime = selectedDateTime!!.toLocalDate().atTime(hour, minute)
+        timeField.value = timeField.value?.copy(subtitle = AppUtils.formatTime(selectedDateTime!!))
     }
 }

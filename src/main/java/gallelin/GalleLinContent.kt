@@ -15,17 +15,17 @@ import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.poop.gallelin.GalleLinFragment
 import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
-import components.ColorPicker
-import components.DateTimeRow
-import components.PoopPreview
-import components.TitleBar
-import components.TypePicker
-import controls.ContinueButton
-import controls.coloredText
+import foodsearch.ui.ColorPicker
+import foodsearch.ui.DateTimeRow
+import foodsearch.ui.PoopPreview
+import com.calbevan.startsolids.compose.screen.TitleBar
+import foodsearch.ui.TypePicker
+import app.ui.label.ContinueButton
+import app.ui.label.coloredText
 import enums.PoopColor
 import enums.PoopType
-import i1.s_2
-import models.DateItem
+import androidx.compose.ui.graphics.Color
+import picker.PickerItem as DateItem
 
 @Composable
 fun GalleLinContent(viewModel: GalleLinViewModel, fragment: GalleLinFragment) {
@@ -34,10 +34,10 @@ fun GalleLinContent(viewModel: GalleLinViewModel, fragment: GalleLinFragment) {
     val poopColor by viewModel.poopColorLiveData.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>
     val poopType by viewModel.poopTypeLiveData.observeAsState(PoopType.INVALID) as MutableState<PoopType>
     // The date and time rows receive the observed states themselves, not their current values
-    val dateItem = viewModel.dateItemLiveData.observeAsState(DateItem("", "", R.drawable.ic_icons_calendar_filled, s_2.h, NoOpCalendarClickLambda))
+    val dateItem = viewModel.dateItemLiveData.observeAsState(DateItem("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpCalendarClickLambda))
     // Until a value arrives, each row shows empty texts with its own icon and a click that does
     // nothing.
-    val timeItem = viewModel.timeItemLiveData.observeAsState(DateItem("", "", R.drawable.ic_icons_clock_filled, s_2.h, NoOpClockClickLambda))
+    val timeItem = viewModel.timeItemLiveData.observeAsState(DateItem("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpClockClickLambda))
 
     Column(Modifier.padding(20.dp)) {
         TitleBar(fragment.getString(R.string.update_poop_title), true, NavigateBackLambda(fragment))
@@ -47,7 +47,7 @@ fun GalleLinContent(viewModel: GalleLinViewModel, fragment: GalleLinFragment) {
         }
 
         coloredText(fragment.getString(R.string.poop_color_title), Modifier.padding(top = 16.dp, bottom = 8.dp))
-        ColorPicker(poopColor, onColorSelected = OnPoopColorSelectedFunction(viewModel))
+        ColorPicker(poopColor, action = OnPoopColorSelectedFunction(viewModel))
 
         coloredText(fragment.getString(R.string.poop_type_title), Modifier.padding(top = 16.dp, bottom = 8.dp))
         // The type picker gets the current color as well as the type.

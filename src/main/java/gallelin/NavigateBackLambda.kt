@@ -1,6 +1,7 @@
 package gallelin
 
 import com.calbevan.startsolids.scene.poop.gallelin.GalleLinFragment
+import navigation.NavigationFinder
 
 /**
  * Title bar's back action; holds only the fragment it acts on.
@@ -9,6 +10,6 @@ class NavigateBackLambda(
     private val fragment: GalleLinFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        n8.a_2.D(fragment).p()
+        NavigationFinder.find(fragment).popBackStack()
     }
 }

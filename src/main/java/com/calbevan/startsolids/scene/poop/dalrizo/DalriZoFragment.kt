@@ -31,9 +31,9 @@ class DalriZoFragment : BaseFormFragment<DalriZoViewModel, ComposeViewBinding>(R
         ) {
             Surface(modifier = Modifier.fillMaxSize()) {
                 DalriZoContent(
-                    model = model,
-                    fragment = fragment
-                )
+                    vm = model,
+                    f = fragment
+                )()
             }
         }
     }
@@ -41,28 +41,28 @@ class DalriZoFragment : BaseFormFragment<DalriZoViewModel, ComposeViewBinding>(R
     override fun onViewCreated() {
         trackScreen()
         datePickerHelper = DatePickerHelper(requireContext())
-        binding.composeView.setContent { Content(this, this.getViewModel()) }
+        binding.composeView.setContent { Content(this, this.viewModel) }
         setNavigateBack()
         setTitle(getString(R.string.add_poop_title))
         // timeField's click handler dereferences selectedDateTime with !!, so it must be set
         // before the user can tap the time field.
-        getViewModel().selectedDateTime= LocalDateTime.now()
+        viewModel.selectedDateTime= LocalDateTime.now()
     }
 
-    override fun trackScreen() = getViewModel().logAnalytics("add_poop_screen")
+    override fun trackScreen() = viewModel.logAnalytics("add_poop_screen")
 
     override fun observeViewModel() {
         // consume() may yield null, and then no picker is configured.
-        getViewModel().dateSelectionEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.dateSelectionEvent.observe(viewLifecycleOwner) { event ->
             event?.consume()?.let { pair ->
-                datePickerHelper.setStartDate(pair.first)
-                datePickerHelper.setEndDate(pair.second)
+                datePickerHelper.setMinDate(pair.first)
+                datePickerHelper.setMaxDate(pair.second)
                 // The pair's first value is the start date and its second the end date, both set
                 // before binding.
-                datePickerHelper.bind(getViewModel(), null)
+                datePickerHelper.show(viewModel, null)
             }
         }
-        getViewModel().timeSelectionEvent.observe(viewLifecycleOwner) { eventValue ->
+        viewModel.timeSelectionEvent.observe(viewLifecycleOwner) { eventValue ->
             eventValue?.consume()?.let {
                 val (hour, minute) = it
                 // Hour and minute are converted to Int for the picker.

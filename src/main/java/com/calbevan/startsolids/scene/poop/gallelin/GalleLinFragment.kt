@@ -9,9 +9,10 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.extension.showTimePicker
 import app.databinding.ComposeViewBinding
 import app.util.SingleUseValue
-import picker.DatePickerHelper
+import datepicker.DatePickerHelper
 import poop.BaseFragment
 import gallelin.OnSizeChangedLambda
+import gallelin.GalleLinContent
 import poop.UpdatePoopFragmentArgs
 import toolbar.setToolbarTitle
 import toolbar.setupToolbar

@@ -12,6 +12,7 @@ import com.calbevan.startsolids.data.model.PoopEvent
 import plan.PlanData
 import picker.PickerItem
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 import enums.PoopColor
 import enums.PoopType
@@ -38,6 +39,18 @@ class GalleLinViewModel(
     /** Shows the type picked in the type picker, by rewriting the shown event. */
     fun onPoopTypeSelected(type: PoopType) {
         eventLiveData.value = eventLiveData.value?.copy(poopType = type)
+    }
+
+    /** The date picked in the date picker, at the chosen time: saved with the event, and shown. */
+    override fun onDateSelected(localDate: LocalDate) =
+        showDateTime(localDate.atTime(selectedDateTime!!.toLocalTime()))
+
+    /** The time picked in the time picker (its callback calls this with the hour and minute). */
+    fun onSizeChanged(hour: Int, minute: Int) = showDateTime(selectedDateTime!!.toLocalDate().atTime(hour, minute))
+
+    private fun showDateTime(dateTime: LocalDateTime) {
+        selectedDateTime = dateTime
+        eventLiveData.value = eventLiveData.value?.copy(dateTimeLong = AppUtils.toEpochMillis(dateTime))
     }
 
     override val poopTypeLiveData: LiveData<PoopType> =
