@@ -1,22 +1,48 @@
 package viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
+import app.model.LikeStatus
+import app.util.SingleUseValue
+import dialog.DatePickerDialogFragment
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.util.Calendar
 
 /**
  * Base of the add and update sleep view models: the event's date and time, the date change and
- * save each subclass defines, the save button's label, and leaving the screen.
+ * save each subclass defines, the save button's label, and leaving the screen. The screen's date
+ * and time buttons ask for the pickers (dateEvent, timeEvent); the picked date comes back through
+ * onDateSelected, the picked time through setTime.
  */
 abstract class ButtonState(
     application: Application,
     eventLogger: EventLogger,
-) : BaseAndroidViewModel(application, eventLogger) {
+) : BaseAndroidViewModel(application, eventLogger), DatePickerDialogFragment.Listener {
+
+    private val mutableDateTime = MutableLiveData<LocalDateTime?>()
+
+    /** The date and time the screen shows. */
+    val shownDateTime: LiveData<LocalDateTime?> = mutableDateTime
 
     /** The date and time the sleep event is saved with; null until the screen sets it. */
     var dateTime: LocalDateTime? = null
+        set(value) {
+            field = value
+            mutableDateTime.value = value
+        }
+
+    /** (earliest, latest) epoch millis the date picker allows. */
+    val dateEvent = MutableLiveData<SingleUseValue<Pair<Long, Long>>>()
+
+    /** (hour, minute) the time picker opens at. */
+    val timeEvent = MutableLiveData<SingleUseValue<Pair<Int, Int>>>()
+
+    /** The reaction button the screen shows checked. */
+    val buttonState = MutableLiveData<LikeStatus>()
 
     abstract fun setDate(value: LocalDate)
 
@@ -26,4 +52,25 @@ abstract class ButtonState(
 
     /** Leaves the screen (NavigationAction.Close, a navigate-up). */
     fun finish() = showEmptyState()
+
+    /** Logs that the screen was viewed. */
+    fun logScreen(name: String) = logAnalytics(name)
+
+    /** The date button: asks for the date picker, limited to the last year up to now. */
+    fun onDateClicked() {
+        val earliest = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
+        dateEvent.value = SingleUseValue(Pair(earliest, System.currentTimeMillis()))
+    }
+
+    /** The time button: asks for the time picker at the event's time. */
+    fun onTimeClicked() {
+        dateTime?.let { timeEvent.value = SingleUseValue(Pair(it.hour, it.minute)) }
+    }
+
+    override fun onDateSelected(localDate: LocalDate) = setDate(localDate)
+
+    /** The time picked in the time picker, on the event's date. */
+    fun setTime(hour: Int, minute: Int) {
+        dateTime = dateTime!!.toLocalDate().atTime(hour, minute)
+    }
 }

@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fragment_calendar && "layout/fragment_calendar_0".equals(tag)) {
       return new CalendarScreenBindingImpl(view, component);
     }
+    if (layoutId == R.layout.fragment_add_update_sleep && "layout/fragment_add_update_sleep_0".equals(tag)) {
+      return new app.databinding.ButtonGroupBindingImpl(view, component);
+    }
     if (layoutId == R.layout.view_month_year_selection && "layout/view_month_year_selection_0".equals(tag)) {
       return new MonthPickerBinding(view, component);
     }
@@ -65,6 +68,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/fragment_calendar_0".equals(tag)) {
       return R.layout.fragment_calendar;
+    }
+    if ("layout/fragment_add_update_sleep_0".equals(tag)) {
+      return R.layout.fragment_add_update_sleep;
     }
     if ("layout/view_month_year_selection_0".equals(tag)) {
       return R.layout.view_month_year_selection;

@@ -11,6 +11,7 @@ import app.events.CustomFoodEventUIModel
 import app.events.EventUIModel
 import app.events.FoodEventUIModel
 import app.events.PoopEventUIModel
+import app.events.SleepEventUIModel
 import app.events.Undefined
 import app.ui.nav.ClickActionListener
 import app.ui.nav.TrackerAdapter
@@ -65,6 +66,14 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
                 setItem(item)
                 root.setOnClickListener(ClickActionListener(2, adapter, item))
                 leftCompose.setContent { TrackerChartLambda(item)() }
+            }
+            // A sleep row shows its label and time; it opens nothing.
+            is SleepEventUIModel -> (binder as FoodItemBinding).run {
+                titleText.visibility = View.GONE
+                leftCompose.visibility = View.GONE
+                rightCompose.visibility = View.GONE
+                setItem(item)
+                root.setOnClickListener(null)
             }
         }
     }

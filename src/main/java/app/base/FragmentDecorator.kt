@@ -16,6 +16,10 @@ class FragmentDecorator<VM : BaseAndroidViewModel, B : ViewDataBinding>(
 ) {
     val viewModel: VM = ViewModelProvider(fragment)[viewModelClass(fragment)]
 
+    /** The binding, as the screens name it. */
+    val binding: B
+        get() = binder
+
     init {
         binder.lifecycleOwner = fragment.viewLifecycleOwner
         // The bindings take their one variable, the view model, whatever the id.

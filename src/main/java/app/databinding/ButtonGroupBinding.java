@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import buttongroup.ButtonState;
+import viewmodel.ButtonState;
 
 public abstract class ButtonGroupBinding extends ViewDataBinding {
   public final MaterialButton primaryButton;

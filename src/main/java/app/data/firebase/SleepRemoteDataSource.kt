@@ -16,9 +16,10 @@ class SleepRemoteDataSource(
     suspend fun saveSleepEvent(sleepEvent: SleepEvent) {
         try {
             val uid = firAuth.currentUser!!.uid
-            // Events nest per user under events/{uid}/history, so no userId is set on the event
-            // here.
-            events.document(uid).collection("history").add(sleepEvent).await()
+            // Stamped with the user's uid in the flat events collection, where the tracker reads
+            // events.
+            sleepEvent.userId = uid
+            events.add(sleepEvent).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw NetworkException.MessageNetworkException(e.message)
@@ -28,8 +29,9 @@ class SleepRemoteDataSource(
     suspend fun updateSleepEvent(sleepEvent: SleepEvent) {
         try {
             val uid = firAuth.currentUser!!.uid
-            // set replaces the whole history document stored under sleepEvent.id.
-            events.document(uid).collection("history").document(sleepEvent.id).set(sleepEvent).await()
+            // set replaces the whole event document stored under sleepEvent.id.
+            sleepEvent.userId = uid
+            events.document(sleepEvent.id).set(sleepEvent).await()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw NetworkException.MessageNetworkException(e.message)

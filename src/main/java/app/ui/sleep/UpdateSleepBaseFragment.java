@@ -2,6 +2,7 @@ package app.ui.sleep;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,13 @@ import app.base.BaseFragment;
 import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import component.ComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.internal.Preconditions;
+
+import lifecycle.ViewModelFactories;
 
 /**
  * Base for the update-sleep fragment. It creates the Hilt component manager lazily and wraps the
@@ -26,7 +33,7 @@ public abstract class UpdateSleepBaseFragment<
 
         B extends ViewDataBinding> extends BaseFragment<VM, B>
 
-        implements qh.b_2 {
+        implements ComponentManager {
 
 
 
@@ -38,7 +45,7 @@ public abstract class UpdateSleepBaseFragment<
 
 
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
 
 
@@ -78,7 +85,7 @@ public abstract class UpdateSleepBaseFragment<
 
 
 
-        ua.b_2.x(
+        Preconditions.checkState(
 
                 shouldUseActivityContext,
 
@@ -96,7 +103,7 @@ public abstract class UpdateSleepBaseFragment<
 
             injected = true;
 
-            UpdateSleepCallback onSleepEventReadyCallback = ((UpdateSleepCallback) (c()));
+            UpdateSleepCallback onSleepEventReadyCallback = ((UpdateSleepCallback) (generatedComponent()));
 
             UpdateSleepFragment fragment = (UpdateSleepFragment) this;
 
@@ -120,7 +127,7 @@ public abstract class UpdateSleepBaseFragment<
 
             injected = true;
 
-            UpdateSleepCallback onSleepEventReadyCallback = ((UpdateSleepCallback) (c()));
+            UpdateSleepCallback onSleepEventReadyCallback = ((UpdateSleepCallback) (generatedComponent()));
 
             UpdateSleepFragment fragment = (UpdateSleepFragment) this;
 
@@ -139,13 +146,13 @@ public abstract class UpdateSleepBaseFragment<
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Inflated views get a context tied to this fragment, so view-level injection can find it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
 
-    public final Object c() {
+    public final Object generatedComponent() {
 
         // Double-checked locking: the volatile field lets other threads see a fully built manager
         // without taking the lock.
@@ -173,7 +180,7 @@ public abstract class UpdateSleepBaseFragment<
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
@@ -186,9 +193,9 @@ public abstract class UpdateSleepBaseFragment<
 
             fragmentContextWrapper =
 
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextCheckEnabled = lh.a_2.a(super.getContext());
+            contextCheckEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
 

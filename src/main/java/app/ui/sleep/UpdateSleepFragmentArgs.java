@@ -8,13 +8,13 @@ import com.calbevan.startsolids.data.model.SleepEvent;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u4.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments of the update-sleep screen, filled by fromBundle; sleep_event is required and the flag
  * defaults to false.
  */
-public final class UpdateSleepFragmentArgs implements f_2 {
+public final class UpdateSleepFragmentArgs implements NavArgs {
 
     public final HashMap arguments = new HashMap();
 

@@ -12,7 +12,7 @@ fun <T> LiveData<T>.observe(lifecycleOwner: LifecycleOwner, action: (T) -> Unit)
     this.observe(lifecycleOwner, FunctionObserver(action))
 }
 
-private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: T) {
         function(t)

@@ -8,12 +8,14 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.Event
 import com.calbevan.startsolids.data.model.FoodEvent
 import com.calbevan.startsolids.data.model.PoopEvent
+import com.calbevan.startsolids.data.model.SleepEvent
 import alarm.AlarmScheduler
 import app.analytics.EventLogger
 import app.events.CustomFoodEventUIModel
 import app.events.EventUIModel
 import app.events.FoodEventUIModel
 import app.events.PoopEventUIModel
+import app.events.SleepEventUIModel
 import app.ui.nav.OnEventChangeListener
 import app.ui.nav.TextDescriptions
 import be.CalendarActions
@@ -98,8 +100,7 @@ class CalendarViewModel(
     fun currentEvents(): List<EventUIModel> = filteredEventsLiveData.value.orEmpty()
 
     /**
-     * The tracker row of an event: food (or custom food) and poop events; others (sleep) have no
-     * row.
+     * The tracker row of an event: food (or custom food), poop and sleep events.
      */
     fun toUiModel(event: Event): EventUIModel? {
         val application = getApplication<Application>()
@@ -114,6 +115,7 @@ class CalendarViewModel(
                 FoodEventUIModel(event.id, dateTime, name, time, AppUtils.getImageResource(application, event.food).takeIf { it != 0 }, event.reaction)
             }
             is PoopEvent -> PoopEventUIModel(event.id, dateTime, resolveString(R.string.poopTextDesc), time, event.poopColor, event.poopType)
+            is SleepEvent -> SleepEventUIModel(event.id, dateTime, resolveString(R.string.sleepTextDesc), time)
             else -> null
         }
     }

@@ -9,7 +9,7 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.extension.FunctionObserver
 import app.databinding.ButtonGroupBinding
 import datepicker.DatePickerHelper
-import datetime.toLocalDateTime
+import util.AppUtils
 import app.model.LikeStatus
 import toolbar.setBackButton
 import toolbar.setTitle
@@ -37,7 +37,7 @@ class UpdateSleepFragment : UpdateSleepBaseFragment<UpdateSleepViewModel, Button
         // dateTime stays null.
         viewModel.selectedEvent.value = navArgs.sleepEvent
         viewModel.dateTime =
-            viewModel.selectedEvent.value?.dateTimeLong?.toLocalDateTime()
+            viewModel.selectedEvent.value?.dateTimeLong?.let(AppUtils::toLocalDateTime)
     }
 
 
@@ -48,7 +48,7 @@ class UpdateSleepFragment : UpdateSleepBaseFragment<UpdateSleepViewModel, Button
             val (minDate, maxDate) = it?.consume() ?: return@FunctionObserver
             datePickerHelper.minDate = minDate
             datePickerHelper.maxDate = maxDate
-            datePickerHelper.bind(viewModel, null)
+            datePickerHelper.show(viewModel, null)
         })
         viewModel.timeEvent.observe(viewLifecycleOwner, FunctionObserver {
             val timeUnits = it?.consume() ?: return@FunctionObserver
