@@ -65,6 +65,13 @@ public class DeviceSession {
     app = RuntimeEnvironment.getApplication();
     // Frames run only as the clock moves: a shown Compose popup asks for a frame every frame, forever.
     ShadowChoreographer.setPaused(true);
+    // A phone has a mail app: it takes mailto: links.
+    ComponentName mail = new ComponentName("device.mail", "device.mail.Compose");
+    IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+    mailto.addCategory(Intent.CATEGORY_DEFAULT);
+    mailto.addDataScheme("mailto");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, mailto);
     Thread.currentThread().setUncaughtExceptionHandler((th, e) -> { out.print("app crash: "); trace(e, 0); });
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());

@@ -16,7 +16,7 @@ class FragmentDecorator<VM : BaseAndroidViewModel, B : ViewDataBinding>(
 ) {
     val viewModel: VM = ViewModelProvider(fragment)[viewModelClass(fragment)]
 
-    /** The binding, under the name the update-food screen reads it by. */
+    /** The binding, as the screens name it. */
     val binding: B
         get() = binder
 
