@@ -44,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_event_history && "layout/item_event_history_0".equals(tag)) {
       return new ItemTrackerBinding(view, component);
     }
+    if (layoutId == R.layout.fragment_food_search && "layout/fragment_food_search_0".equals(tag)) {
+      return new app.databinding.FoodSearchBindingImpl(view, component);
+    }
     if (layoutId == R.layout.fragment_add_food && "layout/fragment_add_food_0".equals(tag)) {
       return new FragmentAddFoodBinding(view, component);
     }
@@ -83,6 +86,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_event_history_0".equals(tag)) {
       return R.layout.item_event_history;
+    }
+    if ("layout/fragment_food_search_0".equals(tag)) {
+      return R.layout.fragment_food_search;
     }
     if ("layout/fragment_add_food_0".equals(tag)) {
       return R.layout.fragment_add_food;

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel;
 
+import app.base.BaseAndroidViewModel;
+
 /**
  * Holds the food search screen's FAB, coordinator and ComposeView, plus the bound view model.
  */
@@ -29,4 +31,7 @@ public abstract class FoodSearchBinding extends ViewDataBinding {
         this.coordinatorLayout = coordinator;
         this.composeView = compose;
     }
+
+    /** Binds the screen's view model (the FAB reads it when tapped). */
+    public abstract boolean setViewModel(@Nullable BaseAndroidViewModel viewModel);
 }

@@ -16,7 +16,7 @@ import com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel;
 
 import app.base.BaseAndroidViewModel;
 import app.ui.listener.PositionClickListener;
-import search.ActionSearchToAddFood;
+import app.ui.nav.ActionToAddFoodFragment;
 
 /**
  * Binds only the FAB click. The view model is kept and read at click time, but nothing is
@@ -107,6 +107,12 @@ public final class FoodSearchBindingImpl extends FoodSearchBinding implements Po
         return false;
     }
 
+    /** The layout's one variable is its view model, whatever the id. */
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        return setViewModel((BaseAndroidViewModel) variable);
+    }
+
     @Override
     public final boolean setViewModel(@Nullable BaseAndroidViewModel viewModel) {
         // Anything other than a FoodSearchViewModel or null throws ClassCastException. With null,
@@ -125,7 +131,7 @@ public final class FoodSearchBindingImpl extends FoodSearchBinding implements Po
         // The navigation action is posted only while a view model is bound.
         BaseAndroidViewModel foodViewModel = foodSearchViewModel;
         if (foodViewModel != null) {
-            foodViewModel.postActionDirection(new ActionSearchToAddFood());
+            foodViewModel.postActionDirection(new ActionToAddFoodFragment());
         }
     }
 }

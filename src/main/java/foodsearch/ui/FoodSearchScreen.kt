@@ -37,9 +37,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.calbevan.startsolids.R
-import com.calbevan.startsolids.scene.foodsearch.FoodItemState
+import com.calbevan.startsolids.scene.foodsearch.FoodItem
 import com.calbevan.startsolids.scene.foodsearch.FoodSearchScreenData
 import ui.theme.Colors
+import ui.theme.badgeBackground
+import ui.theme.foodNameFirst
+import ui.theme.foodNameSecond
+import ui.theme.foodNameThird
+import ui.theme.grey
+import ui.theme.pink
 import app.ui.fonts.appFont
 
 /**
@@ -80,7 +86,7 @@ fun FoodSearchGrid(
         if (searchText.isEmpty()) {
             item(span = { GridItemSpan(maxLineSpan) }) {
                 FoodSearchSection("",
-                    state.customFoodList,
+                    state.customFoodList.orEmpty(),
                     onCustomItemDetails,
                     onFavoriteChanged,
                     onAddNewFoodClicked
@@ -117,7 +123,7 @@ fun FoodSearchGrid(
 @Composable
 fun FoodSearchSection(
     name: String,
-    foods: List<FoodItemState.CustomFood>,
+    foods: List<FoodItem.Custom>,
     onDetails: (String) -> Unit,
     onFavoriteChanged: (String, Boolean) -> Unit,
     onAddNewFoodClicked: () -> Unit
@@ -215,7 +221,7 @@ fun AddNewFoodButton(
  */
 @Composable
 fun FoodSearchItem(
-    itemState: FoodItemState.CustomFood,
+    itemState: FoodItem.Custom,
     index: Int,
     modifier: Modifier,
     onDetails: (String) -> Unit,
@@ -241,7 +247,7 @@ fun FoodSearchItem(
             // mod(3) never returns a negative result. For example, index 4 gives 1 and picks the
             // second colour.
             Text(
-                text = itemState.name,
+                text = itemState.initialLetter,
                 modifier = Modifier.padding(top = 24.dp),
                 fontSize = 60.sp,
                 // Name colour rotates with the item's position
@@ -268,7 +274,7 @@ fun FoodSearchItem(
         }
 
         Text(
-            text = itemState.name2.toString(),
+            text = itemState.name,
             modifier = Modifier.constrainAs(nameRef, ConstrainBelowAnchor(symbolRef)),
             fontSize = 16.sp,
             color = Colors.primary,
@@ -280,11 +286,11 @@ fun FoodSearchItem(
 }
 
 /**
- * Grid cell for a catalogue food. Both the details and favourite callbacks receive key3.
+ * Grid cell for a catalogue food. Both the details and favourite callbacks receive its key.
  */
 @Composable
 fun FoodSearchRow(
-    itemState: FoodItemState.OtherFood,
+    itemState: FoodItem.Other,
     onDetails: (String) -> Unit,
     onFavoriteChanged: (String, Boolean) -> Unit,
 ) {
@@ -297,7 +303,7 @@ fun FoodSearchRow(
             )
             .background(Color.White, RoundedCornerShape(12.dp))
             .clickable {
-                onDetails(itemState.key3)
+                onDetails(itemState.key)
             }
     ) {
         // nameRef and ageRef are linked to each other top to bottom. This forms a vertical chain
@@ -312,7 +318,7 @@ fun FoodSearchRow(
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(itemState.imageRes),
+                painter = painterResource(itemState.image),
                 contentDescription = "",
                 modifier = Modifier.padding(top = 32.dp)
             )
@@ -327,14 +333,14 @@ fun FoodSearchRow(
                     .padding(6.dp)
                     .size(30.dp)
                     .clickable {
-                        onFavoriteChanged(itemState.key3, !itemState.isFavorite)
+                        onFavoriteChanged(itemState.key, !itemState.isFavorite)
                     },
                 tint = if (itemState.isFavorite) Colors.pink else Colors.grey
             )
         }
 
         Text(
-            text = itemState.name3.toString(),
+            text = itemState.name,
             modifier = Modifier
                 .padding(start = 4.dp)
                 .fillMaxWidth()

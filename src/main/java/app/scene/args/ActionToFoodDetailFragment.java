@@ -9,12 +9,12 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the food detail screen; the food key is required.
  */
-public final class ActionToFoodDetailFragment implements NavigationAction {
+public final class ActionToFoodDetailFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
   /**
    * Rejects a null key here, so an instance built this way starts with a non-null food key.

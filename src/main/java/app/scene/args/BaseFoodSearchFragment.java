@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 
 import com.calbevan.startsolids.scene.foodsearch.FoodSearchFragment;
 
-import common.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import component.ComponentManager;
 
@@ -83,7 +83,7 @@ public abstract class BaseFoodSearchFragment<VM extends BaseAndroidViewModel, B 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class BaseFoodSearchFragment<VM extends BaseAndroidViewModel, B 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // Readiness is taken once, when the wrapper is made, and is not updated afterwards.
             contextReady = ContextUtils.isContextReady(super.getContext());
         }

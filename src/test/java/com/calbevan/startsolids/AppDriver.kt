@@ -127,10 +127,11 @@ class AppDriver {
         settle()
     }
 
-    /** Types into the text field whose label is [label]. */
+    /** Types into the text field whose label is [label], or that shows [label]. */
     fun type(label: String, text: String) {
         fun labelled(n: SemanticsNode): Boolean = n.children.any { label in texts(it) || labelled(it) }
-        val field = nodes().first { SemanticsActions.SetText in it.config && labelled(it) }
+        // Or the field that holds the text already.
+        val field = nodes().first { SemanticsActions.SetText in it.config && (labelled(it) || label in texts(it)) }
         field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle()

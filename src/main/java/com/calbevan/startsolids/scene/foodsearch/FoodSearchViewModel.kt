@@ -48,6 +48,15 @@ class FoodSearchViewModel(
             screenState.value = value
         }
 
+    /** The screen's data, under the names the screen's pieces read and write it by. */
+    @JvmName("getScreenState")
+    fun getState(): FoodSearchScreenData? = screenData
+
+    @JvmName("setScreenState")
+    fun setState(data: FoodSearchScreenData?) {
+        screenData = data
+    }
+
     /**
      * True while only favourite foods are listed; ToggleFavoriteFilterAction flips it.
      */

@@ -1,31 +1,31 @@
 package com.calbevan.startsolids.scene.foodsearch
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle
 import com.calbevan.startsolids.data.model.SearchFilter
-import u4.z_2
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 
 class SearchFilterApplyAction(
     private val fragment: SearchFilterFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        val navController = n8.a_2.D(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
 
-        // Scans the back stack newest first, past the current entry, for the first entry whose b
-        // is not z_2.
-        val foodSearchEntry = navController.g_4
+        // Scans the back stack newest first, past the current entry, for the first entry that is a
+        // screen, not a graph.
+        val foodSearchEntry = navController.currentBackStack.value
             .reversed()
             .drop(1) // Skip the current entry
-            .firstOrNull { it.b !is z_2 }
+            .firstOrNull { it.destination !is NavGraph }
 
-        // With no match, nothing is stored under search_filter, but q still runs.
+        // With no match, nothing is stored under search_filter, but the screen still closes.
         foodSearchEntry?.let {
-            val savedStateHandle = (it.w.value as b0_2?)
-            savedStateHandle?.b(
+            val savedStateHandle: SavedStateHandle? = it.savedStateHandle
+            savedStateHandle?.set("search_filter",
                 SearchFilter(listOf(6, 12)),
-                "search_filter"
             )
         }
 
-        navController.q()
+        navController.popBackStack()
     }
 }

@@ -30,12 +30,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calbevan.startsolids.R
-import components.ContinueButton
+import app.ui.label.ContinueButton
 import core.BaseFragment
 import core.FoodMode
 import app.databinding.ComposeViewBinding
-import extensions.setToolbarTitle
-import theme.ThemedContent
+import toolbar.setToolbarTitle
+import ui.theme.AppTheme.ThemedContent
 
 /**
  * Compose screen for adding or updating a custom food, hosted in the shared compose_common layout.

@@ -1,0 +1,121 @@
+package com.calbevan.startsolids.foodsearch
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import com.calbevan.startsolids.AppDriver
+import com.calbevan.startsolids.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Foods tab: the catalogue from Firestore, its search, favourites, the search filter and custom foods behind the premium gate. */
+@RunWith(RobolectricTestRunner::class)
+class FoodSearchTest {
+    private val app = AppDriver()
+    private val store get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+
+    @Before
+    fun createUser() {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
+        auth.signOut()
+    }
+
+    private fun openFoods(premium: Boolean = false) {
+        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true, "isPremiumUser" to premium))
+        app.start().signIn("mum@mail.com", "secret1")
+        app.tapView("Foods")
+        assertEquals(R.id.foodSearchFragment, app.destination())
+    }
+
+    @Test
+    fun theStarterFoodsAreListedAndSearchNarrowsThemByNameOrCategory() {
+        openFoods()
+        // The user's list is made from the starter list, without bacon and octopus.
+        assertTrue(listOf("Avocado", "Banana", "Sweet potato").all { app.shows(it) })
+        val saved = store.collection("foods").document(uid).get().result.data!!
+        assertTrue("banana" in saved && "bacon" !in saved && "octopus" !in saved)
+
+        app.type("Search foods", "AN")
+        assertTrue(app.shows("Banana"))
+        assertFalse(app.shows("Avocado") || app.shows("Sweet potato"))
+        // A category matches too: "fruit" lists the fruits.
+        app.type("AN", "fruit")
+        assertTrue(listOf("Avocado", "Banana", "Apple").all { app.shows(it) })
+        assertFalse(app.shows("Sweet potato"))
+        app.type("fruit", "")
+        assertTrue(listOf("Avocado", "Banana", "Sweet potato").all { app.shows(it) })
+    }
+
+    @Test
+    fun aFavouriteIsSavedKeptAfterLeavingAndListedByTheFavouritesFilter() {
+        openFoods()
+        tapHeartOf("Banana")
+        assertEquals(true, store.collection("foods").document(uid).get().result.get("banana.favorite"))
+
+        app.tapView("Tracker")
+        app.tapView("Foods")
+        app.tap("Favourites")
+        assertTrue(app.shows("Banana"))
+        assertFalse(app.shows("Avocado"))
+        app.tap("Favourites")
+        assertTrue(app.shows("Avocado"))
+    }
+
+    @Test
+    fun theSearchFilterAppliesItsFilterAndReturns() {
+        openFoods()
+        app.tap("Filter")
+        assertEquals(R.id.searchFilterFragment, app.destination())
+        app.tap("Apply")
+        assertEquals(R.id.foodSearchFragment, app.destination())
+        val entry = app.host().navController.currentBackStackEntry!!
+        assertEquals(listOf(6, 12), entry.savedStateHandle.get<com.calbevan.startsolids.data.model.SearchFilter>("search_filter")!!.ageSuggestionList)
+    }
+
+    @Test
+    fun aPremiumUserSavesACustomFoodAndSeesItListedFirst() {
+        openFoods(premium = true)
+        app.tap("Add custom food")
+        assertEquals(R.id.customFoodFragment, app.destination())
+        app.type("Food name", "Grandma's soup")
+        app.tap("Save")
+        assertEquals(R.id.foodSearchFragment, app.destination())
+        assertTrue(app.shows("Grandma's soup"))
+        val saved = store.collection("foods").document(uid).get().result.data!!["grandma's soup"] as Map<*, *>
+        assertEquals(mapOf("key" to "grandma's soup", "food_name" to "Grandma's soup", "custom_food" to true), saved.filterKeys { it != "popularityCount" })
+    }
+
+    @Test
+    fun aUserWhoIsNotPremiumGetsThePaywallFromAddCustomFood() {
+        openFoods()
+        // The paywall screen joins the graph with its own issue; until then a bare destination stands for it.
+        val graph = app.host().navController.graph
+        if (graph.findNode(R.id.paywallFragment) == null) {
+            graph.addDestination(app.host().navController.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
+                .apply { id = R.id.paywallFragment; setClassName(Fragment::class.java.name) })
+        }
+        app.tap("Add custom food")
+        assertEquals(R.id.paywallFragment, app.destination())
+    }
+
+    /** Taps the favourite heart of a food's card: the clickable inside the card that shows the food's name. */
+    private fun tapHeartOf(food: String) {
+        var card = app.nodes().first { food in app.texts(it) }
+        while (SemanticsActions.OnClick !in card.config) card = card.parent!!
+        fun clickables(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { listOfNotNull(it.takeIf { SemanticsActions.OnClick in it.config }) + clickables(it) }
+        clickables(card).single().config[SemanticsActions.OnClick].action!!()
+        app.settle()
+    }
+}
