@@ -63,6 +63,7 @@ public class DeviceSession {
   @Test
   public void session() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    ShadowChoreographer.setPaused(true); // frames run as the clock moves on, so an endless animation can't keep the looper busy
     Thread.currentThread().setUncaughtExceptionHandler((th, e) -> { out.print("app crash: "); trace(e, 0); });
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no launcher activity in the manifest of " + app.getPackageName());
@@ -113,11 +114,14 @@ public class DeviceSession {
     for (int ms = 0; ms < 500; ms += 16) { // 500 ms of frames: Choreographer callbacks run, Compose recomposes
       looper.idleFor(Duration.ofMillis(16));
       for (View root : roots()) layout(root);
+      Thread.sleep(4); // real background threads post their results meanwhile
     }
     looper.idle();
-    Thread.sleep(30); // real background threads post their results; run them
-    looper.idle();
-    for (View root : roots()) layout(root);
+    Thread.sleep(30); // the last results; run them, and the frames that show them
+    for (int ms = 0; ms < 64; ms += 16) {
+      looper.idleFor(Duration.ofMillis(16));
+      for (View root : roots()) layout(root);
+    }
   }
 
   /** Robolectric never draws, and Compose lays out on draw: do that part of a frame here. */

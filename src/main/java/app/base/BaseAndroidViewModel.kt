@@ -96,7 +96,7 @@ abstract class BaseAndroidViewModel(
         postState(ActionGlobalToPaywall())
     }
 
-    protected fun showSnackbar(message: String) {
+    fun showSnackbar(message: String) {
         // Runs in viewModelScope, which is cleared apart from job.
         viewModelScope.launch { mutableSnackbar.emit(SnackbarEvent(message = message)) }
     }

@@ -4,4 +4,7 @@ package app.base
 data class ErrorUiModel(val description: String?)
 
 /** A message for the screen's snackbar. */
-data class SnackbarEvent(val message: String)
+data class SnackbarEvent(val message: String) {
+    /** The text shown: the message. */
+    val text: String get() = message
+}

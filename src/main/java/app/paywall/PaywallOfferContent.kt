@@ -2,7 +2,7 @@ package app.paywall
 
 import androidx.compose.runtime.Composable
 import com.calbevan.startsolids.scene.paywall.PaywallFragment
-import dialog.showMessage
+import app.ui.dialog.MessageDialog.showMessage
 import paywall.PaywallResult
 
 internal class PaywallOfferContent(
@@ -14,7 +14,7 @@ internal class PaywallOfferContent(
         // Shows the failure message; confirming it logs and leaves the paywall.
         showMessage(
             message = state.errorMessage,
-            onConfirm = PaywallErrorAction(fragment)
+            onPrimaryAction = PaywallErrorAction(fragment)
         )
     }
 }

@@ -13,12 +13,12 @@ internal class PaywallRestoreContent(
         // Wires each paywall control to its action; new action objects are created on every
         // recomposition, all bound to the same fragment.
         PaywallContent(
-            content = state.paywallState,
-            onRestore = RestorePurchasesAction(fragment),
-            onCancel = PaywallCancelAction(fragment),
-            onPurchase = PurchaseOfferAction(fragment),
-            onOpenTerms = OpenTermsAction(fragment),
-            onOpenPrivacy = OpenPrivacyAction(fragment),
+            state = state.paywallState!!,
+            onRestoreAction = RestorePurchasesAction(fragment),
+            onCancelAction = PaywallCancelAction(fragment),
+            onOfferTapped = PurchaseOfferAction(fragment),
+            onTermsAction = OpenTermsAction(fragment),
+            onPrivacyAction = OpenPrivacyAction(fragment),
         )
     }
 }

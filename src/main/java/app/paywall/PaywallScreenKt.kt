@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import com.calbevan.startsolids.R
 import com.revenuecat.purchases.Package
 import app.util.LottieAnimationHost
-import fonts.appFont
-import offers.OffersSection
+import app.ui.fonts.appFont
+import app.ui.label.OffersSection
 import paywall.PaywallState
 import ui.theme.AppTheme
 import theme.bg
@@ -50,7 +50,7 @@ fun PaywallContent(
 
     // The theme wraps the whole screen so that MaterialTheme colors and typography below come from
     // it. The background is applied before padding so it still fills the 16dp side margins.
-    AppTheme {
+    AppTheme.ThemedContent {
 
         // both content section
         Column(
@@ -161,7 +161,7 @@ fun PaywallContent(
             // offers section
             OffersSection(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                offers = state.offerList,
+                offerList = state.offerList,
                 onOfferTapped = {
                     onOfferTapped(it)
                 }

@@ -35,9 +35,8 @@ public final class ActionGlobalToPaywall implements NavDirections {
     }
 
     public final boolean getShowBottomNavigation() {
-        // The flag must be present in arguments, or unboxing null throws NullPointerException.
-        // equals, hashCode and toString call this too.
-        return (boolean) arguments.get("@string/arg_show_bottom_navigation");
+        // An absent flag reads as its default, false, as in getArguments.
+        return Boolean.TRUE.equals(arguments.get("@string/arg_show_bottom_navigation"));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
@@ -42,7 +42,7 @@ object MessageDialog {
                                 showDialog = false
                                 onPrimaryAction()
                             },
-                            modifier = e_2.e(Modifier)
+                            modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(text = "Dismiss")
                         }

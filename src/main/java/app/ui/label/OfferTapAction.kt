@@ -13,6 +13,6 @@ class OfferTapAction(
 ) : () -> Unit {
     override fun invoke() {
         // offer.pkg is read on every tap.
-        onTap(offer.pkg)
+        onTap(offer.pkg!!)
     }
 }

@@ -15,7 +15,9 @@ import com.calbevan.startsolids.scene.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Starts the app from its manifest and drives its Compose screens as a user would, through their semantics. */
@@ -23,9 +25,24 @@ class AppDriver {
     lateinit var activity: MainActivity
 
     fun start() = apply {
+        // Frames run only as the clock is moved on (settle), so an endless animation can't keep the looper busy.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = controller.get()
+        settle()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /**
+     * Closes the app: the activity is destroyed, and with it its screens' compositions and their endless animations.
+     * Compose's main-thread frame clock outlives a test: the frames it has asked for must run now, or it waits for them
+     * for ever and the next test's screens never recompose.
+     */
+    fun stop() {
+        controller.pause().stop().destroy()
         settle()
     }
 

@@ -48,7 +48,7 @@ class PaywallFragment : PaywallBaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                PaywallScreenContent(fragment = this@PaywallFragment)
+                PaywallScreenContent(fragment = this@PaywallFragment)()
             }
         }
     }

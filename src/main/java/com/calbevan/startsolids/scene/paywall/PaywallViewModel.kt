@@ -1,9 +1,12 @@
 package com.calbevan.startsolids.scene.paywall
 
 import android.app.Application
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
+import kotlinx.coroutines.flow.Flow
+import messages.UiMessage
 import paywall.PaywallResult
 
 class PaywallViewModel(
@@ -17,4 +20,10 @@ class PaywallViewModel(
      * Compose state that starts at Idle, so composables reading it redraw when it changes.
      */
     val selectedPackage = mutableStateOf<PaywallResult>(PaywallResult.Idle())
+
+    /** The screen's state: selectedPackage, under the name the screen reads. */
+    val paywallState: State<PaywallResult> get() = selectedPackage
+
+    /** The messages the screen shows in its snackbar. */
+    val products: Flow<UiMessage> get() = snackbarEvents
 }
