@@ -9,6 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class FoodEventTest {
         store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
         auth.signOut()
     }
+
+    @After
+    fun closeApp() = app.stop()
 
     @Test
     fun addingBananaLikedYesterdaySavesOneEventForTheUser() {

@@ -2,8 +2,6 @@ package com.calbevan.startsolids.foodsearch
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.google.firebase.auth.FirebaseAuth
@@ -11,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +30,9 @@ class FoodSearchTest {
         uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
         auth.signOut()
     }
+
+    @After
+    fun closeApp() = app.stop()
 
     private fun openFoods(premium: Boolean = false) {
         store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true, "isPremiumUser" to premium))
@@ -100,12 +102,6 @@ class FoodSearchTest {
     @Test
     fun aUserWhoIsNotPremiumGetsThePaywallFromAddCustomFood() {
         openFoods()
-        // The paywall screen joins the graph with its own issue; until then a bare destination stands for it.
-        val graph = app.host().navController.graph
-        if (graph.findNode(R.id.paywallFragment) == null) {
-            graph.addDestination(app.host().navController.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-                .apply { id = R.id.paywallFragment; setClassName(Fragment::class.java.name) })
-        }
         app.tap("Add custom food")
         assertEquals(R.id.paywallFragment, app.destination())
     }
