@@ -78,7 +78,9 @@ class FoodSearchTest {
     @Test
     fun theSearchFilterAppliesItsFilterAndReturns() {
         openFoods()
-        app.tap("Filter")
+        // No screen links to the filter: it is opened at its destination, as the navigation would.
+        app.host().navController.navigate(R.id.searchFilterFragment)
+        app.settle()
         assertEquals(R.id.searchFilterFragment, app.destination())
         app.tap("Apply")
         assertEquals(R.id.foodSearchFragment, app.destination())

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import app.databinding.FoodSearchBinding
 import app.scene.args.BaseFoodSearchFragment
 import app.scene.args.fetchFoodListContinuation
@@ -30,8 +29,7 @@ import ui.theme.AppTheme
 
 /**
  * The Foods tab: the food catalogue with its search field, favourite hearts and favourites filter,
- * the custom foods strip with "add custom food", a link to the search filter, and the FAB that
- * adds a food event.
+ * the custom foods strip with "add custom food", and the FAB that adds a food event.
  */
 class FoodSearchFragment :
     BaseFoodSearchFragment<FoodSearchViewModel, FoodSearchBinding>(R.layout.fragment_food_search) {
@@ -50,9 +48,6 @@ class FoodSearchFragment :
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.tab_bar_foods), style = MaterialTheme.typography.h5, modifier = Modifier.weight(1f))
-                TextButton(onClick = { findNavController().navigate(R.id.action_to_search_filter_fragment) }) {
-                    Text(stringResource(R.string.food_search_filter))
-                }
                 // The heart shows whether only favourites are listed.
                 IconButton(onClick = ToggleFavoriteFilterAction(viewModel)) {
                     Icon(
