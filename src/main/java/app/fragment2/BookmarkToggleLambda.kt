@@ -8,7 +8,7 @@ class BookmarkToggleLambda(private val viewModel: RecipeListViewModel) : (String
     override fun invoke(recipeKey: String, bookmarked: Boolean) {
         // Runs in viewModelScope, so the write is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            RecipeBookmarkCoroutine(viewModel, recipeKey, bookmarked).invoke()
+            RecipeBookmarkCoroutine(viewModel, recipeKey, !bookmarked).invoke()
         }
     }
 }

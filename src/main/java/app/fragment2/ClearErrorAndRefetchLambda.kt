@@ -9,7 +9,7 @@ class ClearErrorAndRefetchLambda(private val viewModel: RecipeListViewModel) : (
         // Clear the error first so the dialog closes while the retry runs in viewModelScope.
         viewModel.highlightState.value = null
         viewModel.viewModelScope.launch {
-            RetryRecipeListCoroutine(viewModel).invoke()
+            FetchRecipeListCoroutine(viewModel).invoke()
         }
     }
 }

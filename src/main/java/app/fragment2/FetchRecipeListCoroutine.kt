@@ -8,7 +8,7 @@ import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
 class FetchRecipeListCoroutine(private val viewModel: RecipeListViewModel) {
     suspend operator fun invoke() {
         try {
-            val user: User = viewModel.searchHelper.source.fetchUser()
+            val user: User = viewModel.searchHelper.dataSource.getUser()
             // loaded is set before the list loads, so if the list load fails the premium flag from
             // fetchUser is still kept.
             viewModel.loaded = user.isPremiumUser

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseAndroidViewModel;
 import app.base.BaseFragment;
@@ -14,16 +14,23 @@ import app.base.BaseFragment;
 import com.calbevan.startsolids.scene.recipe.list.RecipeListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+
+import android.content.ContextWrapper;
+
+import component.ComponentManager;
+
+import lifecycle.ViewModelFactories;
 
 /**
  * Base for Hilt fragments: wraps the fragment context and injects the fragment on its first attach.
  */
-public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements qh.b_2 {
+public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements ComponentManager {
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextSet;
 
     public volatile FragmentComponentManager componentManager;
@@ -35,21 +42,21 @@ public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B exte
     }
 
     @Override
-    public final void B(final Activity activity) {
+    public final void onAttach(final Activity activity) {
 
-        O = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        final ContextWrapper contextWrapper = this.contextWrapper;
 
         // A re-attach must come from the same activity as the one the context wrapper was built
         // from; any other activity fails this check.
-        ua.b_2.x(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
 
         // Both attach paths reach here; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // The cast means only a RecipeListFragment may extend this class.
             RecipeListFragment fragment = (RecipeListFragment) this;
             injector.inject();
@@ -57,28 +64,28 @@ public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B exte
     }
 
     @Override
-    public final void C(final Context context) {
+    public final void onAttach(final Context context) {
 
-        super.C(context);
+        super.onAttach(context);
         inject();
 
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeListFragment fragment = (RecipeListFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final LayoutInflater I(final Bundle bundle) {
-        LayoutInflater layoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context that wraps the fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
 
         // Double-checked locking; the volatile field makes a manager built on one thread fully
         // visible to others.
@@ -95,9 +102,9 @@ public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B exte
 
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Before attach this returns null unless the wrapper was already marked as set.
-        if (super.n() == null && !this.contextSet) {
+        if (super.getContext() == null && !this.contextSet) {
             return null;
         }
         inject();
@@ -105,15 +112,15 @@ public abstract class InjectableFragment<VM extends BaseAndroidViewModel, B exte
     }
 
     @Override
-    public final m0_2.b_2 d() {
-        return nh.a_2.a(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is built once, from the first base context seen; later calls keep it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.n(), this);
-            this.contextSet = lh.a_2.a(super.n());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

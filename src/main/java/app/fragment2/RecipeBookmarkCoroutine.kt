@@ -12,11 +12,11 @@ class RecipeBookmarkCoroutine(
         try {
             // Persist first. If this throws, the in-memory lists stay unchanged and the error is
             // only logged.
-            viewModel.ingredientRepository.source.setBookmarked(recipeKey, bookmarked)
+            viewModel.ingredientRepository.source.updateRecipeFavorite(recipeKey, bookmarked)
             RecipeListViewModel.applySearchFilter(viewModel, recipeKey, bookmarked)
             // The filtered list is updated only while one is showing and non-empty.
             viewModel.favoriteState.value?.takeIf { it.isNotEmpty() }?.let {
-                RecipeListViewModel.filterRecipes(recipeKey, it, bookmarked)
+                viewModel.favoriteState.value = RecipeListViewModel.filterRecipes(recipeKey, it, bookmarked)
             }
         } catch (e: Exception) {
             Log.e("Demoo", "Food Favorite Error ${e.message}")

@@ -34,16 +34,16 @@ class RecipeListScreenLambda(private val viewModel: RecipeListViewModel, private
                 viewModel.recipeListState.value?.let { recipeList ->
                     RecipeGrid(
                         title = viewModel.title,
-                        recipeList = recipeList,
-                        subList = viewModel.favoriteState.value,
-                        searchQuery = viewModel.searchQuery.value,
-                        isExpanded = viewModel.isExpanded.value,
-                        searchPlaceholder = fragment.requireContext().getString(R.string.recipe_search_placeholder),
-                        onSearchQueryChanged = SearchQueryChangedLambda(viewModel),
-                        onClearSearch = ClearSearchLambda(viewModel),
-                        onToggleExpanded = ToggleFavoritesFilterLambda(viewModel),
-                        onBookmarkTapped = BookmarkTapLambda(viewModel),
-                        onBookmarkToggled = BookmarkToggleLambda(viewModel)
+                        state = recipeList,
+                        recipes = viewModel.favoriteState.value,
+                        searchText = viewModel.searchQuery.value,
+                        enabled = viewModel.isExpanded.value,
+                        placeHolder = fragment.requireContext().getString(R.string.recipe_search_placeholder),
+                        onSearchUpdated = SearchQueryChangedLambda(viewModel),
+                        onSearchCancelClicked = ClearSearchLambda(viewModel),
+                        onMenuBookmark = ToggleFavoritesFilterLambda(viewModel),
+                        onItemDetails = BookmarkTapLambda(viewModel),
+                        onItemBookmark = BookmarkToggleLambda(viewModel)
                     )
                 }
             }

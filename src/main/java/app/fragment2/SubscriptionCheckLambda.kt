@@ -1,5 +1,6 @@
 package app.fragment2
 
+import app.ui.food.ActionToRecipeDetailFragment
 import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
 
 class SubscriptionCheckLambda(private val viewModel: RecipeListViewModel, private val recipeKey: String) : (Boolean) -> Unit {
@@ -7,7 +8,7 @@ class SubscriptionCheckLambda(private val viewModel: RecipeListViewModel, privat
         // An active subscription opens the detail; otherwise showDefaultState runs and there is no
         // navigation.
         if (isActive) {
-            viewModel.postState(ActionToRecipeDetailArgs(recipeKey))
+            viewModel.postState(ActionToRecipeDetailFragment(recipeKey))
         } else {
             viewModel.showDefaultState()
         }

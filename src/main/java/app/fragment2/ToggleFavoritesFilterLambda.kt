@@ -11,7 +11,7 @@ class ToggleFavoritesFilterLambda(private val viewModel: RecipeListViewModel) : 
         // Expanded shows saved recipes only. Collapsing, or having no loaded list, sets the filter
         // to null. favoriteState is shared with search, so this replaces any search result.
         val list = if (expanded && state != null && state.firstList != null)
-            ArrayList(state.firstList.filter { it.isSaved }) else null
+            ArrayList(state.firstList.filter { it.saved }) else null
         viewModel.favoriteState.value = list
         viewModel.favoriteState.value?.map { it.recipeName }.toString()
     }

@@ -147,8 +147,8 @@ fun recipeDetailScreen(state: RecipeDetail, onBookMark: (key: String, isSaved: B
             // only when the caller supplies a new RecipeDetail.
             FavoriteToggle(
                 modifier = Modifier.padding(start = 4.dp),
-                saved = state.saved,
-                onSaveToggleClicked = {
+                isFavorite = state.saved,
+                onBookMark = {
                     onBookMark(state.recipeKey, !state.saved)
                 }
             )
@@ -179,8 +179,8 @@ fun recipeDetailScreen(state: RecipeDetail, onBookMark: (key: String, isSaved: B
             // space and the localized minutes string, so a prepTime of "15" is shown as 15
             // followed by that string.
             detailRow(stringResource(R.string.food_detail_age), state.ageSuggestion.toString())
-            detailRow(stringResource(R.string.recipe_detail_prep_time), state.prepTime + " ${stringResource(id = R.string.recipe_detail_min)}")
-            detailRow(stringResource(R.string.recipe_detail_cook_time), state.cookTime + " ${stringResource(id = R.string.recipe_detail_min)}")
+            detailRow(stringResource(R.string.recipe_detail_prep_time), "${state.prepTime} ${stringResource(id = R.string.recipe_detail_min)}")
+            detailRow(stringResource(R.string.recipe_detail_cook_time), "${state.cookTime} ${stringResource(id = R.string.recipe_detail_min)}")
         }
         Divider(
             color = MaterialTheme.colors.onBackground.copy(alpha = 0.2f),
@@ -271,7 +271,7 @@ fun recipeSection(recipeSection: RecipeSectionVertical) {
                     color = MaterialTheme.colors.onSurface
                 )
                 Text(
-                    text = s,
+                    text = s.orEmpty(),
                     modifier = Modifier.padding(start = 6.dp),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,

@@ -30,6 +30,12 @@ object Colors {
     /** Background and text of a plan button that is not selected. */
     val unselectedButton = Color(0xFFEDEDED)
     val unselectedButtonText = Color(0xFF5A5A5A)
+    /** Recipe bookmarks: a saved heart, an unsaved one; the recipe search field's fill. */
+    val Pink = Color(0xFFEC407A)
+    val Grey = Color(0xFFBDBDBD)
+    val SearchBackground = Color(0xFFF1F1F1)
+    /** The saved heart of the recipe detail's bookmark toggle. */
+    val Orange_fg04 = Color(0xFFFF7043)
 }
 
 /** Backdrop of the account recovery page (shown at 20% alpha). */

@@ -13,7 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseAndroidViewModel;
 import app.base.BaseFragment;
-import app.context.ContextUtils;
+import component.ComponentManager;
+
+import lifecycle.ViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import com.calbevan.startsolids.scene.recipe.detail.RecipeDetailFragment;
 
@@ -23,7 +28,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * The onAttach overloads cast this to RecipeDetailFragment, so any other subclass fails there.
  */
-public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements qh.b_2 {
+public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements ComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     /**
@@ -45,7 +50,7 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's context wrapper instead of the plain host context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -55,14 +60,14 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on the first attach, or on re-attaching to the activity the existing
         // wrapper was built for.
-        ua.b_2.x(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
             // The component returned by c() must implement FragmentInjector, or this cast fails.
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
             injector.inject2();
         }
@@ -77,7 +82,7 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
 
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
             injector.inject2();
         }
@@ -85,7 +90,7 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
 
     @Override
     @NonNull
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the manager is created once, even when several threads call c().
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -100,9 +105,9 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             // Set only when the wrapper is first built, from the base context at that moment.
-            contextAvailable = ContextUtils.isContextWrapper(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -121,6 +126,6 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,6 +7,6 @@ class NavigateBackAction(private val fragment: RecipeDetailFragment) : () -> Uni
     override fun invoke() {
         // Uses the fragment's current NavController, so the fragment must still be attached to its
         // host.
-        fragment.findNavController().p()
+        fragment.findNavController().popBackStack()
     }
 }

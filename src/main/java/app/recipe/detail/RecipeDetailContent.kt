@@ -15,9 +15,9 @@ class RecipeDetailContent(
         // recomposition.
         viewModel.recipeState.value?.let { recipe ->
             recipeDetailScreen(
-                recipe = recipe,
-                onBookmarkToggle = BookmarkToggleHandler(viewModel),
-                onNavigateBack = NavigateBackAction(fragment)
+                state = recipe,
+                onBookMark = BookmarkToggleHandler(viewModel),
+                onBackClicked = NavigateBackAction(fragment)
             )
         }
     }

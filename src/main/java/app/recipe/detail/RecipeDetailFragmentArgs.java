@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments are held in values, keyed by the argument names used in the bundle.
  */
-public final class RecipeDetailFragmentArgs implements u4.f_2 {
+public final class RecipeDetailFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap values = new HashMap();
 
   @SuppressWarnings("unchecked")

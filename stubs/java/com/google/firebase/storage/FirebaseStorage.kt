@@ -1,5 +1,5 @@
-// Stand-in for Cloud Storage for Firebase (the real SDK is not served): references to paths in
-// the app's bucket; no files are held, so nothing here downloads.
+// Stand-in for Cloud Storage for Firebase (the real SDK is not served): the app's bucket, whose
+// objects are the files under stubs/resources/storage/ (see StorageReference).
 package com.google.firebase.storage
 
 class FirebaseStorage private constructor(val bucket: String) {
@@ -11,16 +11,4 @@ class FirebaseStorage private constructor(val bucket: String) {
         @JvmStatic
         fun getInstance(): FirebaseStorage = instance
     }
-}
-
-class StorageReference internal constructor(val storage: FirebaseStorage, val path: String) {
-    val name: String get() = path.substringAfterLast('/')
-    val bucket: String get() = storage.bucket
-
-    fun child(pathString: String) =
-        StorageReference(storage, (path.split('/') + pathString.split('/')).filter { it.isNotEmpty() }.joinToString("/"))
-
-    override fun toString() = "gs://${storage.bucket}/$path"
-    override fun equals(other: Any?) = other is StorageReference && other.toString() == toString()
-    override fun hashCode() = toString().hashCode()
 }

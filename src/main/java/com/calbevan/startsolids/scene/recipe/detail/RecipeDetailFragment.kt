@@ -11,7 +11,7 @@ import app.databinding.ComposeViewBinding
 import kotlinx.coroutines.launch
 import app.recipe.detail.BaseRecipeDetailFragment
 import app.recipe.detail.FetchRecipeDetailCoroutine
-import recipedetail.RecipeDetailContent
+import app.recipe.detail.RecipeDetailContent
 import app.recipe.detail.RecipeDetailFragmentArgs
 import ui.theme.AppTheme
 
@@ -25,7 +25,7 @@ class RecipeDetailFragment :
         @Composable
         fun renderScreen(fragment: RecipeDetailFragment, viewModel: RecipeDetailViewModel) {
             Surface(modifier = Modifier.fillMaxSize()) {
-                RecipeDetailContent(viewModel, fragment)
+                RecipeDetailContent(viewModel, fragment).Content()
             }
         }
     }
@@ -41,11 +41,11 @@ class RecipeDetailFragment :
         // Runs in the view model's scope, so the fetch is cancelled only when the view model is
         // cleared, not when the view goes away.
         viewModel.viewModelScope.launch {
-            FetchRecipeDetailCoroutine(viewModel, passedRecipeId)
+            FetchRecipeDetailCoroutine(viewModel, passedRecipeId).run()
         }
 
-        decorator.binding.composeView.setContent {
-            AppTheme {
+        decorator.binder.composeView.setContent {
+            AppTheme.ThemedContent {
                 renderScreen(this@RecipeDetailFragment, viewModel)
             }
         }

@@ -14,7 +14,7 @@ import app.fragment2.FetchRecipeListCoroutine
 import app.fragment2.InjectableFragment
 import app.fragment2.RecipeListScreenLambda
 import ui.theme.AppTheme
-import util.FragmentUtils
+import extensions.FragmentUtils
 
 class RecipeListFragment :
     InjectableFragment<RecipeListViewModel, ComposeViewBinding>(R.layout.compose_common) {
@@ -23,7 +23,7 @@ class RecipeListFragment :
         @Composable
         fun renderScreen(fragment: RecipeListFragment, viewModel: RecipeListViewModel) {
             Surface(modifier = Modifier.fillMaxSize()) {
-                RecipeListScreenLambda(viewModel, fragment)
+                RecipeListScreenLambda(viewModel, fragment)()
             }
         }
     }
@@ -46,10 +46,10 @@ class RecipeListFragment :
         // The title is set before the compose content so the toolbar matches this screen when it
         // appears.
         val fragmentTitle = getString(R.string.food_checklist_main_screen_title)
-        FragmentUtils.setToolbarTitle(this, fragmentTitle)
+        FragmentUtils.setTitle(this, fragmentTitle)
 
-        decorator.binding.composeView.setContent {
-            AppTheme {
+        decorator.binder.composeView.setContent {
+            AppTheme.ThemedContent {
                 renderScreen(this@RecipeListFragment, viewModel)
             }
         }
@@ -63,7 +63,7 @@ class RecipeListFragment :
         // Launched in the view model's scope, so a fetch started here survives view recreation and
         // ends with the view model.
         viewModel.viewModelScope.launch {
-            FetchRecipeListCoroutine(viewModel)
+            FetchRecipeListCoroutine(viewModel)()
         }
     }
 }

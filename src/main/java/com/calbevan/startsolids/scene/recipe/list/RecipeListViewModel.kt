@@ -55,7 +55,7 @@ class RecipeListViewModel(
 
     val recipeListState = mutableStateOf<RecipeList?>(null)
 
-    val favoriteState = mutableStateOf<MutableList<String>?>(null)
+    val favoriteState = mutableStateOf<MutableList<RecipeListItem>?>(null)
 
     val highlightState = mutableStateOf<String?>(null)
 
