@@ -11,6 +11,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +103,15 @@ class RecipeListTest {
         tapNode(button)
         assertFalse(dialog.isShowing)
         assertTrue(app.shows("Avocado banana mash"))
+    }
+
+    @Test
+    fun aLockedRecipeGoesToThePaywallNotToItsDetail() {
+        openRecipes()
+        // The graph has no paywall yet: the navigation to it is refused, and the list stays.
+        val refused = assertThrows(IllegalArgumentException::class.java) { app.tap("Sweet potato puree") }
+        assertTrue(refused.message!!.contains("action_global_to_paywall"))
+        assertEquals(R.id.recipeListFragment, app.destination())
     }
 
     @Test
