@@ -9,9 +9,9 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.recipe.RecipeListDto
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,12 +106,19 @@ class RecipeListTest {
     }
 
     @Test
-    fun aLockedRecipeGoesToThePaywallNotToItsDetail() {
+    fun aLockedRecipeOpensThePaywallUntilTheStoreSaysTheUserIsPremium() {
         openRecipes()
-        // The graph has no paywall yet: the navigation to it is refused, and the list stays.
-        val refused = assertThrows(IllegalArgumentException::class.java) { app.tap("Sweet potato puree") }
-        assertTrue(refused.message!!.contains("action_global_to_paywall"))
+        // The second recipe of a carousel is locked.
+        app.tap("Sweet potato puree")
+        assertEquals(R.id.paywallFragment, app.destination())
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
         assertEquals(R.id.recipeListFragment, app.destination())
+
+        Purchases.sharedInstance.markPremiumForTests()
+        app.tap("Sweet potato puree")
+        assertEquals(R.id.recipeDetailFragment, app.destination())
+        assertTrue(app.shows("sweet potato"))
     }
 
     @Test
