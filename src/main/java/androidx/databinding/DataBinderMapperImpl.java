@@ -56,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fragment_profile && "layout/fragment_profile_0".equals(tag)) {
       return new app.databinding.ProfileBindingImpl(view, component);
     }
+    if (layoutId == R.layout.fragment_food_detail && "layout/fragment_food_detail_0".equals(tag)) {
+      return new app.databinding.FoodDetailBinding2(view, component);
+    }
+    if (layoutId == R.layout.common_food_detail_single_string && "layout/common_food_detail_single_string_0".equals(tag)) {
+      return new app.databinding.CommonFoodDetailSingleStringBinding(view, component);
+    }
     return null;
   }
 
@@ -98,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/fragment_profile_0".equals(tag)) {
       return R.layout.fragment_profile;
+    }
+    if ("layout/fragment_food_detail_0".equals(tag)) {
+      return R.layout.fragment_food_detail;
+    }
+    if ("layout/common_food_detail_single_string_0".equals(tag)) {
+      return R.layout.common_food_detail_single_string;
     }
     return 0;
   }

@@ -22,7 +22,7 @@ import app.ui.food.ActionToAddFoodFragment
 import kotlinx.coroutines.launch
 import app.ui.listener.PositionClickListener
 import app.ui.listener.PositionClickListener.OnPositionClickedListener
-import support.AndroidUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Dirty bits are 1 when the foodDetails value changed, 2 when the view model was replaced and 4
@@ -50,8 +50,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
     val poopInfo: CommonFoodDetailSingleStringBinding
 
     companion object {
-        @JvmField
-        val INCLUDES: ViewDataBinding.d_2 = ViewDataBinding.d_2(22)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(22)
         @JvmField
         val VIEW_IDS: SparseIntArray
 
@@ -72,11 +71,11 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
                 R.layout.common_food_detail_single_string,
                 R.layout.common_food_detail_single_string
             )
-            val layouts = INCLUDES.a
+            val layouts = INCLUDES.layouts
             layouts[5] = allIncludedL
-            val indexes = INCLUDES.b
+            val indexes = INCLUDES.indexes
             indexes[5] = allIdsIncluded
-            val ids = INCLUDES.c
+            val ids = INCLUDES.layoutIds
             ids[5] = layoutIds
             val singleIncluded = arrayOf("common_food_detail_single_string")
             val singleIdIncluded = intArrayOf(10)
@@ -100,7 +99,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         }
     }
 
-    private constructor(bindingComponent: androidx.databinding.c_2, view: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View, bindings: Array<Any?>) : super(
         bindingComponent, view, bindings[7] as FloatingActionButton, bindings[1] as ImageView,
         bindings[19] as ComposeView,
         bindings[4] as ImageView, bindings[0] as CoordinatorLayout, bindings[3] as ImageView,
@@ -127,15 +126,15 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         (bindings[5] as LinearLayout).setTag(null)
 
         ageInfo = bindings[8] as CommonFoodDetailSingleStringBinding
-        ageInfo.z = this
+        setContainedBinding(ageInfo)
 
         allergenInfo = bindings[9] as CommonFoodDetailSingleStringBinding
-        allergenInfo.z = this
+        setContainedBinding(allergenInfo)
 
         (bindings[6] as LinearLayout).let { it.setTag(null) }
 
         poopInfo = bindings[10] as CommonFoodDetailSingleStringBinding
-        poopInfo.z = this
+        setContainedBinding(poopInfo)
 
         view.setTag(R.id.dataBinding, this)
         // These ids are what onPositionClicked dispatches on. Which view each listener goes on is
@@ -143,13 +142,13 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         favoriteListener = PositionClickListener(this, 2)
         backListener = PositionClickListener(this, 3)
         shareListener = PositionClickListener(this, 1)
-        M0()
+        invalidateAll()
     }
 
-    constructor(view: View, bindingComponent: androidx.databinding.c_2) : this(
+    constructor(view: View, bindingComponent: androidx.databinding.DataBindingComponent?) : this(
         bindingComponent,
         view,
-        ViewDataBinding.O0(bindingComponent, view, 22, INCLUDES, VIEW_IDS)
+        mapBindings(bindingComponent, view, 22, INCLUDES, VIEW_IDS)
     )
 
     override fun onPositionClicked(int: Int) {
@@ -167,7 +166,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
             2 -> {
                 val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
                 if (viewModel != null) {
-                    val details = viewModel.foodDetails
+                    val details = viewModel.uiModel
                     val uiModel = details.value
                     val logEventUseCase = viewModel.logEventUseCase
 
@@ -176,14 +175,14 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
                             "food_name" to details.value!!.key,
                             "screen_name" to "food_detail_screen"
                         )
-                        logEventUseCase.tracker.logEvent("food_unfavorited", map)
+                        logEventUseCase.logEvent("food_unfavorited", map)
                         viewModel.viewModelScope.launch { viewModel.updateFavorite(false) }
                     } else {
                         val map = mapOf(
                             "food_name" to details.value!!.key,
                             "screen_name" to "food_detail_screen"
                         )
-                        logEventUseCase.tracker.logEvent("food_favorited", map)
+                        logEventUseCase.logEvent("food_favorited", map)
                         viewModel.viewModelScope.launch { viewModel.updateFavorite(true) }
                     }
                 }
@@ -192,7 +191,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
                 val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
                 if (viewModel != null) {
                     // productKey must already hold a value here, or the !! throws.
-                    val itemId: String = viewModel.productKey.value!!
+                    val itemId: String = viewModel.foodKey.value!!
                     viewModel.postState(ActionToAddFoodFragment(itemId))
 
                 }
@@ -204,14 +203,14 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
      * The included bindings get the same lifecycle owner, so their LiveData observation follows
      * this screen.
      */
-    override fun S0(owner: androidx.lifecycle.o_2?) {
-        super.S0(owner)
-        ageInfo.S0(owner)
-        allergenInfo.S0(owner)
-        poopInfo.S0(owner)
+    override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        ageInfo.setLifecycleOwner(owner)
+        allergenInfo.setLifecycleOwner(owner)
+        poopInfo.setLifecycleOwner(owner)
     }
 
-    override fun I0() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -226,9 +225,9 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         var age: String? = null
         var allergene: String? = null
         if (detailsDirty != 0L) {
-            val viewModelX = viewModel?.foodDetails
+            val viewModelX = viewModel?.uiModel
             // Registers foodDetails as observed field 0, the id that P0 turns into dirty bit 1.
-            U0(0, viewModelX)
+            updateLiveDataRegistration(0, viewModelX)
 
             val x = viewModelX?.value
             var hearth = false
@@ -248,7 +247,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
                 dirtyFlags = dirtyFlags or (if (hearth) 16L else 8L)
             }
 
-            drawable = AndroidUtils.getDrawable(this.backgroundImage.context,
+            drawable = AppCompatResources.getDrawable(this.backgroundImage.context,
                 if (hearth) R.drawable.ic_hearth_pink_detail else R.drawable.ic_hearth_grey_detail)
             life = image
         }
@@ -261,9 +260,9 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
             this.photoView.setOnClickListener(this.shareListener)
             this.backgroundImage.setOnClickListener(this.favoriteListener)
 
-            ageInfo.setLabel(this.t.resources.getString(R.string.food_detail_age))
-            allergenInfo.setLabel(this.t.resources.getString(R.string.food_detail_common_allergen))
-            poopInfo.setLabel(this.t.resources.getString(R.string.food_detail_poop_friendly))
+            ageInfo.setLabel(root.resources.getString(R.string.food_detail_age))
+            allergenInfo.setLabel(root.resources.getString(R.string.food_detail_common_allergen))
+            poopInfo.setLabel(root.resources.getString(R.string.food_detail_poop_friendly))
         }
 
         if (dirtyFlags and 7L != 0L) {
@@ -276,27 +275,27 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         }
         // The included bindings run after their values are set above, so they show the new values
         // in this same pass.
-        ageInfo.J0()
-        allergenInfo.J0()
-        poopInfo.J0()
+        executeBindingsOn(ageInfo)
+        executeBindingsOn(allergenInfo)
+        executeBindingsOn(poopInfo)
     }
 
     /**
      * Work is pending if this binding or any included one still has dirty flags.
      */
-    override fun L0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
             }
         }
-        if (ageInfo.L0()) {
+        if (ageInfo.hasPendingBindings()) {
             return true
         }
-        if (allergenInfo.L0()) {
+        if (allergenInfo.hasPendingBindings()) {
             return true
         }
-        return if (poopInfo.L0()) {
+        return if (poopInfo.hasPendingBindings()) {
             true
         } else false
     }
@@ -304,20 +303,20 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
     /**
      * Sets a full rebind on this binding and on each include, then schedules a single pass.
      */
-    override fun M0() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4L
         }
-        ageInfo.M0()
-        allergenInfo.M0()
-        poopInfo.M0()
-        R0()
+        ageInfo.invalidateAll()
+        allergenInfo.invalidateAll()
+        poopInfo.invalidateAll()
+        requestRebind()
     }
 
-    override fun P0(int: Int, t: Any?, int2: Int): Boolean {
+    override fun onFieldChange(int: Int, t: Any?, int2: Int): Boolean {
         when (int) {
             0 -> {
-                val liveData = t as androidx.lifecycle.u_2<*>?
+                val liveData = t as androidx.lifecycle.LiveData<*>?
                 if (int2 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 1L
@@ -332,16 +331,16 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
         }
     }
 
-    override fun setVariable(baseAndroidViewModel: BaseAndroidViewModel?): Boolean {
+    override fun setVariable(variableId: Int, baseAndroidViewModel: Any?): Boolean {
 
         // Accepts only a FoodDetailViewModel or null, and any other view model fails the cast.
         this.foodDetailViewModel = baseAndroidViewModel as FoodDetailViewModel?
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        l0(8)
+        notifyPropertyChanged(8)
 
-        R0()
+        requestRebind()
         return true
     }
 }

@@ -36,6 +36,9 @@ object Colors {
     val SearchBackground = Color(0xFFF1F1F1)
     /** The saved heart of the recipe detail's bookmark toggle. */
     val Orange_fg04 = Color(0xFFFF7043)
+    /** The food detail's rating thumbs: helpful, not helpful. */
+    val thumbUp = Color(0xFF4CAF50)
+    val thumbDown = Color(0xFFE53935)
 }
 
 /** Backdrop of the account recovery page (shown at 20% alpha). */

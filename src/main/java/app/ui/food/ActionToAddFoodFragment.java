@@ -6,12 +6,12 @@ import com.calbevan.startsolids.R;
 
 import java.util.HashMap;
 
-import u4.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the add food screen. It carries a food key and a bottom navigation flag.
  */
-public final class ActionToAddFoodFragment implements y_2 {
+public final class ActionToAddFoodFragment implements NavDirections {
     public final HashMap arguments;
 
     public ActionToAddFoodFragment(String key) {
@@ -22,12 +22,12 @@ public final class ActionToAddFoodFragment implements y_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_add_food_fragment;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("food_key")) {
             bundle.putString("food_key", (String) this.arguments.get("food_key"));
@@ -75,13 +75,13 @@ public final class ActionToAddFoodFragment implements y_2 {
     public final int hashCode() {
         // The action id is the last term, so actions with equal arguments but different ids
         // usually hash apart.
-        return (((((getFoodKey() != null ? getFoodKey().hashCode() : 0) + 31) * 31) + (getArgShowBottomNavigation() ? 1 : 0)) * 31) + b();
+        return (((((getFoodKey() != null ? getFoodKey().hashCode() : 0) + 31) * 31) + (getArgShowBottomNavigation() ? 1 : 0)) * 31) + getActionId();
     }
 
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("ActionToAddFoodFragment(actionId=");
-        sb2.append(b());
+        sb2.append(getActionId());
         sb2.append("){foodKey=");
         sb2.append(getFoodKey());
         sb2.append(", StringArgShowBottomNavigation=");

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import u4.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the food detail screen, stored in a map under the same keys the bundle uses.
  */
-public final class FoodDetailFragmentArgs implements f_2 {
+public final class FoodDetailFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     /**

@@ -24,3 +24,6 @@ data class FoodDetailUIModel(
     val poopFriendly: String,
     val image: Int,
 )
+
+/** The same food with its favourite flag set to [isFavorite]. */
+fun FoodDetailUIModel.withFavorite(isFavorite: Boolean) = copy(isFavorite = isFavorite)

@@ -88,7 +88,7 @@ class FoodExtrasContent(
                 // Remembered with callback as key, so recomposition reuses the same adapter until
                 // a different callback arrives.
                 val onRate = remember(callback) { BooleanCallbackAdapter(callback) }
-                FoodDetailFragment.renderRatingSection(fragment, section, onRate)
+                with(fragment) { section.renderRatingSection(onRate) }
             }
         }
     }

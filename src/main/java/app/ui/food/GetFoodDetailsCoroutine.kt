@@ -15,7 +15,7 @@ class GetFoodDetailsCoroutine(
             FirebaseCrashlytics.getInstance().setCustomKeys {
                 key("food_detail", foodId)
             }
-            viewModel.applyDetails(viewModel.foodDetailUseCase.run(foodId))
+            viewModel.onFoodMapLoaded(HashMap(viewModel.foodDetailUseCase.run(foodId)))
         } catch (e: NetworkException) {
             viewModel.showFailure(e)
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.ui.food;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,14 +15,17 @@ import app.base.BaseFragment;
 import com.calbevan.startsolids.scene.food.detail.FoodDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import lifecycle.ViewModelFactories;
+import component.ComponentManager;
 
 /**
  * Base fragment that builds its injection component lazily and hands out a context wrapper tied to
  * this fragment.
  */
-public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements qh.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements ComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
@@ -36,15 +40,15 @@ public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extend
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so this fails at once.
-        ua.b_2.x(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag limits injection to one run, even when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            FoodDetailInjector injector = (FoodDetailInjector) c();
+            FoodDetailInjector injector = (FoodDetailInjector) generatedComponent();
             // the cast fails for any fragment other than FoodDetailFragment
             FoodDetailFragment fragment = (FoodDetailFragment) this;
             injector.inject();
@@ -57,7 +61,7 @@ public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extend
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FoodDetailInjector injector = (FoodDetailInjector) c();
+            FoodDetailInjector injector = (FoodDetailInjector) generatedComponent();
             // the cast fails for any fragment other than FoodDetailFragment
             FoodDetailFragment fragment = (FoodDetailFragment) this;
             injector.inject();
@@ -69,11 +73,11 @@ public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extend
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context bound to this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field means other threads see the manager only
         // after it is fully built.
         if (this.componentManager == null) {
@@ -88,14 +92,14 @@ public abstract class HiltBaseFragment<VM extends BaseAndroidViewModel, B extend
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper creation, and kept for the fragment's lifetime.
-            this.disableContextWrapper = lh.a_2.a(super.getContext());
+            this.disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,14 +9,14 @@ class RecipeDetailsTapCoroutine(
     suspend operator fun invoke() {
         try {
             val user =
-                viewModel.userUseCase.repository.getUser()
+                viewModel.dependencyHolder.dataSource.getUser()
 
             // Assigned before navigating; if getUser throws, the previous flag value stays.
-            viewModel.isPremiumUser = user.isPremiumUser
-            viewModel.navigateToRecipeDetails(foodId)
+            viewModel.hasPurchased = user.isPremiumUser
+            viewModel.openRecipe(foodId)
         } catch (e: Exception) {
             // Navigate anyway when the user could not be loaded
-            viewModel.navigateToRecipeDetails(foodId)
+            viewModel.openRecipe(foodId)
         }
     }
 }

@@ -13,7 +13,7 @@ class RelatedRecipeClickHandler(
         // Launched in viewModelScope, so opening the recipe is cancelled when the view model is
         // cleared.
         model.viewModelScope.launch {
-            model.openRecipe(key = recipeKey)
+            RecipeDetailsTapCoroutine(model, recipeKey)()
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.food.detail.FoodDetailFragment
-import foodsearch.ui.RecipeCard
+import foodsearch.ui.RecipeListItem
 import foodsearch.ui.Title
 import recipes.RecipeListItem
 
@@ -53,11 +53,11 @@ class RelatedRecipesContent(
                     Spacer(Modifier.width(4.dp))
                     // A new click handler is built for each card on every composition. All of them
                     // route to the same fragment's view model.
-                    RecipeCard(
+                    RecipeListItem(
                         recipe,
-                        onRecipeClick = RelatedRecipeClickHandler(fragment),
-                        onFavoriteChanged = NoOpStringBooleanLambda,
-                        showFavorite = false,
+                        onDetails = RelatedRecipeClickHandler(fragment),
+                        onBookMark = NoOpStringBooleanLambda,
+                        enabled = false,
                     )
                     Spacer(Modifier.width(4.dp))
                 }

@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.calbevan.startsolids.scene.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -138,6 +140,22 @@ class AppDriver {
         var v: View? = windows().reversed().firstNotNullOf { find(it) }
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
+        settle()
+    }
+
+    /** Swipes away the list row (a RecyclerView's, with an ItemTouchHelper) that shows [text], as the helper reports a swipe. */
+    fun swipe(text: String) {
+        fun find(v: View): View? {
+            if (v.isShown && (v as? TextView)?.text?.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var row: View = find(activity.window.decorView)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.getChildViewHolder(row), ItemTouchHelper.RIGHT)
         settle()
     }
 

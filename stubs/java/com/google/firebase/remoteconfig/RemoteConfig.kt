@@ -35,6 +35,12 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Sets defaults from a map, as a client may in place of the XML. */
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void> {
+        values.forEach { (key, value) -> defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     /** No backend: nothing new is fetched, so nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 

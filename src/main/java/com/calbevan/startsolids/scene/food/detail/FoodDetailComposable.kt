@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.food.FoodDetailUiModel
+import app.ui.food.FoodDetailUIModel
 import rating.RatingIndicator
 import rating.RatingIndicatorConfig
 import rating.RatingStyle
@@ -13,7 +13,7 @@ import rating.RatingStyle
  * Shows the nutrition rating read-only, since both change callbacks discard what they receive.
  */
 @Composable
-fun FoodDetailComposable(state: FoodDetailUiModel) {
+fun FoodDetailComposable(state: FoodDetailUIModel) {
     val modifier = Modifier.padding(vertical = 8.dp)
     val onValueChanged = FloatIgnorer
     val onValueChangeFinished = FloatIgnorerFinished

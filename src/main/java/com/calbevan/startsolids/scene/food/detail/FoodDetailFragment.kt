@@ -23,13 +23,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.databinding.FragmentFoodDetailBinding
 import app.ui.food.HiltBaseFragment
 import app.ui.food.FoodDetailFragmentArgs
 import app.ui.food.RelatedRecipesScreen
 import app.ui.food.FoodExtrasScreen
-import app.ui.food.FavoriteToggleContent
 import app.ui.nav.TrackerAdapter
 import app.ui.text.CustomText
 import ui.theme.Colors
@@ -49,16 +49,17 @@ class FoodDetailFragment :
         onInitialize()
         setUpScreen(this)
 
-        val foodId = args.foodId
+        val foodId = args.foodKey
         // The id is posted to text before getFoodDetails runs, so text is set even if the detail
         // request fails; postValue delivers it asynchronously.
-        viewModel.text.postValue(foodId)
+        viewModel.foodKey.postValue(foodId)
         viewModel.getFoodDetails(foodId)
         trackerAdapter = TrackerAdapter(viewModel)
-        decorator.ingredientList.adapter = trackerAdapter
+        binder.recipeIngredientsRecycler.adapter = trackerAdapter
+        ItemTouchHelper(EventSwipeCallback(trackerAdapter)).attachToRecyclerView(binder.recipeIngredientsRecycler)
         // Forces the FAB icon to opaque white (255, 255, 255) regardless of the drawable's own
         // tint.
-        decorator.fab.imageTintList =
+        binder.fab.imageTintList =
                 ColorStateList.valueOf(
                         Color.rgb(255, 255, 255)
                 )
@@ -69,37 +70,37 @@ class FoodDetailFragment :
     }
 
     override fun onViewReady() {
-        viewModel.trackerItems.observe(viewLifecycleOwner) { items ->
+        viewModel.events.observe(viewLifecycleOwner) { items ->
             trackerAdapter.submitItems(items, false)
         }
         // Each emission calls setContent again, replacing the previous composition of infoCompose
         // rather than updating it.
         viewModel.uiModel.observe(viewLifecycleOwner) { uiModel ->
-            decorator.infoCompose.setContent { FavoriteToggleContent(uiModel) }
+            binder.composeView.setContent { FoodDetailComposable(uiModel) }
         }
         // A new RatingCallback and composition are created on every detail emission; tagsCompose
         // becomes visible only once the first detail arrives.
-        viewModel.detail.observe(viewLifecycleOwner) { detail ->
+        viewModel.foodDetail.observe(viewLifecycleOwner) { detail ->
             val onRatingChanged = RatingCallback(this)
-            decorator.tagsCompose.setContent {
+            binder.tagsCompose.setContent {
                 FoodExtrasScreen(
-                        foodDetail = detail,
-                        onRatingChanged = onRatingChanged
-                )
+                        fragment = this, detail = detail,
+                        callback = onRatingChanged
+                )()
             }
-            decorator.tagsCompose.visibility = View.VISIBLE
+            binder.tagsCompose.visibility = View.VISIBLE
         }
 
         // Both null and an empty list hide the section; setting GONE leaves the last composed
         // content in place for the next non-empty emission.
-        viewModel.recipes.observe(viewLifecycleOwner) { recipes ->
+        viewModel.relatedRecipes.observe(viewLifecycleOwner) { recipes ->
             if (!recipes.isNullOrEmpty()) {
-                decorator.nutritionCompose.setContent {
-                    RelatedRecipesScreen(recipes, foodDetailFragment = this)
+                binder.nutritionCompose.setContent {
+                    RelatedRecipesScreen(recipes, fragment = this)()
                 }
-                decorator.nutritionCompose.visibility = View.VISIBLE
+                binder.nutritionCompose.visibility = View.VISIBLE
             } else {
-                decorator.nutritionCompose.visibility = View.GONE
+                binder.nutritionCompose.visibility = View.GONE
             }
         }
     }
@@ -134,14 +135,14 @@ class FoodDetailFragment :
     // Shows the title and its text followed by a divider, only when both are present.
     @Composable
     fun renderLabeledSection(
-            title: String?,
-            detail: String?,
+            labelText: String?,
+            content: String?,
     ) {
         // Only a null title is skipped; an empty title with non-empty detail still renders,
         // divider included.
-        if (title != null && !detail.isNullOrEmpty()) {
-            renderTitle(text = title)
-            renderDetailText(text = detail)
+        if (labelText != null && !content.isNullOrEmpty()) {
+            renderTitle(text = labelText)
+            renderDetailText(text = content)
             Divider(
                     color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                     thickness = 1.dp

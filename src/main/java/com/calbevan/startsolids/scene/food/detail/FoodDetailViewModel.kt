@@ -22,6 +22,9 @@ import app.ui.food.FetchRelatedRecipesCoroutine
 import app.ui.food.FoodDetailUIModel
 import app.ui.food.GetFoodDetailExtrasCoroutine
 import app.ui.food.GetFoodEventsCoroutine
+import app.ui.food.GetFoodDetailsCoroutine
+import app.ui.food.FavoriteItemCoroutine
+import app.ui.food.UnfavoriteItemCoroutine
 import app.ui.food.PurchaseErrorHandler
 import kotlinx.coroutines.launch
 import app.ui.nav.ActionToUpdateFoodFragment
@@ -41,19 +44,19 @@ import util.AppUtils
  */
 class FoodDetailViewModel(
     val foodEventsUseCase: GetFoodEventsUseCase,
-    private val getFoodDetailUseCase: GetFoodDetailUseCase,
+    val foodDetailUseCase: GetFoodDetailUseCase,
     val favoriteUseCase: GetUserFoodsUseCase,
     val unfavoriteUseCase: GetFoodListForStartUseCase,
     private val removeFoodEventUseCase: RemoveEventUseCase,
     val foodRemote: FoodRemoteDataSource,
     val savedRecipesLoader: SavedRecipesLoader,
-    private val dependencyHolder: FirstDependencyHolder,
+    val dependencyHolder: FirstDependencyHolder,
     logEvenUseCase: EventLogger,
     application: Application,
 ) : BaseAndroidViewModel(application, logEvenUseCase),
     OnEventChangeListener {
 
-    private val foodKey = MutableLiveData("")
+    val foodKey = MutableLiveData("")
     val uiModel: MutableLiveData<FoodDetailUIModel> = MutableLiveData()
     val foodDetail: MutableLiveData<FoodDetail> = MutableLiveData()
     val events: MutableLiveData<List<EventUIModel>> = MutableLiveData()
@@ -71,6 +74,21 @@ class FoodDetailViewModel(
      * True until the food's detail texts (extras) have finished loading.
      */
     val loading = MutableLiveData(true)
+
+    /**
+     * Loads the food's own entry (its texts, then its extras), and with it the food's events and
+     * related recipes.
+     */
+    fun getFoodDetails(foodKey: String) {
+        // Kept now: the entry's extras are read by this key as soon as the entry has loaded.
+        this.foodKey.value = foodKey
+        viewModelScope.launch { GetFoodDetailsCoroutine(this@FoodDetailViewModel, foodKey)() }
+        loadFoodDetail(foodKey)
+    }
+
+    /** Saves the food as a favourite or not, and shows the new state. */
+    suspend fun updateFavorite(isFavorite: Boolean) =
+        if (isFavorite) FavoriteItemCoroutine(this)() else UnfavoriteItemCoroutine(this)()
 
     /**
      * The two loads run as separate coroutines, so neither waits for the other.

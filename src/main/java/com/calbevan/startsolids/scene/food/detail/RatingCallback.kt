@@ -6,9 +6,9 @@ package com.calbevan.startsolids.scene.food.detail
 class RatingCallback(private val fragment: FoodDetailFragment) : (Boolean) -> Unit {
     override fun invoke(isFavorite: Boolean) {
         fragment.viewModel.apply {
-            foodDetail.value = foodDetail.value?.copy(isFavorite = true)
+            foodDetail.value = foodDetail.value?.copy(isContentRated = true)
             logEventUseCase
-                .log(
+                .logEvent(
                     "food_detail_rated",
                     mapOf(
                         "food_name" to (uiModel.value?.key ?: "unknown"),
