@@ -3,6 +3,7 @@ package viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
 import app.model.LikeStatus
@@ -44,11 +45,22 @@ abstract class ButtonState(
     /** The reaction button the screen shows checked. */
     val buttonState = MutableLiveData<LikeStatus>()
 
+    /** The reaction buttons set it: the same value the screen shows checked. */
+    @JvmField
+    val likeStatus: MutableLiveData<LikeStatus> = buttonState
+
+    /** The primary button is enabled once the event has a date and time to save. */
+    @JvmField
+    val enabledState: LiveData<Boolean> = shownDateTime.map { it != null }
+
     abstract fun setDate(value: LocalDate)
 
     abstract fun saveSleepEvent()
 
     abstract fun getButtonLabel(): String
+
+    /** The primary button's label. */
+    fun getLabel(): String = getButtonLabel()
 
     /** Leaves the screen (NavigationAction.Close, a navigate-up). */
     fun finish() = showEmptyState()

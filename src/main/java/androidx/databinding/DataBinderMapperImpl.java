@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new CalendarScreenBindingImpl(view, component);
     }
     if (layoutId == R.layout.fragment_add_update_sleep && "layout/fragment_add_update_sleep_0".equals(tag)) {
-      return new app.databinding.ButtonGroupBindingImpl(view, component);
+      return new app.databinding.LikeControlsBinding(view, component);
     }
     if (layoutId == R.layout.view_month_year_selection && "layout/view_month_year_selection_0".equals(tag)) {
       return new MonthPickerBinding(view, component);

@@ -5,32 +5,42 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.base.BaseAndroidViewModel;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import viewmodel.ButtonState;
 
 public abstract class ButtonGroupBinding extends ViewDataBinding {
-  public final MaterialButton primaryButton;
+  public final MaterialButton refreshButton;
 
-  public final Button firstButton;
+  public final Button allergicButton;
 
-  public final Button secondButton;
+  public final Button dislikedButton;
 
-  public final Button thirdButton;
+  public final Button likedButton;
 
   public final MaterialButtonToggleGroup toggleGroup;
 
-  public ButtonState mState;
+  public ButtonState buttonState;
 
   public ButtonGroupBinding(Object _bindingComponent, View _root, MaterialButton primaryButton,
       Button firstButton, Button secondButton, Button thirdButton,
       MaterialButtonToggleGroup toggleGroup) {
     super(_bindingComponent, _root, 1);
-    this.primaryButton = primaryButton;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.refreshButton = primaryButton;
+    this.allergicButton = firstButton;
+    this.dislikedButton = secondButton;
+    this.likedButton = thirdButton;
     this.toggleGroup = toggleGroup;
+  }
+
+  /** Takes the layout's one variable, the ButtonState view model. */
+  public abstract boolean setViewModel(BaseAndroidViewModel viewModel);
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return setViewModel((BaseAndroidViewModel) variable);
   }
 }

@@ -15,12 +15,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.calbevan.startsolids.R;
 
 import app.base.BaseAndroidViewModel;
-import binding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.ui.listener.PositionClickListener;
 import coroutine.CoroutineLauncher;
-import like.ButtonState;
+import viewmodel.ButtonState;
 import like.FoodDetailLoader;
-import model.LikeStatus;
+import app.model.LikeStatus;
 import util.AndroidUtils;
 
 /**
@@ -113,7 +113,7 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
             }
 
             // observe the enabled state
-            androidx.lifecycle.s_2 enabledState = state != null ? state.enabledState : null;
+            LiveData<Boolean> enabledState = state != null ? state.enabledState : null;
             // Slot 0 must match case 0 in onFieldChange. Passing null drops the observation of a
             // previously bound state.
             updateLiveDataRegistration(0, enabledState);

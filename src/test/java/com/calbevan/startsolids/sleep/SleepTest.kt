@@ -13,6 +13,9 @@ import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.SleepEvent
 import com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel
+import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel
+import com.google.android.material.button.MaterialButtonToggleGroup
+import app.model.LikeStatus
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -57,6 +60,13 @@ class SleepTest {
         assertEquals(listOf("Sleep", "13:00"), rowTexts())
         openUpdateSleep()
         assertTrue(shown().containsAll(listOf("13:00", "Liked", "Disliked", "Allergic", "Update")))
+        // A reaction button sets the screen's reaction, the one the group shows checked.
+        val screen = ViewModelProvider(app.host().childFragmentManager.primaryNavigationFragment!!)[UpdateSleepViewModel::class.java]
+        click("Disliked")
+        assertEquals(LikeStatus.DISLIKED, screen.buttonState.value)
+        click("Allergic")
+        assertEquals(LikeStatus.ALLERGIC, screen.buttonState.value)
+        assertEquals(R.id.btnAllergic, app.activity.requireViewById<MaterialButtonToggleGroup>(R.id.toogle_btn_group).checkedButtonId)
 
         click("13:00")
         val picker = app.activity.supportFragmentManager.findFragmentByTag("fragmentTag") as MaterialTimePicker

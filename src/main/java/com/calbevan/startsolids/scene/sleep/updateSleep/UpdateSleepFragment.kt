@@ -98,5 +98,15 @@ class UpdateSleepFragment : UpdateSleepBaseFragment<UpdateSleepViewModel, Button
                 }
             }
         })
+        // The date and time buttons show the event's date and time and ask for their pickers.
+        val dateButton = binder.root.requireViewById<MaterialButton>(R.id.dateButton)
+        val timeButton = binder.root.requireViewById<MaterialButton>(R.id.timeButton)
+        dateButton.setOnClickListener { viewModel.onDateClicked() }
+        timeButton.setOnClickListener { viewModel.onTimeClicked() }
+        viewModel.shownDateTime.observe(viewLifecycleOwner) { dateTime ->
+            dateTime ?: return@observe
+            dateButton.text = AppUtils.formatDate(dateTime.toLocalDate())
+            timeButton.text = AppUtils.formatTime(dateTime)
+        }
     }
 }
