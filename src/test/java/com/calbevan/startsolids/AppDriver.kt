@@ -15,6 +15,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevan.startsolids.scene.main.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,6 +49,20 @@ class AppDriver {
     fun stop() {
         controller.pause().stop().destroy()
         settle()
+    }
+
+    /**
+     * Empties the cloud stand-ins and makes the account the tests sign in with: mum@mail.com with
+     * her users/{uid} (onboarded, and [fields]), signed out again. Returns her uid.
+     */
+    fun newAccount(vararg fields: Pair<String, Any>): String {
+        FirebaseAuth.resetForTests()
+        FirebaseFirestore.resetForTests()
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true) + fields)
+        auth.signOut()
+        return uid
     }
 
     fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment

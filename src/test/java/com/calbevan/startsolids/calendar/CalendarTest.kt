@@ -11,7 +11,6 @@ import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.kizitonwose.calendar.view.CalendarView
 import org.junit.Assert.assertEquals
@@ -34,7 +33,6 @@ import java.util.Locale
 class CalendarTest {
     private val app = AppDriver()
     private val activity get() = app.activity
-    private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private val today = LocalDate.now()
     /** Another day of this month. */
@@ -45,10 +43,7 @@ class CalendarTest {
 
     @Before
     fun signIn() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
+        uid = app.newAccount()
         food("banana", "Banana", "LIKED", today.atTime(8, 0))
         food("soup", "Grandma's soup", "DISLIKED", today.atTime(12, 30), custom = true)
         store.collection("events").add(mapOf("userId" to uid, "eventType" to "P", "dateTimeLong" to millis(otherDay.atTime(9, 15)),
@@ -56,7 +51,6 @@ class CalendarTest {
         // Someone else's event is not shown.
         store.collection("events").add(mapOf("userId" to "someone-else", "eventType" to "F", "dateTimeLong" to millis(today.atTime(10, 0)),
             "food" to "pear", "foodDisplayName" to "Pear", "reaction" to "LIKED", "customFood" to false))
-        auth.signOut()
 
         app.start().signIn("mum@mail.com", "secret1")
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,17 +18,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChecklistTest {
     private val app = AppDriver()
-    private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private lateinit var uid: String
 
     @Before
     fun signUp() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
-        auth.signOut()
+        uid = app.newAccount()
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,12 +30,7 @@ class FoodEventTest {
 
     @Before
     fun createUser() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
-        auth.signOut()
+        uid = app.newAccount()
     }
 
     @After

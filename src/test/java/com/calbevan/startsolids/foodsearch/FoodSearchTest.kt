@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,11 +23,7 @@ class FoodSearchTest {
 
     @Before
     fun createUser() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        auth.signOut()
+        uid = app.newAccount()
     }
 
     @After

@@ -8,8 +8,6 @@ import androidx.core.content.ContextCompat
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.main.MainActivity
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +22,7 @@ class ReminderTest {
 
     @Test
     fun theTrackersAlarmPostsTheReminderThatOpensTheApp() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        val uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
-        auth.signOut()
+        app.newAccount()
         app.start().signIn("mum@mail.com", "secret1")
         val context = RuntimeEnvironment.getApplication()
 

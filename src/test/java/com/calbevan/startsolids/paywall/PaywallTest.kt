@@ -10,8 +10,6 @@ import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.scene.calendar.CalendarFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,12 +35,7 @@ class PaywallTest {
 
     @Before
     fun signIn() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        val auth = FirebaseAuth.getInstance()
-        val uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
-        auth.signOut()
+        app.newAccount()
         app.start().signIn("mum@mail.com", "secret1")
     }
 

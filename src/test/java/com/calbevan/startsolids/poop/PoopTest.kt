@@ -13,7 +13,6 @@ import app.events.PoopEventUIModel
 import app.ui.nav.TrackerAdapter
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import enums.PoopColor
 import org.junit.Assert.assertEquals
@@ -34,7 +33,6 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class PoopTest {
     private val app = AppDriver()
-    private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private val today = LocalDate.now()
     private lateinit var uid: String
@@ -42,16 +40,12 @@ class PoopTest {
 
     @Before
     fun signIn() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
+        uid = app.newAccount()
         // The poop the onboarding wizard saves.
         val added = store.collection("events").add(mapOf("userId" to uid, "eventType" to "P", "dateTimeLong" to millis(today.atTime(7, 45)),
             "poopColor" to "GREEN", "poopType" to "RUNNY"))
         shadowOf(Looper.getMainLooper()).idle()
         poopId = added.result.id
-        auth.signOut()
         app.start().signIn("mum@mail.com", "secret1")
     }
 

@@ -7,7 +7,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.recipe.RecipeListDto
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
@@ -26,17 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RecipeListTest {
     private val app = AppDriver()
-    private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private lateinit var uid: String
 
     @Before
     fun signUp() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
-        auth.signOut()
+        uid = app.newAccount()
     }
 
     @Test

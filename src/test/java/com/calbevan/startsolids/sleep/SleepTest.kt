@@ -17,7 +17,6 @@ import com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.model.LikeStatus
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +34,6 @@ import java.time.ZoneId
 @RunWith(RobolectricTestRunner::class)
 class SleepTest {
     private val app = AppDriver()
-    private val auth get() = FirebaseAuth.getInstance()
     private val store get() = FirebaseFirestore.getInstance()
     private val today = LocalDate.now()
     private lateinit var uid: String
@@ -43,15 +41,11 @@ class SleepTest {
 
     @Before
     fun signIn() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
-        uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        store.collection("users").document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true))
+        uid = app.newAccount()
         val added = store.collection("events").add(mapOf("userId" to uid, "eventType" to "S",
             "dateTimeLong" to millis(today.atTime(13, 0)), "dateTimeLongEnd" to millis(today.atTime(13, 0))))
         shadowOf(Looper.getMainLooper()).idle()
         sleepId = added.result.id
-        auth.signOut()
         app.start().signIn("mum@mail.com", "secret1")
     }
 
