@@ -8,7 +8,6 @@ import app.databinding.MonthPickerBinding;
 import app.databinding.LegendBindingImpl;
 import app.databinding.TextTripleBindingImpl;
 import app.databinding.ItemTrackerBinding;
-import databinding.FragmentAddFoodBinding;
 
 import com.calbevan.startsolids.R;
 
@@ -48,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.databinding.FoodSearchBindingImpl(view, component);
     }
     if (layoutId == R.layout.fragment_add_food && "layout/fragment_add_food_0".equals(tag)) {
-      return new FragmentAddFoodBinding(view, component);
+      return new app.databinding.ComposeHostBindingImpl(view, component);
     }
     if (layoutId == R.layout.compose_common && "layout/compose_common_0".equals(tag)) {
       return new app.databinding.ComposeViewBindingImpl(view, component);
