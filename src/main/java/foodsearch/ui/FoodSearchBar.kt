@@ -2,24 +2,14 @@ package foodsearch.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.Text
-import androidx.compose.material.TextField
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Clear
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 
 /**
- * The food search field: label is its placeholder; each edit goes to onQueryChange, the keyboard's
- * search key to onSearch and the clear icon (shown while there is text) to onClear.
+ * The food search field: the app's SearchBar, with label as its placeholder; each edit goes to
+ * onQueryChange and the clear icon (shown while there is text) to onClear. SearchBar has neither a
+ * disabled state nor a search key, so enabled and onSearch go unused.
  */
 @Composable
 fun FoodSearchBar(
@@ -30,21 +20,11 @@ fun FoodSearchBar(
     onSearch: () -> Unit,
     onClear: () -> Unit,
 ) {
-    TextField(
-        value = query,
-        onValueChange = onQueryChange,
-        enabled = enabled,
+    SearchBar(
+        searchText = query,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        placeholder = { Text(label) },
-        leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
-        trailingIcon = {
-            if (query.isNotEmpty()) {
-                IconButton(onClick = onClear) { Icon(Icons.Filled.Clear, contentDescription = null) }
-            }
-        },
-        singleLine = true,
-        shape = RoundedCornerShape(24.dp),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onSearch = { onSearch() }),
+        placeHolder = label,
+        onSearchUpdated = onQueryChange,
+        onSearchCancelClicked = onClear,
     )
 }
