@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import com.calbevan.startsolids.data.model.FoodDetail
 import com.calbevan.startsolids.data.model.FoodEvent
+import com.calbevan.startsolids.internal.extension.awaitTask
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
 
@@ -76,7 +77,7 @@ class FoodRemoteDataSource(
             val user = firAuth.currentUser
             // This mutates the caller's event, replacing any userId it already had.
             event.userId = user!!.uid
-            events.add(event).await()
+            events.add(event).awaitTask()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)
@@ -89,7 +90,7 @@ class FoodRemoteDataSource(
             val user = firAuth.currentUser
             event.userId = user!!.uid
             // set replaces the whole stored event document that has this id.
-            events.document(event.id).set(event).await()
+            events.document(event.id).set(event).awaitTask()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw MessageNetworkException(e.message)

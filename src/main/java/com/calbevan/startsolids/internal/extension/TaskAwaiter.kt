@@ -44,3 +44,6 @@ suspend fun <T> await(task: Task<T>): T {
         }
     }
 }
+
+/** The same, as an extension: suspends until this Task completes and returns its result. */
+suspend fun <T> Task<T>.awaitTask(): T = await(this)
