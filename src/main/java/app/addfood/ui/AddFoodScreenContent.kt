@@ -7,17 +7,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.calbevan.startsolids.R
-import foodsearch.ui.ButtonType
-import foodsearch.ui.DateTimeRow
+import com.calbevan.startsolids.compose.screen.ButtonGroupType
+import com.calbevan.startsolids.compose.screen.DateTimeRow
 import foodsearch.ui.FoodSearchField
 import com.calbevan.startsolids.compose.screen.TitleBar
 import com.calbevan.startsolids.compose.screen.TripleOptionPicker
@@ -25,7 +23,6 @@ import com.calbevan.startsolids.scene.food.addfood.AddFoodFragment
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
 import uimodel.InputField
-import picker.PickerItem
 import app.ui.label.ContinueButton
 import app.ui.label.coloredText
 
@@ -35,7 +32,7 @@ internal fun AddFoodScreenContent(
     fragment: AddFoodFragment,
 ) {
     // UNDEFINED is shown as the reaction until the LiveData emits.
-    val reactionName = viewModel.getGroupTypeState().observeAsState(ButtonType.UNDEFINED)
+    val reactionName = viewModel.getGroupTypeState().observeAsState(ButtonGroupType.UNDEFINED)
     // Placeholder values shown until the date and time LiveData emit
     val date = viewModel.getDateDisplay().observeAsState(
         InputField("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpAction)
@@ -72,21 +69,15 @@ internal fun AddFoodScreenContent(
         // The chosen option is shown from the collected reaction state, and each tap goes to the
         // view model.
         TripleOptionPicker(
-            selectedReactionName = reactionName as MutableState<ButtonType>,
+            selectedReactionName = reactionName as MutableState<ButtonGroupType>,
             reactionChoices = viewModel.choices,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             onSelected = FoodSelectHandler(viewModel),
         )
-        DateTimeRow(
-            remember { derivedStateOf { date.value.toPickerItem() } },
-            remember { derivedStateOf { time.value.toPickerItem() } },
-        )
+        DateTimeRow(date, time)
         // The weighted spacer takes all leftover height, pinning the continue button to the
         // bottom.
         Spacer(modifier = Modifier.weight(1f))
         ContinueButton(viewModel.saveAction)
     }
 }
-
-/** The picker row model DateTimeRow shows for a date or time field. */
-private fun InputField.toPickerItem() = PickerItem(label, text, iconStartResource, color, onClick)

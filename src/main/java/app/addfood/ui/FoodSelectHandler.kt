@@ -1,15 +1,15 @@
 package app.addfood.ui
 
-import foodsearch.ui.ButtonType
+import com.calbevan.startsolids.compose.screen.ButtonGroupType
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
 internal class FoodSelectHandler(
     private val viewModel: AddFoodViewModel,
-) : (ButtonType) -> Unit {
+) : (ButtonGroupType) -> Unit {
     /**
      * Forwards the tapped reaction option to the view model.
      */
-    override fun invoke(type: ButtonType) {
+    override fun invoke(type: ButtonGroupType) {
         viewModel.selectGroupType(type)
     }
 }
