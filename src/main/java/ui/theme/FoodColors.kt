@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 
 // The food search screen's colours, read as Colors members.
 
-/** A favourite's heart, and one that is not. */
-val Colors.pink get() = Color(0xFFEC407A)
-val Colors.grey get() = Color(0xFFBDBDBD)
+/** A favourite's heart, and one that is not: the recipe bookmarks' colours. */
+val Colors.pink get() = Colors.Pink
+val Colors.grey get() = Colors.Grey
 
 /** The initial letters of the custom foods, in turn. */
 val Colors.foodNameFirst get() = Color(0xFF5DBB63)
