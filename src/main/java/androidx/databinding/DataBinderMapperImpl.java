@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.databinding.FoodDetailBinding2(view, component);
     }
     if (layoutId == R.layout.common_food_detail_single_string && "layout/common_food_detail_single_string_0".equals(tag)) {
-      return new app.databinding.CommonFoodDetailSingleStringBinding(view, component);
+      return new app.databinding.TwoTextBindingImpl(view, component);
     }
     return null;
   }

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calbevan.startsolids.R;
 
-import bindingadapters.TextBindingAdapter;
-import viewmodel.BaseViewModel;
+import app.binding.TextBindingAdapter;
 
 public final class TwoTextBindingImpl extends TwoTextBinding {
 
@@ -35,7 +34,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
   }
 
   @Override
-  public final boolean T0(BaseViewModel viewModel) {
+  public final boolean setVariable(int variableId, Object viewModel) {
     return false;
   }
 
