@@ -62,6 +62,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.common_food_detail_single_string && "layout/common_food_detail_single_string_0".equals(tag)) {
       return new app.databinding.TwoTextBindingImpl(view, component);
     }
+    if (layoutId == R.layout.calendar_day && "layout/calendar_day_0".equals(tag)) {
+      return new app.databinding.ThreeCardBindingImpl(view, component);
+    }
     return null;
   }
 
@@ -110,6 +113,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/common_food_detail_single_string_0".equals(tag)) {
       return R.layout.common_food_detail_single_string;
+    }
+    if ("layout/calendar_day_0".equals(tag)) {
+      return R.layout.calendar_day;
     }
     return 0;
   }

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.calbevan.startsolids.R;
 
-import viewmodel.BaseViewModel;
-
 public final class ThreeCardBindingImpl extends ThreeCardBinding {
   public static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +36,7 @@ public final class ThreeCardBindingImpl extends ThreeCardBinding {
   }
 
   @Override
-  public final boolean T0(BaseViewModel viewModel) {
+  public final boolean setVariable(int variableId, Object viewModel) {
     return true;
   }
 

@@ -61,9 +61,9 @@ class CalendarTest {
         assertTrue(activity.requireViewById<BottomNavigationView>(R.id.main_bottom_nav).isShown)
         // Today is selected at first: its two food events, the custom one with its reaction.
         assertEquals(listOf("Liked", "Banana", "08:00", "Disliked", "Grandma's soup", "12:30"), rowTexts())
-        assertEquals(View.VISIBLE, dayCell(today).requireViewById<View>(R.id.foodIndicator).visibility)
-        assertEquals(View.VISIBLE, dayCell(otherDay).requireViewById<View>(R.id.poopIndicator).visibility)
-        assertEquals(View.INVISIBLE, dayCell(emptyDay).requireViewById<View>(R.id.foodIndicator).visibility)
+        assertEquals(View.VISIBLE, dayCell(today).requireViewById<View>(R.id.food_event_view).visibility)
+        assertEquals(View.VISIBLE, dayCell(otherDay).requireViewById<View>(R.id.poop_event_view).visibility)
+        assertEquals(View.INVISIBLE, dayCell(emptyDay).requireViewById<View>(R.id.food_event_view).visibility)
         // The legend.
         assertTrue(shown().containsAll(listOf("Food", "Sleep", "Poop")))
 
@@ -124,7 +124,7 @@ class CalendarTest {
         spinner.setSelection(1)
         app.settle()
         assertEquals(YearMonth.now().minusMonths(1), calendar.findFirstVisibleMonth()?.yearMonth)
-        assertEquals(View.VISIBLE, dayCell(lastDay).requireViewById<View>(R.id.foodIndicator).visibility)
+        assertEquals(View.VISIBLE, dayCell(lastDay).requireViewById<View>(R.id.food_event_view).visibility)
         dayCell(lastDay).performClick()
         app.settle()
         assertEquals(listOf("Liked", "Pear", "23:30"), rowTexts())
@@ -162,8 +162,8 @@ class CalendarTest {
     /** The cell of [date] in the visible month: the month's days are numbered 1 up from the first "1". */
     private fun dayCell(date: LocalDate): View {
         val calendar = activity.requireViewById<CalendarView>(R.id.calendarTraining)
-        val cells = find(calendar) { it.id == R.id.dayText }.map { it.parent as View }
-        val first = cells.indexOfFirst { it.requireViewById<TextView>(R.id.dayText).text == "1" }
+        val cells = find(calendar) { it.id == R.id.textViewDay }.map { it.parent as View }
+        val first = cells.indexOfFirst { it.requireViewById<TextView>(R.id.textViewDay).text == "1" }
         return cells[first + date.dayOfMonth - 1]
     }
 
