@@ -2,13 +2,14 @@ package xd
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
+import app.ui.nav.TextDescriptions
 
-/** The tracker legend: the colour and the description text of each event kind. */
-data class EventColorScheme(
+/** The tracker legend: the colour of each event kind, and its description text (TextDescriptions). */
+class EventColorScheme(
     @ColorRes val foodColor: Int,
     @ColorRes val sleepColor: Int,
     @ColorRes val poopColor: Int,
-    @StringRes val foodTextDesc: Int,
-    @StringRes val sleepTextDesc: Int,
-    @StringRes val poopTextDesc: Int,
-)
+    @StringRes foodTextDesc: Int,
+    @StringRes sleepTextDesc: Int,
+    @StringRes poopTextDesc: Int,
+) : TextDescriptions(foodTextDesc, sleepTextDesc, poopTextDesc)

@@ -5,7 +5,7 @@ import com.calbevan.startsolids.R;
 /**
  * Holds string resource ids, not text; resolve them through a Context before display.
  */
-public final class TextDescriptions {
+public class TextDescriptions {
     public final int foodTextDesc;
 
     public final int sleepTextDesc;
@@ -22,5 +22,12 @@ public final class TextDescriptions {
 
         poopTextDesc = R.string.poopTextDesc;
 
+    }
+
+    /** The descriptions given by id (the calendar's EventColorScheme passes them). */
+    public TextDescriptions(int foodTextDesc, int sleepTextDesc, int poopTextDesc) {
+        this.foodTextDesc = foodTextDesc;
+        this.sleepTextDesc = sleepTextDesc;
+        this.poopTextDesc = poopTextDesc;
     }
 }

@@ -73,8 +73,8 @@ class CalendarViewModel(
     /** The visible month's title ("March 2023"), which the month picker shows. */
     val title = MutableLiveData<String>()
 
-    /** The legend texts. */
-    val descriptions = TextDescriptions()
+    /** The legend texts, which the colour scheme holds. */
+    val descriptions: TextDescriptions get() = colorScheme
 
     val colorScheme = EventColorScheme(
         foodColor = R.color.foodColor,
