@@ -59,7 +59,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.databinding.FoodDetailBinding2(view, component);
     }
     if (layoutId == R.layout.common_food_detail_single_string && "layout/common_food_detail_single_string_0".equals(tag)) {
-      return new app.databinding.CommonFoodDetailSingleStringBinding(view, component);
+      return new app.databinding.TwoTextBindingImpl(view, component);
+    }
+    if (layoutId == R.layout.calendar_day && "layout/calendar_day_0".equals(tag)) {
+      return new app.databinding.ThreeCardBindingImpl(view, component);
     }
     return null;
   }
@@ -109,6 +112,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/common_food_detail_single_string_0".equals(tag)) {
       return R.layout.common_food_detail_single_string;
+    }
+    if ("layout/calendar_day_0".equals(tag)) {
+      return R.layout.calendar_day;
     }
     return 0;
   }
