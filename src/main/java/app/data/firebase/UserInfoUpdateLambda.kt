@@ -18,7 +18,7 @@ internal class UserInfoUpdateLambda(
         val currentUser: FirebaseUser = dataSource.firAuth.currentUser!!
         // Writes the three fields to the document keyed by the signed-in user's uid.
         dataSource.users.document(currentUser.uid)
-            .set(
+            .update(
                 mapOf(
                     "babyName" to user.babyName,
                     "parentName" to user.parentName,

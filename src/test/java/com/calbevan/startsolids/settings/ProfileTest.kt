@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,18 +19,13 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val app = AppDriver()
-    private val auth get() = FirebaseAuth.getInstance()
     private val users get() = FirebaseFirestore.getInstance().collection("users")
     private val format = DateTimeFormatter.ofPattern("dd LLLL yyyy")
 
     @Test
     fun theProfileShowsTheBabyAndKeepsAnEditAfterLeaving() {
-        FirebaseAuth.resetForTests()
-        FirebaseFirestore.resetForTests()
         val born = LocalDate.now().minusMonths(7)
-        val uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
-        users.document(uid).set(mapOf("id" to uid, "onBoardingFinished" to true, "babyName" to "Ada", "babyBirthDate" to millis(born)))
-        auth.signOut()
+        val uid = app.newAccount("babyName" to "Ada", "babyBirthDate" to millis(born))
         app.start().signIn("mum@mail.com", "secret1")
         app.activity.requireViewById<android.view.View>(R.id.settingsFragment).performClick()
         app.settle()
@@ -53,6 +47,8 @@ class ProfileTest {
         val saved = users.document(uid).get().result
         assertEquals("Ada Lovelace", saved["babyName"])
         assertEquals(millis(reborn), saved["babyBirthDate"])
+        // The rest of the user stays: a later sign-in does not go through onboarding again.
+        assertEquals(listOf(uid, true), listOf(saved["id"], saved["onBoardingFinished"]))
 
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.settle()
