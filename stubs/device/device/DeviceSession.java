@@ -347,7 +347,8 @@ public class DeviceSession {
   private static View parent(View v) { return v.getParent() instanceof View ? (View) v.getParent() : null; }
 
   private static View clickView(View v) {
-    for (; v != null; v = parent(v)) if (v.isClickable() || v.getParent() instanceof AdapterView) return v;
+    for (; v != null; v = parent(v)) // a Spinner's shown item is the Spinner: its click opens the list
+      if (v instanceof Spinner || v.isClickable() || v.getParent() instanceof AdapterView && !(v.getParent() instanceof Spinner)) return v;
     return null;
   }
 
