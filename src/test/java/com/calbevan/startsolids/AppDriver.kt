@@ -24,6 +24,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+/** The views under [root], itself included, that pass [test], in tree order. */
+fun find(root: View, test: (View) -> Boolean): List<View> {
+    val acc = ArrayList<View>()
+    fun walk(v: View) { if (test(v)) acc += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    walk(root)
+    return acc
+}
+
+/** [at] on this machine's clock, in epoch millis as events store it. */
+fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
 /** Starts the app from its manifest and drives its Compose screens as a user would, through their semantics. */
 class AppDriver {

@@ -3,11 +3,12 @@ package com.calbevan.startsolids.calendar
 import android.app.AlarmManager
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevan.startsolids.AppDriver
+import com.calbevan.startsolids.find
+import com.calbevan.startsolids.millis
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,7 +25,6 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.YearMonth
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -150,8 +150,6 @@ class CalendarTest {
             "food" to key, "foodDisplayName" to name, "reaction" to reaction, "customFood" to custom))
     }
 
-    private fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
     private fun tracker(): RecyclerView = activity.requireViewById(R.id.recyclerViewTracker)
 
     /** The visible texts of the tracker rows, in order. */
@@ -165,13 +163,6 @@ class CalendarTest {
         val cells = find(calendar) { it.id == R.id.textViewDay }.map { it.parent as View }
         val first = cells.indexOfFirst { it.requireViewById<TextView>(R.id.textViewDay).text == "1" }
         return cells[first + date.dayOfMonth - 1]
-    }
-
-    private fun find(root: View, test: (View) -> Boolean): List<View> {
-        val acc = ArrayList<View>()
-        fun walk(v: View) { if (test(v)) acc += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(root)
-        return acc
     }
 
     private fun clickByDescription(description: String) {

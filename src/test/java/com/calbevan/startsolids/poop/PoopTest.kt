@@ -5,13 +5,14 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.RecyclerView
 import app.events.PoopEventUIModel
 import app.ui.nav.TrackerAdapter
 import com.calbevan.startsolids.AppDriver
+import com.calbevan.startsolids.find
+import com.calbevan.startsolids.millis
 import com.calbevan.startsolids.R
 import com.google.firebase.firestore.FirebaseFirestore
 import enums.PoopColor
@@ -25,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** Poop events as a signed-in user meets them: the tracker's poop row opens update poop; add poop opened at its destination. */
@@ -109,19 +108,10 @@ class PoopTest {
 
     // ---- helpers ----
 
-    private fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
     private fun tracker(): RecyclerView = app.activity.requireViewById(R.id.recyclerViewTracker)
 
     /** The tracker row showing [text]. */
     private fun row(text: String): View = tracker().findContainingItemView(find(tracker()) { it is TextView && it.text == text }.first())!!
-
-    private fun find(root: View, test: (View) -> Boolean): List<View> {
-        val acc = ArrayList<View>()
-        fun walk(v: View) { if (test(v)) acc += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(root)
-        return acc
-    }
 
     /** The colour swatches are the last text-less buttons, in the enum's order. */
     private fun tapColor(color: PoopColor) {

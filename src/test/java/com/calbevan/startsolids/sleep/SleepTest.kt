@@ -5,11 +5,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.calbevan.startsolids.AppDriver
+import com.calbevan.startsolids.find
+import com.calbevan.startsolids.millis
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.data.model.SleepEvent
 import com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel
@@ -27,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
 
 /** Sleep events: the update-sleep screen opened at its destination with a sleep event, and AddSleepViewModel; the tracker lists both. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,8 +119,6 @@ class SleepTest {
         assertEquals(R.id.updateSleepFragment, app.destination())
     }
 
-    private fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
     private fun rowTexts(): List<String> {
         val tracker = app.activity.requireViewById<RecyclerView>(R.id.recyclerViewTracker)
         return find(tracker) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }
@@ -132,12 +129,5 @@ class SleepTest {
     private fun click(text: String) {
         find(app.activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }.first().performClick()
         app.settle()
-    }
-
-    private fun find(root: View, test: (View) -> Boolean): List<View> {
-        val acc = ArrayList<View>()
-        fun walk(v: View) { if (test(v)) acc += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(root)
-        return acc
     }
 }
