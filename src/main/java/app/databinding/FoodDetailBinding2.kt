@@ -160,8 +160,9 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
 
             }
             // Toggles from the current value. A favorite is logged as food_unfavorited and
-            // cleared, and anything else is logged as food_favorited and set. Each event carries
-            // the food key and the screen name. The update runs in viewModelScope, so it is
+            // cleared, and any other loaded food is logged as food_favorited and set; before the
+            // food has loaded the tap does nothing. Each event carries the food key and the screen
+            // name. The update runs in viewModelScope, so it is
             // cancelled if the view model is cleared.
             2 -> {
                 val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
@@ -177,7 +178,7 @@ class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
                         )
                         logEventUseCase.logEvent("food_unfavorited", map)
                         viewModel.viewModelScope.launch { viewModel.updateFavorite(false) }
-                    } else {
+                    } else if (uiModel != null) {
                         val map = mapOf(
                             "food_name" to details.value!!.key,
                             "screen_name" to "food_detail_screen"

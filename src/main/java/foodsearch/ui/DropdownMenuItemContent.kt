@@ -10,6 +10,6 @@ internal class DropdownMenuItemContent(private val viewModel: FoodItem) {
      */
     @Composable
     fun RowScope.Content() {
-        SearchResultContent(viewModel = viewModel)
+        SearchResultContent(foodItem = viewModel)
     }
 }

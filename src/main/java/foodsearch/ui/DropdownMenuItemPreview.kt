@@ -12,6 +12,6 @@ internal class DropdownMenuItemPreview(
      */
     @Composable
     fun Content() {
-        SearchResultContent(viewModel = viewModel)
+        SearchResultContent(foodItem = viewModel)
     }
 }

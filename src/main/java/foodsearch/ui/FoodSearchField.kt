@@ -167,7 +167,7 @@ fun SearchResultContent(
                         text = foodItem.name,
                         style = MaterialTheme.typography.h6
                     )
-                    Spacer(modifier = Modifier.width(8.dp))
+                    Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = foodItem.category,
                         style = MaterialTheme.typography.subtitle2

@@ -77,7 +77,7 @@ fun FoodSearchGrid(
                 label = title,
                 enabled = enabled,
                 onQueryChange = { onSearchUpdated(it) },
-                onSearch = { onSearchCancelClicked() },
+                onSearch = { onSearchUpdated(searchText) },
                 onClear = { onSearchCancelClicked() }
             )
         }

@@ -148,7 +148,8 @@ fun FirebaseImageForList (
         // recomposition.
         LaunchedEffect(imageRef) {
             imageRef.getDownloadUrl().addOnCompleteListener { result ->
-                downloadUrl = result.result.toString()
+                // A failed request (no such object) leaves the URL empty, and no image is drawn.
+                if (result.isSuccessful) downloadUrl = result.result.toString()
             }
 
         }

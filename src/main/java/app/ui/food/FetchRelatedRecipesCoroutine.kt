@@ -20,8 +20,8 @@ class FetchRelatedRecipesCoroutine(
         } catch (e: NetworkException) {
             viewModel.showFailure(e)
         } catch (e: Exception) {
-            // Other failures stay hidden from the user; a new exception, not e, is recorded.
-            FirebaseCrashlytics.getInstance().recordException(IllegalStateException())
+            // Other failures stay hidden from the user; e is recorded.
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

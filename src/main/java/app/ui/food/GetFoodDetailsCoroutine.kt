@@ -20,7 +20,7 @@ class GetFoodDetailsCoroutine(
             viewModel.showFailure(e)
         } catch (e: Exception) {
             // Non-network failures are hidden from the user.
-            FirebaseCrashlytics.getInstance().recordException(IllegalStateException())
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -80,6 +80,19 @@ class FoodDetailTest {
     }
 
     @Test
+    fun theHeartDoesNothingWhileTheFoodHasNotLoaded() {
+        app.start().signIn("mum@mail.com", "secret1")
+        app.tapView("Foods")
+        app.type("Search foods", "banana")
+        // The user's foods are gone before the detail asks for them, so it never loads.
+        store.collection("foods").document(uid).delete()
+        app.tap("Banana")
+        app.tapView("Favourite")
+        assertEquals(R.id.foodDetailFragment, app.destination())
+        assertFalse(store.collection("foods").document(uid).get().result.exists())
+    }
+
+    @Test
     fun theThumbsRateTheTextsAndThankTheUser() {
         openFood("Apple")
         assertTrue(app.shows("Was this helpful?"))

@@ -100,6 +100,15 @@ class RecipeListTest {
     }
 
     @Test
+    fun aRecipeWhoseImageIsNotInTheBucketIsListedWithoutItsImage() {
+        val list = store.collection("recipe_list").document("en")
+        val seeded = list.get().result.toObject(RecipeListDto::class.java)!!
+        list.set(seeded.copy(firstCarousel = seeded.firstCarousel.map { it.copy(smallImage = "gone.png") }))
+        openRecipes()
+        assertTrue(app.shows("Avocado banana mash"))
+    }
+
+    @Test
     fun aLockedRecipeOpensThePaywallUntilTheStoreSaysTheUserIsPremium() {
         openRecipes()
         // The second recipe of a carousel is locked.
