@@ -55,11 +55,11 @@ public final class ChunkTask extends Task {
                     bundle.putString("slice_id", sliceId);
                     bundle.putInt("chunk_number", chunkNumber);
 
-                    // A RemoteException on this path is only logged. `callback` is never completed
-                    // here, so anyone waiting on it gets no result from this failure.
+                    // A RemoteException on this path is logged and completes `callback` exceptionally.
                     serviceHolder.notifyChunkTransferred(packageName, bundle, SessionManager.requestTag(), new CallbackBase<>(sessionManager, callback));
                 } catch (RemoteException e) {
                     SessionManager.logger.logException("notifyChunkTransferred", e);
+                    callback.setException(new RuntimeException(e));
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class ChunkTask extends Task {
                     bundle.putString("slice_id", sliceId);
                     bundle.putInt("chunk_number", chunkNumber);
 
-                    // Unlike the kind 0 path, a failure here completes `callback` exceptionally,
+                    // As on the kind 0 path, a failure here completes `callback` exceptionally,
                     // so the requester always hears back.
                     serviceHolder.getChunkFileDescriptor(packageName, bundle, SessionManager.requestTag(), new DescriptorCallback(sessionManager, callback));
                 } catch (RemoteException e) {

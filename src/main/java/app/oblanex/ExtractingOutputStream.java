@@ -110,8 +110,12 @@ public final class ExtractingOutputStream extends OutputStream {
         }
       }
 
-      // entries named like directories carry no data
+      // entries named like directories are not extracted; any data they declare is skipped
       if (currentEntry.name != null && currentEntry.name.endsWith("/")) {
+        int toSkip = (int) Math.min(len, remainingBytes);
+        remainingBytes -= toSkip;
+        off += toSkip;
+        len -= toSkip;
         continue;
       }
 
@@ -146,6 +150,14 @@ public final class ExtractingOutputStream extends OutputStream {
       // Advances past whatever this branch consumed.
       off += toWrite;
       len -= toWrite;
+    }
+  }
+
+  /** Closes the stream of a file entry that the input left unfinished. */
+  @Override
+  public void close() throws IOException {
+    if (currentStream != null) {
+      currentStream.close();
     }
   }
 }

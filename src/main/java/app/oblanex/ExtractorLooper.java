@@ -49,7 +49,7 @@ public final class ExtractorLooper {
       // Reached only if execute returns; when it throws, the session is not released.
       extractor.releaseSession(i);
     } catch (ExtractorException e2) {
-      LOG.error("Error during error handling: %s", e.getMessage());
+      LOG.error("Error during error handling: %s", e2.getMessage());
     }
   }
 

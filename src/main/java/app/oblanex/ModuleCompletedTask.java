@@ -50,6 +50,7 @@ public final class ModuleCompletedTask extends Task {
             return;
         } catch (RemoteException e) {
             SessionManager.logger.logException("notifyModuleCompleted", e);
+            callback.setException(new RuntimeException(e));
         }
     }
 }

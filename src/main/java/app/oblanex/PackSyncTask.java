@@ -47,6 +47,7 @@ public final class PackSyncTask extends TaskRunnable {
                     manager.connection.service.cancelDownloads(manager.packageName, modules, SessionManager.createOptionsBundle(), new CallbackBase<>(manager, callback));
                 } catch (RemoteException e) {
                     SessionManager.LOGGER.error("cancelDownloads(%s)", e, packNames);
+                    callback.i(new RuntimeException(e));
                 }
                 return;
             }

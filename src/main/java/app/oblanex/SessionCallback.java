@@ -8,6 +8,7 @@ import com.google.android.play.core.assetpacks.AssetPackState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /** Callback that reports session states (type 0) and keep-alive results (type 1). */
@@ -59,10 +60,14 @@ public final class SessionCallback extends CallbackBase {
             }
 
             // Total bytes come from the bundle's "total_bytes_to_download".
-            AssetPackState pyfile = (AssetPackState) new PackStates(bundle.getLong("total_bytes_to_download"), autoclose).states.values().iterator().next();
+            Iterator states = new PackStates(bundle.getLong("total_bytes_to_download"), autoclose).states.values().iterator();
+            AssetPackState pyfile = states.hasNext() ? (AssetPackState) states.next() : null;
 
-            if (pyfile == null)
+            // A bundle without a pack is skipped.
+            if (pyfile == null) {
               SessionManager.LOG.error("onGetSessionStates: Bundle contained no pack.");
+              continue;
+            }
 
             int status = pyfile.f();
 

@@ -42,6 +42,7 @@ public final class SessionFailedTask extends Task {
             return;
         } catch (RemoteException e) {
             SessionManager.logger.logException("notifySessionFailed", e);
+            callback.setException(new RuntimeException(e));
             return;
         }
     }

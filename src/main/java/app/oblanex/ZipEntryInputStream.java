@@ -81,13 +81,14 @@ public final class ZipEntryInputStream extends FilterInputStream {
   public boolean fillBuffer(final int bytes) throws IOException {
     // Uses super.read so the entry-size limit in read() does not apply to header bytes.
     int count = Math.max(0, super.read(buffer, 0, bytes));
-    if (count != bytes) {
-      final int moreBytes = bytes - count;
-      // Only one retry is made. A second short read counts as the end of the stream.
-      if (Math.max(0, super.read(buffer, count, moreBytes)) != moreBytes) {
+    while (count != bytes) {
+      // Reads on until the header is complete. A read of no bytes counts as the end of the stream.
+      final int moreBytes = Math.max(0, super.read(buffer, count, bytes - count));
+      if (moreBytes == 0) {
         headerParser.consume(buffer, 0, count);
         return false;
       }
+      count += moreBytes;
     }
     headerParser.consume(buffer, 0, bytes);
     return true;
