@@ -31,11 +31,12 @@ public final class ActionToRecipeDetailArgs implements y_2 {
   }
 
   public boolean getStringArgShowActionBar() {
-    return (boolean) this.arguments.get("@string/arg_show_action_bar");
+    // Absent flags (this one and the next) read as their default, false, as in a().
+    return Boolean.TRUE.equals(this.arguments.get("@string/arg_show_action_bar"));
   }
 
   public boolean getStringArgShowBottomNavigation() {
-    return (boolean) this.arguments.get("@string/arg_show_bottom_navigation");
+    return Boolean.TRUE.equals(this.arguments.get("@string/arg_show_bottom_navigation"));
   }
 
   @Override

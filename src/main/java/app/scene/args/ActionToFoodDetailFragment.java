@@ -75,12 +75,13 @@ public final class ActionToFoodDetailFragment implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getShowActionBar() {
-    return (boolean) arguments.get("@string/arg_show_action_bar");
+    // Absent flags (this one and the next) read as their default, false, as in getArguments.
+    return Boolean.TRUE.equals(arguments.get("@string/arg_show_action_bar"));
   }
 
   @SuppressWarnings("unchecked")
   public boolean getShowBottomNavigation() {
-    return (boolean) arguments.get("@string/arg_show_bottom_navigation");
+    return Boolean.TRUE.equals(arguments.get("@string/arg_show_bottom_navigation"));
   }
 
   @Override

@@ -47,7 +47,8 @@ public final class ActionToAddFoodFragment implements NavDirections {
     }
 
     public final boolean getArgShowBottomNavigation() {
-        return ((Boolean) this.arguments.get("@string/arg_show_bottom_navigation")).booleanValue();
+        // An absent flag reads as its default, false, as in getArguments.
+        return Boolean.TRUE.equals(this.arguments.get("@string/arg_show_bottom_navigation"));
     }
 
     @Override

@@ -58,11 +58,12 @@ public final class ActionToRecipeDetailFragment implements NavDirections {
     }
 
     public final boolean getArgShowActionBar() {
-        return ((Boolean) this.arguments.get("@string/arg_show_action_bar")).booleanValue();
+        // Absent flags (this one and the next) read as their default, false, as in getArguments.
+        return Boolean.TRUE.equals(this.arguments.get("@string/arg_show_action_bar"));
     }
 
     public final boolean getArgShowBottomNavigation() {
-        return ((Boolean) this.arguments.get("@string/arg_show_bottom_navigation")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("@string/arg_show_bottom_navigation"));
     }
 
     @Override

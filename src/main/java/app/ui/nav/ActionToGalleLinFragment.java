@@ -98,7 +98,8 @@ public final class ActionToGalleLinFragment implements NavDirections {
 
     public final boolean getShowBottomNavigation() {
 
-        return (boolean) arguments.get("@string/arg_show_bottom_navigation");
+        // An absent flag reads as its default, false, as in getArguments.
+        return Boolean.TRUE.equals(arguments.get("@string/arg_show_bottom_navigation"));
 
     }
 

@@ -6,11 +6,14 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.ui.food.ActionToAddFoodFragment
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.food.detail.FoodDetailFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.revenuecat.purchases.Purchases
+import navigation.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -116,6 +119,14 @@ class FoodDetailTest {
         val saved = store.collection("events").whereEqualTo("userId", uid).get().result.documents.single()
         assertEquals("carrot", saved.getString("food"))
         assertTrue(viewTexts().containsAll(listOf("Liked", "Carrot")))
+    }
+
+    @Test
+    fun theAddFoodButtonPostsAnActionEqualToAFreshOneForThisFood() {
+        openFood("Carrot")
+        val screen = app.host().childFragmentManager.primaryNavigationFragment as FoodDetailFragment
+        app.tapView("Add Food")
+        assertEquals(NavigationAction.ToDirection(ActionToAddFoodFragment("carrot")), screen.viewModel.state.value!!.value)
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.calbevan.startsolids.foodsearch
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import app.scene.args.ActionToFoodDetailFragment
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.foodsearch.FoodSearchFragment
 import com.google.firebase.firestore.FirebaseFirestore
+import navigation.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,6 +104,16 @@ class FoodSearchTest {
         openFoods()
         app.tap("Add custom food")
         assertEquals(R.id.paywallFragment, app.destination())
+    }
+
+    @Test
+    fun aTappedFoodPostsAnActionEqualToAFreshOneForThatFood() {
+        openFoods()
+        val screen = app.host().childFragmentManager.primaryNavigationFragment as FoodSearchFragment
+        app.tap("Banana")
+        assertEquals(R.id.foodDetailFragment, app.destination())
+        // Its display flags were never set: it compares with them at their default, false.
+        assertEquals(NavigationAction.ToDirection(ActionToFoodDetailFragment("banana")), screen.viewModel.state.value!!.value)
     }
 
     /** Taps the favourite heart of a food's card: the clickable inside the card that shows the food's name. */

@@ -14,8 +14,10 @@ import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.find
 import com.calbevan.startsolids.millis
 import com.calbevan.startsolids.R
+import com.calbevan.startsolids.scene.calendar.CalendarFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import enums.PoopColor
+import navigation.NavigationAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,6 +66,15 @@ class PoopTest {
             listOf(event["poopColor"], event["poopType"], event["dateTimeLong"], event["userId"]))
         assertEquals(1, store.collection("events").get().result.documents.size)
         assertEquals(PoopColor.BROWN, (tracker().adapter as TrackerAdapter).currentList.filterIsInstance<PoopEventUIModel>().single().poopColor)
+    }
+
+    @Test
+    fun thePoopRowPostsAnActionThatPrintsItsUnsetBottomNavigationFlagAsFalse() {
+        val screen = app.host().childFragmentManager.primaryNavigationFragment as CalendarFragment
+        row("07:45").performClick()
+        app.settle()
+        val posted = (screen.viewModel.state.value!!.value as NavigationAction.ToDirection).directions
+        assertTrue(posted.toString().endsWith("StringArgShowBottomNavigation=false}"))
     }
 
     @Test
