@@ -63,6 +63,7 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
             is PoopEventUIModel -> (binder as FoodItemBinding).run {
                 titleText.visibility = View.GONE
                 leftCompose.visibility = View.VISIBLE
+                rightCompose.visibility = View.GONE
                 setItem(item)
                 root.setOnClickListener(ClickActionListener(2, adapter, item))
                 leftCompose.setContent { TrackerChartLambda(item)() }
@@ -94,8 +95,9 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
         if (!append) {
             items.clear()
         }
-        // The displayed list becomes value whatever append is. ListAdapter diffs it against the
-        // previous list with ItemDiffCallback.
-        submitList(value)
+        items.addAll(value)
+        // The displayed list becomes items: value alone, or value after the shown items when
+        // append is true. ListAdapter diffs it against the previous list with ItemDiffCallback.
+        submitList(items.toList())
     }
 }

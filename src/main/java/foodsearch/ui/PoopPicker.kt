@@ -51,7 +51,8 @@ fun ColorButton(
                 .background(poopColor.color())
                 .border(
                     if (poopState == poopColor) 2.dp else 0.dp,
-                    Color.White,
+                    // A 0dp border is still drawn as a hairline, so an unselected ring is clear.
+                    if (poopState == poopColor) Color.White else Color.Transparent,
                     CircleShape
                 )
                 .clickable { action(poopColor) }
@@ -111,7 +112,7 @@ fun PoopTypeButton(
             .size(if (poopType == poopTypeState) 58.dp else 48.dp)
             .border(
                 if (poopType == poopTypeState) 2.dp else 0.dp,
-                Color.White,
+                if (poopType == poopTypeState) Color.White else Color.Transparent,
                 CircleShape
             )
             .clickable { action(poopType) },

@@ -1,7 +1,6 @@
 package app.ui.nav
 
 import android.view.View
-import androidx.recyclerview.widget.ItemTouchHelper
 import app.events.EventUIModel
 import app.events.FoodEventUIModel
 import app.events.PoopEventUIModel
@@ -31,8 +30,9 @@ class CalendarDayBinder(
         // Tapping a day shows that day's events in the tracker list.
         container.view.setOnClickListener { calendarFragment.viewModel.selectDay(date) }
         val dayEvents = events[date]
-        // Indicators are only ever made visible here. A day without events leaves them as they
-        // were.
+        // A recycled cell may have shown another day's events, so both indicators start hidden.
+        container.foodIndicator.visibility = View.INVISIBLE
+        container.poopIndicator.visibility = View.INVISIBLE
         if (dayEvents != null && dayEvents.isNotEmpty()) {
             dayEvents.forEach { event ->
                 when (event) {
@@ -42,11 +42,10 @@ class CalendarDayBinder(
                     else -> Unit
                 }
             }
-            // A new touch helper is attached to the screen's tracker list, not the day cell, once
-            // per bound day with events.
-            val touchHelper = ItemTouchHelper(SwipeToDeleteCallback(calendarFragment))
+            // The screen's one touch helper is attached to its tracker list, not the day cell;
+            // attaching it again to the same list does nothing.
             // Throws ClassCastException unless decorator.binder is a CalendarScreenBinding.
-            touchHelper.attachToRecyclerView((calendarFragment.decorator.binder as CalendarScreenBinding).recyclerViewTracker)
+            calendarFragment.touchHelper.attachToRecyclerView((calendarFragment.decorator.binder as CalendarScreenBinding).recyclerViewTracker)
         }
     }
 

@@ -44,7 +44,7 @@ class SwipeToDeleteCallback(val calendarFragment: CalendarFragment) :
                 calendarFragment.trackerAdapter.items.clear()
             }
             if (newList.isNotEmpty()) {
-                calendarFragment.trackerAdapter.submitItems(newList.requireNoNulls(), true)
+                calendarFragment.trackerAdapter.submitItems(newList.requireNoNulls(), false)
             }
 
             // The listener is told only after the adapter list has already changed.

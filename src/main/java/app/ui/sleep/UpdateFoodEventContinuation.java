@@ -51,9 +51,9 @@ public final class UpdateFoodEventContinuation extends hj.c_2 {
         // is -2147483647.
         this.label = label | Integer.MIN_VALUE;
 
-        // Hands this object back to UpdateSleepViewModel.updateSleepEvent together with the stored
-        // result.
-        return UpdateSleepViewModel.updateSleepEvent(model, this);
+        // Hands this object back to UpdateSleepViewModel.updateFoodEvent, the function its metadata
+        // names, together with the stored result.
+        return UpdateSleepViewModel.updateFoodEvent(model, this);
 
     }
 }

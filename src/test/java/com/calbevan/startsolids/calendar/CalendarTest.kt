@@ -10,6 +10,9 @@ import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.find
 import com.calbevan.startsolids.millis
 import com.calbevan.startsolids.R
+import app.base.BindingViewHolder
+import app.ui.nav.TrackerAdapter
+import androidx.databinding.ViewDataBinding
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -128,6 +132,48 @@ class CalendarTest {
         dayCell(lastDay).performClick()
         app.settle()
         assertEquals(listOf("Liked", "Pear", "23:30"), rowTexts())
+    }
+
+    @Test
+    fun aRowReboundToAPoopHidesTheCustomFoodOverlayAndAPageIsAppendedAfterTheShownRows() {
+        val adapter = tracker().adapter as TrackerAdapter
+        dayCell(otherDay).performClick()
+        app.settle()
+        val poop = adapter.currentList.single()
+        dayCell(today).performClick()
+        app.settle()
+        adapter.submitItems(listOf(poop), true)
+        app.settle()
+        assertEquals(listOf("Liked", "Banana", "08:00", "Disliked", "Grandma's soup", "12:30", "Poop", "09:15"), rowTexts())
+        // The custom food row's holder reused for the poop row.
+        @Suppress("UNCHECKED_CAST")
+        val holder = tracker().findViewHolderForAdapterPosition(1) as BindingViewHolder<ViewDataBinding>
+        adapter.bindViewHolder(holder, 2)
+        app.settle()
+        assertEquals(View.GONE, holder.itemView.requireViewById<View>(R.id.composeView2).visibility)
+    }
+
+    @Test
+    fun theTrackerListHasOneSwipeHelperAndEarlierMonthsShowNoIndicatorsOfThisMonth() {
+        val rv = tracker()
+        assertEquals(1, (0 until rv.itemDecorationCount).count { rv.getItemDecorationAt(it) is ItemTouchHelper })
+        val calendar = activity.requireViewById<CalendarView>(R.id.calendarTraining)
+        // From two months back no shown day has events; the month views are reused as they scroll.
+        repeat(6) {
+            clickByDescription("Previous month")
+            if (it > 0) assertEquals(emptyList<View>(), find(calendar) { v -> v.id in listOf(R.id.food_event_view, R.id.poop_event_view) && v.visibility == View.VISIBLE })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "vi")
+    fun pickingAMonthWhoseNameDoesNotParseKeepsTheTrackerAndItsYear() {
+        // In Vietnamese the picker shows "tháng 3 2026": the month name has a space and does not parse.
+        val spinner = find(activity.window.decorView) { it is android.widget.Spinner }.first() as android.widget.Spinner
+        spinner.setSelection(10)
+        app.settle()
+        assertEquals(R.id.calendarFragment, app.destination())
+        assertEquals(YearMonth.now().minusMonths(10).year, activity.requireViewById<CalendarView>(R.id.calendarTraining).findFirstVisibleMonth()?.yearMonth?.year)
     }
 
     @Test

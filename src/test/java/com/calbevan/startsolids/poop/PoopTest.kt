@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.RecyclerView
 import app.events.PoopEventUIModel
 import app.ui.nav.TrackerAdapter
+import androidx.core.os.bundleOf
+import com.calbevan.startsolids.data.model.PoopEvent
+import enums.PoopType
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.find
 import com.calbevan.startsolids.millis
@@ -115,6 +118,18 @@ class PoopTest {
         assertEquals(listOf(uid, "P", "YELLOW", "MUCUS", millis(today.atTime(6, 5))),
             listOf(added["userId"], added["eventType"], added["poopColor"], added["poopType"], added["dateTimeLong"]))
         assertTrue(find(tracker()) { it is TextView && it.text == "06:05" }.isNotEmpty())
+    }
+
+    @Test
+    fun aPoopEventWithoutATimeOpensAtNowAndIsSavedAtIt() {
+        val before = millis(java.time.LocalDateTime.now().withSecond(0).withNano(0))
+        app.host().navController.navigate(R.id.galleLinFragment, bundleOf("poop_event" to PoopEvent(poopId, null, "P", PoopColor.GREEN, PoopType.RUNNY)))
+        app.settle()
+        assertTrue(app.shows("Update poop") && app.shows(today.format(DateTimeFormatter.ofPattern("dd LLLL yyyy"))))
+        app.tap("Update")
+        assertEquals(R.id.calendarFragment, app.destination())
+        val saved = store.collection("events").document(poopId).get().result["dateTimeLong"] as Long
+        assertTrue(saved >= before && saved <= System.currentTimeMillis())
     }
 
     // ---- helpers ----

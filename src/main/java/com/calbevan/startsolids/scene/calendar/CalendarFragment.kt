@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.calbevan.startsolids.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CalendarScreenBinding
@@ -21,10 +22,12 @@ import app.ui.nav.ActionToGalleLinFragment
 import app.ui.nav.ActionToUpdateFoodFragment
 import app.ui.nav.ChecklistNavigationListener
 import app.ui.nav.MonthTitleUpdater
+import app.ui.nav.SwipeToDeleteCallback
 import app.ui.nav.TrackerAdapter
 import app.ui.nav.loadEvents
 import xd.ShowFoodEvent
 import xd.ShowPoopEvent
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.YearMonth
@@ -42,6 +45,8 @@ class CalendarFragment :
     val trackerItems = ArrayList<CalendarDay>()
     lateinit var colorDrawableBackground: ColorDrawable
     lateinit var trackerAdapter: TrackerAdapter
+    /** Swipes tracker rows away; the day binder attaches it to the tracker list. */
+    val touchHelper by lazy { ItemTouchHelper(SwipeToDeleteCallback(this)) }
 
     /**
      * Logs that the tracker screen was viewed.
@@ -126,13 +131,14 @@ class CalendarFragment :
 
         viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
             with(binder) {
-                // Expects the month picker's "month-name year", so "March 2023" gives year 2023
-                // and month 3. A non-numeric year throws NumberFormatException.
-                val currentYear = Integer.parseInt(date.substringAfter(" "))
+                // Expects the month picker's "month-name year", the year after the last space, so
+                // "March 2023" gives year 2023 and month 3. A non-numeric year throws
+                // NumberFormatException.
+                val currentYear = Integer.parseInt(date.substringAfterLast(" "))
                 val strMonth = date.substringBefore(" ")
                 // Parsed in the device locale to match the locale-built month titles.
                 val sdf = SimpleDateFormat("MMMM", Locale.getDefault())
-                val d = sdf.parse(strMonth)
+                val d = sdf.parse(strMonth, ParsePosition(0))
                 val cal = Calendar.getInstance()
                 // If the month name cannot be parsed, the current month is used.
                 cal.time = d ?: Date()

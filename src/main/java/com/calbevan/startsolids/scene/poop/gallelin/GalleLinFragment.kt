@@ -17,6 +17,7 @@ import poop.UpdatePoopFragmentArgs
 import toolbar.setToolbarTitle
 import toolbar.setupToolbar
 import util.AppUtils
+import java.time.LocalDateTime
 
 class GalleLinFragment :
     BaseFragment<GalleLinViewModel, ComposeViewBinding>(R.layout.compose_common) {
@@ -56,12 +57,12 @@ class GalleLinFragment :
             )
         }
         // The apply block runs before the value is published, so selectedDateTime is already set
-        // when the mapped LiveData emit. If dateTimeLong is null, selectedDateTime keeps its
-        // previous value.
+        // when the mapped LiveData emit. If dateTimeLong is null, selectedDateTime is now, as the
+        // date and time rows show.
         viewModel.eventLiveData.value = navArgs.poopEvent.apply {
-            dateTimeLong?.let {
-                viewModel.selectedDateTime = AppUtils.toLocalDateTime(it)
-            }
+            viewModel.selectedDateTime = dateTimeLong?.let {
+                AppUtils.toLocalDateTime(it)
+            } ?: LocalDateTime.now()
         }
         setupToolbar()
         setToolbarTitle(getString(R.string.add_poop_title))

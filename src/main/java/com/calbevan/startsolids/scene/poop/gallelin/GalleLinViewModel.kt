@@ -60,7 +60,7 @@ class GalleLinViewModel(
         eventLiveData.map { it.poopColor }
 
     /**
-     * With no dateTimeLong, the date row falls back to today's date.
+     * With no dateTimeLong, the date row falls back to today's date (and the time row to now).
      */
     override val dateItemLiveData: LiveData<PickerItem> =
         eventLiveData.map { event ->
@@ -82,7 +82,7 @@ class GalleLinViewModel(
                 title = resolveString(R.string.common_time),
                 subtitle = AppUtils.formatTime(event.dateTimeLong?.let {
                     AppUtils.toLocalDateTime(it)
-                }!!),
+                } ?: LocalDateTime.now()),
                 iconResource = R.drawable.ic_icons_clock_filled,
                 iconColor = Colors.clockIconColor,
                 onClick = ShowDatePickerAction(this),

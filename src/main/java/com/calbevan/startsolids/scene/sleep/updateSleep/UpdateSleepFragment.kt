@@ -32,7 +32,7 @@ class UpdateSleepFragment : UpdateSleepBaseFragment<UpdateSleepViewModel, Button
         onInitialize()
         datePickerHelper = DatePickerHelper(requireContext())
         setBackButton()
-        setTitle(getString(R.string.update_food_title))
+        setTitle(getString(R.string.update_sleep_title))
         // selectedEvent must be assigned before dateTime, which is read from it; with no event,
         // dateTime stays null.
         viewModel.selectedEvent.value = navArgs.sleepEvent
