@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import com.calbevan.startsolids.internal.extension.observeEvent
 
 abstract class BaseFragment<VM : BaseAndroidViewModel, B : ViewDataBinding>(@LayoutRes layout: Int) :
@@ -53,6 +54,9 @@ abstract class BaseFragment<VM : BaseAndroidViewModel, B : ViewDataBinding>(@Lay
         onInitialize()
     }
 
+    /** The view lifecycle whose observers onResume has added. */
+    private var observedViewOwner: LifecycleOwner? = null
+
     final override fun onResume() {
         super.onResume()
         decorator.binder.apply {
@@ -66,7 +70,9 @@ abstract class BaseFragment<VM : BaseAndroidViewModel, B : ViewDataBinding>(@Lay
             viewModel.run {
                 fragment.viewLifecycleOwner.apply {
                     // Tied to viewLifecycleOwner, so these observers are removed when the
-                    // fragment's view is destroyed.
+                    // fragment's view is destroyed; added once per view, not again on each resume.
+                    if (observedViewOwner === this) return@apply
+                    observedViewOwner = this
                     state.observeEvent(this, StateObserver(decorator))
                     text.observeEvent(this, TextObserver(decorator = decorator))
                     failure.observeEvent(this, FailureObserver(decorator = decorator))

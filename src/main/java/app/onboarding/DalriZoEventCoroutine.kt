@@ -16,11 +16,10 @@ class DalriZoEventCoroutine(
                 .savePoopEvent(event)
         } catch (e: java.lang.Exception) {
             Log.e("Demoo", "error: $e")
-        } finally {
-            // Runs whether or not the store add threw, so onboarding is marked complete and the
-            // event reported even when saving failed.
-            viewModel.repository.completeOnBoardingStatus(OnBoardingStatus.POOP)
-            viewModel.onPoopEventRecorded(event)
+            return
         }
+        // Reached only once the event is saved, so a failed save leaves onboarding open on this step.
+        viewModel.repository.completeOnBoardingStatus(OnBoardingStatus.POOP)
+        viewModel.onPoopEventRecorded(event)
     }
 }

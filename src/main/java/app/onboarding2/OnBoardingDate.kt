@@ -2,6 +2,8 @@ package app.onboarding2
 
 import analytics.Analytics
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -27,6 +30,17 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
         Analytics.logEvent(context, "onboarding_birth")
     }
     val focusManager = LocalFocusManager.current
+    // A touch goes to the text field itself, which takes it (focus, keyboard) before clickable
+    // sees it; its release is a tap on the field, so it opens the picker too.
+    val interactionSource = remember { MutableInteractionSource() }
+    LaunchedEffect(interactionSource, timeButtonData) {
+        interactionSource.interactions.collect {
+            if (it is PressInteraction.Release) {
+                focusManager.clearFocus()
+                timeButtonData.onClick()
+            }
+        }
+    }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -34,7 +48,7 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
     ) {
 
         // Read-only in effect: onValueChange discards typed input, so the value only changes
-        // through the caller's onClick.
+        // through the caller's onClick (on a click action, or a touch's release).
         TextField(
             value = timeButtonData.subtitle,
             onValueChange = {},
@@ -47,7 +61,8 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
                     focusManager.clearFocus()
                     timeButtonData.onClick()
                 },
-            label = { Text(timeButtonData.title) }
+            label = { Text(timeButtonData.title) },
+            interactionSource = interactionSource
         )
     }
 }

@@ -2,13 +2,14 @@ package viewmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
     /**
      * Scans every initializer without stopping, so later entries override earlier ones.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableExtrasCopy): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
 
         // The last initializer registered for the class wins

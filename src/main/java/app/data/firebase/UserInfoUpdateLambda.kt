@@ -4,6 +4,7 @@ import app.resource.Resource
 import com.google.firebase.auth.FirebaseUser
 import com.calbevan.startsolids.data.model.User
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.tasks.await
 
 internal class UserInfoUpdateLambda(
     private val dataSource: UserRemoteDataSource,
@@ -24,8 +25,8 @@ internal class UserInfoUpdateLambda(
                     "parentName" to user.parentName,
                     "babyBirthDate" to user.babyBirthDate
                 )
-            )
-        // Success is emitted once the write call returns.
+            ).await()
+        // Success is emitted once the write has completed; a failed write throws here instead.
         `$this$flow`.emit(Resource.Success(Unit))
     }
 }

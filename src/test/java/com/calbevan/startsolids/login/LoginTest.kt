@@ -63,6 +63,20 @@ class LoginTest {
     }
 
     @Test
+    fun signInWhoseProfileCannotBeReadStaysOnTheLoginScreen() {
+        // An account with no users/{uid}: reading the profile after sign-in fails.
+        auth.createUserWithEmailAndPassword("mum@mail.com", "secret1")
+        auth.signOut()
+        val crashes = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { app.signIn("mum@mail.com", "secret1") } finally { thread.uncaughtExceptionHandler = handler }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(R.id.loginFragment, destination())
+    }
+
+    @Test
     fun forgotPasswordSendsTheResetAndReturnsToSignIn() {
         account("mum@mail.com", "secret1", onBoardingFinished = false)
         app.tap("Sign in")

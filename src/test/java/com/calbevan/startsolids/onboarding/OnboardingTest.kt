@@ -2,6 +2,8 @@ package com.calbevan.startsolids.onboarding
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import com.calbevan.startsolids.AppDriver
 import com.calbevan.startsolids.R
@@ -111,7 +113,7 @@ class OnboardingTest {
         signIn()
         assertEquals(R.id.onBoardingFragment, destination())
         assertTrue(app.shows("Baby's birth date"))
-        assertTrue(app.shows("1 of 4"))
+        assertTrue(app.shows("1 of 3"))
     }
 
     @Test
@@ -133,6 +135,22 @@ class OnboardingTest {
         assertEquals(InsightType.POOP_LITTLE_BALL, insight(PoopColor.GREEN, PoopType.LITTLE_BALL))
         assertEquals(InsightType.POOP_SOLID, insight(PoopColor.BROWN, PoopType.VERY_SOLID))
         assertEquals(InsightType.NONE, insight(PoopColor.BROWN, PoopType.NORMAL_SOLID))
+    }
+
+    @Test
+    fun touchingTheBirthDateFieldOpensThePicker() {
+        val uid = auth.createUserWithEmailAndPassword("mum@mail.com", "secret1").result.user!!.uid
+        store.collection("users").document(uid).set(mapOf("id" to uid, "completedOnBoarding" to "BABY_NAME"))
+        auth.signOut()
+        app.signIn("mum@mail.com", "secret1")
+        // A finger's tap, down and up, in the middle of the field (not its click action).
+        val at = app.nodes().first { SemanticsActions.SetText in it.config }.boundsInWindow.center
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * action, action, at.x, at.y, 0))
+            app.settle()
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is DatePickerDialog })
     }
 
     // ---- the user's steps ----

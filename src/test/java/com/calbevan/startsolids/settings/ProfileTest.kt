@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -56,6 +57,20 @@ class ProfileTest {
         app.tap("Baby profile")
         assertTrue(app.shows("Ada Lovelace"))
         assertTrue(app.shows(reborn.format(format)))
+    }
+
+    @Test
+    fun aSaveThatFailsShowsTheError() {
+        val uid = app.newAccount("babyName" to "Ada")
+        app.start().signIn("mum@mail.com", "secret1")
+        app.activity.requireViewById<android.view.View>(R.id.settingsFragment).performClick()
+        app.settle()
+        app.tap("Baby profile")
+        // The write then fails: update finds no users/{uid} to change.
+        users.document(uid).delete()
+        app.type("Baby name", "Ada Lovelace")
+        app.tap("Save")
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("No document to update"))
     }
 
     private fun millis(day: LocalDate) = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()

@@ -69,8 +69,8 @@ class EmailLoginViewModel(
     val onboardingStatus = MutableLiveData<SingleUseValue<OnboardingState>>()
 
     fun decideByOnboardingStatus() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val user = userProfileSource.getUser()
                 val value = SingleUseValue(
                     if (user.onBoardingFinished) OnboardingState.COMPLETED_ON_BOARDING
@@ -78,10 +78,9 @@ class EmailLoginViewModel(
                 )
                 // viewModelScope dispatches on the main thread, so value can be set directly.
                 onboardingStatus.value = value
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
-
-        } catch (e: Exception) {
-            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

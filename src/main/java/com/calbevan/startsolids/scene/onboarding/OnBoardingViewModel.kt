@@ -121,35 +121,35 @@ class OnBoardingViewModel(
                     uiState = uiState.copy(
                         status = OnBoardingStatus.WELCOME,
                         currentStep = 1,
-                        totalSteps = 6
+                        totalSteps = 5
                     )
                 }
                 OnBoardingStatus.WELCOME -> {
                     uiState = uiState.copy(
                         status = OnBoardingStatus.BABY_NAME,
                         currentStep = 1,
-                        totalSteps = 5
+                        totalSteps = 4
                     )
                 }
                 OnBoardingStatus.BABY_NAME -> {
                     uiState = uiState.copy(
                         status = OnBoardingStatus.BABY_BIRTH_DATE,
                         currentStep = 1,
-                        totalSteps = 4
+                        totalSteps = 3
                     )
                 }
                 OnBoardingStatus.BABY_BIRTH_DATE -> {
                     uiState = uiState.copy(
                         status = OnBoardingStatus.SUPPLEMENT,
                         currentStep = 1,
-                        totalSteps = 3
+                        totalSteps = 2
                     )
                 }
                 OnBoardingStatus.SUPPLEMENT -> {
                     uiState = uiState.copy(
                         status = OnBoardingStatus.POOP,
                         currentStep = 1,
-                        totalSteps = 2
+                        totalSteps = 1
                     )
                 }
                 // A completed POOP step shows POOP again as the only step.

@@ -4,6 +4,8 @@ import base.BaseFragment
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +20,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -82,9 +86,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
 
     @Composable
     private fun renderScreen(viewModel: ProfileViewModel) {
-        binding.composeView.setContent {
-            ProfileContent(viewModel = viewModel)
-        }
+        ProfileContent(viewModel = viewModel)
     }
 
     @Composable
@@ -98,6 +100,17 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
         }
 
         val focusManager = LocalFocusManager.current
+        // A touch goes to the birth date field itself, which takes it before clickable sees it;
+        // its release is a tap on the field, so it opens the picker too.
+        val birthDateTouches = remember { MutableInteractionSource() }
+        LaunchedEffect(birthDateTouches) {
+            birthDateTouches.interactions.collect {
+                if (it is PressInteraction.Release) {
+                    focusManager.clearFocus()
+                    viewModel.loadDateRange()
+                }
+            }
+        }
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -169,6 +182,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
                         viewModel.loadDateRange()
                     },
                 label = { Text(viewModel.birthDateField.value.title) },
+                interactionSource = birthDateTouches,
             )
 
             // Spacer to push next content to bottom
