@@ -15,11 +15,11 @@ class EmailLoginPageContent(
     private val viewModel: EmailLoginViewModel,
 ): @Composable (AuthMode) -> Unit {
     /**
-     * The parameter is ignored; the page comes from pageState, read during composition, so a page
-     * change recomposes this. Modes not listed render nothing.
+     * The page is the parameter, the Crossfade's state for this page, so while fading the old page
+     * keeps showing its own form. Modes not listed render nothing.
      */
     @Composable
-    override fun invoke(it: AuthMode) = when (pageState.value) {
+    override fun invoke(it: AuthMode) = when (it) {
         // New action instances are built on every composition; each holds only the view model.
         AuthMode.SHOW_EMAIL_AUTH, AuthMode.SIGN_UP -> EmailAuthForm(
             isLoading = loadingState.value,

@@ -32,8 +32,8 @@ fun LoginScreen(viewModel: EmailLoginViewModel) {
     AppTheme.ThemedContent {
         // Each change of mode fades the old page out and the new one in.
         Crossfade(targetState = mode.value) {
-            // The ViewModel stays the single owner of both values; pages read them through the
-            // two states.
+            // The ViewModel stays the single owner of both values; each page draws the mode it is
+            // given (it), so the outgoing page keeps its own form while it fades.
             EmailLoginPageContent(
                 viewModel = viewModel,
                 pageState = mode,

@@ -23,7 +23,7 @@ object AppTheme {
         onBackground = ui.theme.Colors.onSurface,
         onSurface = ui.theme.Colors.onSurface,
         onError = Color.White,
-        isLight = false
+        isLight = true
     )
 
     /**

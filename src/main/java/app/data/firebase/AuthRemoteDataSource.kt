@@ -4,13 +4,14 @@ import app.data.base.BaseDataSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 class AuthRemoteDataSource(private val firAuth: FirebaseAuth) : BaseDataSource() {
     /**
-     * Any exception gives a null result instead of propagating, so callers must handle a missing
-     * user.
+     * Any exception but cancellation gives a null result instead of propagating, so callers must
+     * handle a missing user.
      */
     suspend fun signInAnonymously() : FirebaseUser ? = try {
         val currentUser = firAuth.currentUser
@@ -22,6 +23,8 @@ class AuthRemoteDataSource(private val firAuth: FirebaseAuth) : BaseDataSource()
         }
         Timber.d("signInAnonymously:success")
         user
+    }catch (e: CancellationException){
+        throw e
     }catch (e: Exception){
         FirebaseCrashlytics.getInstance().recordException(e)
         Timber.d("signInAnonymously:failure  $e.exception")

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -78,7 +78,7 @@ fun OffersSection(
                 }
                 // Spacing only between offers, not after the last one
                 if (showDividers && index < offerList.lastIndex) {
-                    Spacer(Modifier.width(12.dp))
+                    Spacer(Modifier.height(12.dp))
                 }
             }
         }
