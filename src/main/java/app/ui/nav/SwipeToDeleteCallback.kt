@@ -39,9 +39,10 @@ class SwipeToDeleteCallback(val calendarFragment: CalendarFragment) :
             val newList = trimmedList.minus(
                 listOfNotNull(removeItem)
             )
-            // Swiping the last row clears items instead of submitting an empty list.
+            // Swiping the last row clears items and shows the empty list.
             if (newList.isEmpty()) {
                 calendarFragment.trackerAdapter.items.clear()
+                calendarFragment.trackerAdapter.submitList(emptyList())
             }
             if (newList.isNotEmpty()) {
                 calendarFragment.trackerAdapter.submitItems(newList.requireNoNulls(), false)

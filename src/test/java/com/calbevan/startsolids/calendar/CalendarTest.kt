@@ -85,6 +85,9 @@ class CalendarTest {
         assertEquals(listOf("Disliked", "Grandma's soup", "12:30"), rowTexts())
         val left = store.collection("events").whereEqualTo("userId", uid).get().result.documents.map { it.getString("foodDisplayName") }
         assertEquals(listOf("Grandma's soup", null), left)
+        // The day's last row swiped away leaves the list empty.
+        swipe("Grandma's soup")
+        assertEquals(emptyList<String>(), rowTexts())
     }
 
     @Test
