@@ -12,7 +12,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -30,17 +32,7 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
         Analytics.logEvent(context, "onboarding_birth")
     }
     val focusManager = LocalFocusManager.current
-    // A touch goes to the text field itself, which takes it (focus, keyboard) before clickable
-    // sees it; its release is a tap on the field, so it opens the picker too.
-    val interactionSource = remember { MutableInteractionSource() }
-    LaunchedEffect(interactionSource, timeButtonData) {
-        interactionSource.interactions.collect {
-            if (it is PressInteraction.Release) {
-                focusManager.clearFocus()
-                timeButtonData.onClick()
-            }
-        }
-    }
+    val interactionSource = releaseTapSource(timeButtonData.onClick)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -65,4 +57,25 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
             interactionSource = interactionSource
         )
     }
+}
+
+/**
+ * The interaction source of a read-only text field that opens a picker. A touch goes to the text
+ * field itself, which takes it (focus, keyboard) before clickable sees it; the touch's release is
+ * a tap on the field, so it clears the focus and runs onTap too.
+ */
+@Composable
+fun releaseTapSource(onTap: () -> Unit): MutableInteractionSource {
+    val focusManager = LocalFocusManager.current
+    val tap by rememberUpdatedState(onTap)
+    val source = remember { MutableInteractionSource() }
+    LaunchedEffect(source) {
+        source.interactions.collect {
+            if (it is PressInteraction.Release) {
+                focusManager.clearFocus()
+                tap()
+            }
+        }
+    }
+    return source
 }

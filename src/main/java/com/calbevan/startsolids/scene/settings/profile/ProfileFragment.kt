@@ -4,8 +4,6 @@ import base.BaseFragment
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,8 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
+import app.onboarding2.releaseTapSource
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -100,17 +97,8 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>(R.layout.
         }
 
         val focusManager = LocalFocusManager.current
-        // A touch goes to the birth date field itself, which takes it before clickable sees it;
-        // its release is a tap on the field, so it opens the picker too.
-        val birthDateTouches = remember { MutableInteractionSource() }
-        LaunchedEffect(birthDateTouches) {
-            birthDateTouches.interactions.collect {
-                if (it is PressInteraction.Release) {
-                    focusManager.clearFocus()
-                    viewModel.loadDateRange()
-                }
-            }
-        }
+        // A touch's release on the birth date field opens the picker too.
+        val birthDateTouches = releaseTapSource { viewModel.loadDateRange() }
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
