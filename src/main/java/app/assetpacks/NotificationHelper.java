@@ -24,7 +24,7 @@ public final class NotificationHelper {
     }
 
     public static Notification.Builder createNotificationBuilder(Context context) {
-        return new Notification.Builder(context, "playcore-oblanex-service-notification-channel");
+        return new Notification.Builder(context, "playcore-assetpacks-service-notification-channel");
     }
 
     public static NotificationChannel findAvailabilityChannel(NotificationManager manager) {
