@@ -34,53 +34,53 @@ public final class SessionCallback extends CallbackBase {
       case 0:
         {
           super.onGetSessionStates(list);
-          List pa = new ArrayList<>();
+          List activePackNames = new ArrayList<>();
 
           // Each bundle yields a map of states for its "pack_names"; only the first state in that
           // map is used.
           for (Bundle bundle : (ArrayList<Bundle>) list) {
-            PackStateMap score = manager.stateMap;
-            Object score1 = bundle;
-            List pyverifyrequest = new ArrayList();
-            PackStatusMapper score2 = PackStatusMapper.INSTANCE;
-            List list2 = ((Bundle)score1).getStringArrayList("pack_names");
-            HashMap autoclose = new HashMap();
+            PackStateMap stateMap = manager.stateMap;
+            List completedPacks = new ArrayList();
+            PackStatusMapper statusMapper = PackStatusMapper.INSTANCE;
+            List packNames = bundle.getStringArrayList("pack_names");
+            HashMap packStates = new HashMap();
 
-              int i = list2.size();
+              int i = packNames.size();
               int j = 0;
 
             for (int k = j; k < i; k = (k + 1)) {
-              String str = ((String)list2.get(k));
+              String str = ((String)packNames.get(k));
               // Keyed by pack name, so a duplicated name keeps only its last state.
-              autoclose.put(str, AssetPackState.b((Bundle)score1, str, score, score2));
+              packStates.put(str, AssetPackState.b(bundle, str, stateMap, statusMapper));
             }
 
-            for (String s : ((ArrayList<String>)pyverifyrequest)) {
-              autoclose.put(s, new DefaultPackState(s, 4, 0, 0L, 0L, (int) Math.rint(0.0), 1));
+            // Always empty here; a pack listed in it would get status 4 (completed).
+            for (String s : ((ArrayList<String>)completedPacks)) {
+              packStates.put(s, new DefaultPackState(s, 4, 0, 0L, 0L, (int) Math.rint(0.0), 1));
             }
 
             // Total bytes come from the bundle's "total_bytes_to_download".
-            Iterator states = new PackStates(bundle.getLong("total_bytes_to_download"), autoclose).states.values().iterator();
-            AssetPackState pyfile = states.hasNext() ? (AssetPackState) states.next() : null;
+            Iterator states = new PackStates(bundle.getLong("total_bytes_to_download"), packStates).states.values().iterator();
+            AssetPackState state = states.hasNext() ? (AssetPackState) states.next() : null;
 
             // A bundle without a pack is skipped.
-            if (pyfile == null) {
+            if (state == null) {
               SessionManager.LOG.error("onGetSessionStates: Bundle contained no pack.");
               continue;
             }
 
-            int status = pyfile.f();
+            int status = state.f();
 
             // Only statuses 1, 2, 3 and 7 are collected; all other sessions are skipped.
             if ((status != 1) && (status != 7) && (status != 2) && (status != 3)) {
               continue;
             }
 
-            pa.add(pyfile.e());
+            activePackNames.add(state.e());
           }
 
           // The task receives the collected values, which may be an empty list.
-          this.task.setResult(pa);
+          this.task.setResult(activePackNames);
           return;
         }
       default:
