@@ -33,8 +33,8 @@ public final class ZipHeaderReader {
     }
 
     public final int consume(byte[] buffer, int offset, int len) {
-        int processedLength;
-        int headerLen;
+        int extraLength;
+        int bufferLength;
         int expanded;
         // Only the fixed 30-byte part comes first, because the name and extra-field lengths are
         // known only after it is parsed.
@@ -54,14 +54,14 @@ public final class ZipHeaderReader {
                     compressionMethod = ByteUtils.readUnsignedShort(8, this.buffer);
                     int nameLen = ByteUtils.readUnsignedShort(26, this.buffer);
                     nameLength = nameLen;
-                    processedLength = ByteUtils.readUnsignedShort(28, this.buffer);
+                    extraLength = ByteUtils.readUnsignedShort(28, this.buffer);
                     // For example, a 10-byte name and a 4-byte extra field give a 44-byte header.
-                    headerLength = ((nameLen + 30) + processedLength);
-                    headerLen = this.buffer.length;
+                    headerLength = ((nameLen + 30) + extraLength);
+                    bufferLength = this.buffer.length;
                     // The buffer doubles until the whole header fits. A 5000-byte header grows
                     // 4096 to 8192.
-                    if (headerLen < headerLength) {
-                        expanded = headerLen;
+                    if (bufferLength < headerLength) {
+                        expanded = bufferLength;
                         do {
                             expanded += expanded;
                         } while (expanded < headerLength);
