@@ -16,8 +16,7 @@ public final class AssetModuleServiceConverter implements BinderConverter {
 
     static {
         PARSER = new AppUtils();
-        final AssetModuleServiceConverter converter = new AssetModuleServiceConverter();
-        INSTANCE = converter;
+        INSTANCE = new AssetModuleServiceConverter();
     }
 
     @Override
