@@ -10,8 +10,6 @@ import lifecycle.ViewModelFactories;
 
 import appcontext.ApplicationHelper;
 
-import app.auth2.AppReviewActionHandler;
-
 /**
  * Activity-level component; it keeps the app and retained components it was built with and hands
  * itself to fragment builders.

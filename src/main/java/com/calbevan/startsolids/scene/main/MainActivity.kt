@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import app.auth2.AppReviewActionHandler
+import app.auth.AppReviewActionHandler
 import app.databinding.BottomNavBinding
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.calbevan.startsolids.R

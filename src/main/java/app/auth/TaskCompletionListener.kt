@@ -1,4 +1,4 @@
-package app.auth2
+package app.auth
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -1,4 +1,4 @@
-package app.auth2
+package app.auth
 
 /**
  * Accepts any string, including an empty one, and ignores it.
