@@ -1,4 +1,4 @@
-package app.onboarding2
+package app.onboarding
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -19,28 +19,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import models.OnBoardingReasonState
+import models.OnBoardingSupplementState
 import app.util.logScreenView
 
 /**
- * Shows the title, description and one tappable card per answer. Taps only report (id, new value)
- * to onAnswerSelected, so the caller must update state for the card to change.
+ * Shows an optional title, a description and one tappable card per answer. Taps only report (id,
+ * new value), so the caller must update state.
  */
 @Composable
-fun OnBoardingReason(
-    state: OnBoardingReasonState,
+fun OnBoardingSupplement(
+    state: OnBoardingSupplementState,
     onAnswerSelected: (String, Boolean) -> Unit
 ) {
     val context = LocalContext.current
     // Keyed on Unit, so the view is logged once per entry into composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { logScreenView(context, "onboarding_reason") }
+    LaunchedEffect(Unit) { logScreenView(context, "onboarding_supplement") }
 
     Column {
-        Text(
-            text = state.title,
-            style = MaterialTheme.typography.subtitle1
-        )
+        // With a null title no header is drawn, and the description comes first.
+        state.title?.let { title ->
+            Text(
+                text = title,
+                style = MaterialTheme.typography.subtitle1
+            )
+        }
 
         Text(
             text = state.subTitle,
@@ -48,15 +51,11 @@ fun OnBoardingReason(
             modifier = Modifier.padding(bottom = 16.dp)
         )
 
-        // An answer is selected only when its id maps to true. Missing ids and false both render
-        // unselected.
+        // An answer is selected only when its id maps to true. Missing ids render unselected.
         state.reasonItemList.forEach { option ->
             val isSelected = state.reasonsChecked[option.key] == true
-
-            // The border is stronger for selected cards (alpha 0.5) than for unselected ones
-            // (0.12).
-            val cardColor = if (isSelected) MaterialTheme.colors.primary.copy(alpha = 0.5f)
-            else MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
+            val cardColor =
+                if (isSelected) MaterialTheme.colors.primary.copy(alpha = 0.5f) else MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
             // This colour fills the row background below.
             val textColor = if (isSelected) MaterialTheme.colors.primary.copy(alpha = 0.12f) else MaterialTheme.colors.background
 
@@ -67,10 +66,10 @@ fun OnBoardingReason(
                 shape = MaterialTheme.shapes.small,
                 border = borderStroke
             ) {
-                // A stale isSelected would report the wrong toggled value, so a new handler is
-                // built whenever it or the callback or option changes.
+                // Rebuilt when isSelected, option or callback changes, so a tap never reports a
+                // stale toggle.
                 val onClick = remember(onAnswerSelected, option, isSelected) {
-                    ReasonOptionClick(onAnswerSelected, option, isSelected)
+                    SupplementOptionClick(onAnswerSelected, option, isSelected)
                 }
                 Row(
                     modifier = Modifier
