@@ -161,14 +161,14 @@ class ViewModelComponent(
     /**
      * Builds a new EventRemoteDataSource on every call, so no two callers share an instance.
      */
-    fun createEntryRepository(): EventRemoteDataSource =
+    fun createEventRepository(): EventRemoteDataSource =
         EventRemoteDataSource(appComponent.eventsCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
 
     /**
      * Builds a new FoodRemoteDataSource on every call. FoodDetailViewModel, for example, calls
      * this four times directly and receives four separate instances.
      */
-    fun createSearchRepository(): FoodRemoteDataSource =
+    fun createFoodRepository(): FoodRemoteDataSource =
         FoodRemoteDataSource(
             appComponent.usersCollectionProvider.get(),
             appComponent.foodsCollectionProvider.get(),
@@ -179,16 +179,16 @@ class ViewModelComponent(
         )
 
     /**
-     * Returns a PoopRemoteDataSource, not a checklist type. Branches 1, 10 and 19 rely on this.
+     * Builds a new PoopRemoteDataSource on every call; branches 1, 10 and 19 take it.
      */
-    fun createChecklistRepository(): PoopRemoteDataSource =
+    fun createPoopRepository(): PoopRemoteDataSource =
         PoopRemoteDataSource(appComponent.eventsCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
 
     /**
      * Returns a RecipeRemoteDataSource built from the recipe list and the English and Turkish
      * recipe detail collections. Recipe loaders and ResultHolder depend on this type.
      */
-    fun createPoopRepository(): RecipeRemoteDataSource =
+    fun createRecipeRepository(): RecipeRemoteDataSource =
         RecipeRemoteDataSource(
             appComponent.usersCollectionProvider.get(),
             appComponent.recipeListCollectionProvider.get(),
@@ -201,7 +201,7 @@ class ViewModelComponent(
      * Returns a UserRemoteDataSource. Every use case and view model that needs user data calls
      * this, and each call builds a new instance.
      */
-    fun createRecipeRepository(): UserRemoteDataSource =
+    fun createUserRepository(): UserRemoteDataSource =
         UserRemoteDataSource(appComponent.usersCollectionProvider.get(), appComponent.firebaseAuthProvider.get())
 
     /**
@@ -217,13 +217,13 @@ class ViewModelComponent(
         // It holds only because every provider in this component is declared with T = ViewModel.
         override fun get(): T = when (providerId) {
             0 -> AddFoodViewModel(
-                SaveFoodEventUseCase(owner.createSearchRepository()),
-                GetFoodListUseCase(owner.createSearchRepository()),
+                SaveFoodEventUseCase(owner.createFoodRepository()),
+                GetFoodListUseCase(owner.createFoodRepository()),
                 ApplicationHelper.getApplication(component.appModule),
                 provideUserPreferences(owner),
             ) as T
             1 -> DalriZoViewModel(
-                SavePoopEventUseCase(owner.createChecklistRepository()),
+                SavePoopEventUseCase(owner.createPoopRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
@@ -243,49 +243,49 @@ class ViewModelComponent(
             // shared through this component.
             3 -> CalendarViewModel(
                 ApplicationHelper.getApplication(component.appModule),
-                GetEventsUseCase(owner.createEntryRepository()),
-                RemoveEventUseCase(owner.createEntryRepository()),
+                GetEventsUseCase(owner.createEventRepository()),
+                RemoveEventUseCase(owner.createEventRepository()),
                 AlarmScheduler(component.alarmManagerProvider.get(), ReminderRepository()),
                 provideUserPreferences(owner),
             ) as T
             4 -> CheckListMainViewModel(
-                GetFoodListUseCase(owner.createSearchRepository()),
-                UpdateChecklistUseCase(owner.createSearchRepository()),
+                GetFoodListUseCase(owner.createFoodRepository()),
+                UpdateChecklistUseCase(owner.createFoodRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             5 -> CustomFoodViewModel(
                 provideUserPreferences(owner),
-                SearchService(owner.createSearchRepository()),
+                SearchService(owner.createFoodRepository()),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             6 -> EmailLoginViewModel(
                 ApplicationHelper.getApplication(component.appModule),
-                CreateUserUseCase(owner.createRecipeRepository()),
+                CreateUserUseCase(owner.createUserRepository()),
                 LoginHelper(),
                 AuthRemoteDataSource(owner.appComponent.firebaseAuthProvider.get()),
-                owner.createRecipeRepository(),
+                owner.createUserRepository(),
                 provideUserPreferences(owner),
             ) as T
             // Gets five separate FoodRemoteDataSource instances and two EventRemoteDataSource
             // instances. Code that assumes shared state between these arguments would not hold.
             7 -> FoodDetailViewModel(
-                GetFoodEventsUseCase(owner.createEntryRepository()),
-                GetFoodDetailUseCase(owner.createSearchRepository()),
-                GetUserFoodsUseCase(owner.createSearchRepository()),
-                GetFoodListForStartUseCase(owner.createSearchRepository()),
-                RemoveEventUseCase(owner.createEntryRepository()),
-                owner.createSearchRepository(),
-                SavedRecipesLoader(owner.createPoopRepository(), component.storageReferenceProvider.get()),
-                FirstDependencyHolder(owner.createRecipeRepository()),
+                GetFoodEventsUseCase(owner.createEventRepository()),
+                GetFoodDetailUseCase(owner.createFoodRepository()),
+                GetUserFoodsUseCase(owner.createFoodRepository()),
+                GetFoodListForStartUseCase(owner.createFoodRepository()),
+                RemoveEventUseCase(owner.createEventRepository()),
+                owner.createFoodRepository(),
+                SavedRecipesLoader(owner.createRecipeRepository(), component.storageReferenceProvider.get()),
+                FirstDependencyHolder(owner.createUserRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             8 -> FoodSearchViewModel(
-                GetFoodListUseCase(owner.createSearchRepository()),
-                GetUserFoodsUseCase(owner.createSearchRepository()),
-                GetFoodListForStartUseCase(owner.createSearchRepository()),
-                FirstDependencyHolder(owner.createRecipeRepository()),
+                GetFoodListUseCase(owner.createFoodRepository()),
+                GetUserFoodsUseCase(owner.createFoodRepository()),
+                GetFoodListForStartUseCase(owner.createFoodRepository()),
+                FirstDependencyHolder(owner.createUserRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
@@ -296,31 +296,31 @@ class ViewModelComponent(
                 MainViewModel(application, provideUserPreferences(owner)) as T
             }
             10 -> OnBoardingViewModel(
-                UserFlowUseCase(owner.createRecipeRepository()),
+                UserFlowUseCase(owner.createUserRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
-                SecondDependencyHolder(owner.createRecipeRepository()),
-                owner.createRecipeRepository(),
-                PoopEventUseCase(owner.createChecklistRepository()),
+                SecondDependencyHolder(owner.createUserRepository()),
+                owner.createUserRepository(),
+                PoopEventUseCase(owner.createPoopRepository()),
                 InsightCalculator(),
             ) as T
             11 -> PaywallViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
             12 -> ProfileViewModel(
-                UserFlowUseCase(owner.createRecipeRepository()),
-                FirstDependencyHolder(owner.createRecipeRepository()),
+                UserFlowUseCase(owner.createUserRepository()),
+                FirstDependencyHolder(owner.createUserRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             // The loader and ResultHolder each get their own RecipeRemoteDataSource, because
-            // createPoopRepository is called twice.
+            // createRecipeRepository is called twice.
             13 -> {
                 val eventLogger = provideUserPreferences(owner)
-                val recipeRepository = owner.createPoopRepository()
-                val userRepository = owner.createRecipeRepository()
+                val recipeRepository = owner.createRecipeRepository()
+                val userRepository = owner.createUserRepository()
                 RecipeDetailViewModel(
                     eventLogger,
                     RecipeDetailLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
-                    ResultHolder(owner.createPoopRepository()),
+                    ResultHolder(owner.createRecipeRepository()),
                     ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
@@ -328,26 +328,26 @@ class ViewModelComponent(
             // the recipe source first and the user source second.
             14 -> {
                 val eventLogger = provideUserPreferences(owner)
-                val userRepository = owner.createRecipeRepository()
-                val recipeRepository = owner.createPoopRepository()
+                val userRepository = owner.createUserRepository()
+                val recipeRepository = owner.createRecipeRepository()
                 RecipeListViewModel(
                     eventLogger,
                     RecipeListLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
-                    ResultHolder(owner.createPoopRepository()),
-                    FirstDependencyHolder(owner.createRecipeRepository()),
+                    ResultHolder(owner.createRecipeRepository()),
+                    FirstDependencyHolder(owner.createUserRepository()),
                     ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
             15 -> SearchFilterViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
             16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideUserPreferences(owner), ApplicationHelper.getApplication(component.appModule)) as T
-            17 -> SplashViewModel(ApplicationHelper.getApplication(component.appModule), component.firebaseAuthProvider.get(), owner.createRecipeRepository()) as T
+            17 -> SplashViewModel(ApplicationHelper.getApplication(component.appModule), component.firebaseAuthProvider.get(), owner.createUserRepository()) as T
             18 -> UpdateFoodViewModel(
-                UpdateFoodEventUseCase(owner.createSearchRepository()),
+                UpdateFoodEventUseCase(owner.createFoodRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             19 -> GalleLinViewModel(
-                GalleLinEventUseCase(owner.createChecklistRepository()),
+                GalleLinEventUseCase(owner.createPoopRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
