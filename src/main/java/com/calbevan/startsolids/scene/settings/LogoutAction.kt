@@ -11,13 +11,13 @@ import app.settings.ui.LogOutConfirmAction
 class LogoutAction(private val fragment: SettingsFragment) :  () -> Unit {
 
     /**
-     * When isGuest is true, this logs the click and shows a confirmation popup. Otherwise it posts
+     * When isLoggedIn is true, this logs the click and shows a confirmation popup. Otherwise it posts
      * navigation to the non-logged-in screen instead.
      */
     override fun invoke() {
         val model: SettingsViewModel = fragment.viewModel
         with(model) {
-            val loggedIn = isGuest
+            val loggedIn = isLoggedIn
             if (loggedIn) {
                 logEventUseCase.analytics.logEvent("user_log_out_clicked", null)
                 val dialogModel = PopupDialogModel(

@@ -62,9 +62,9 @@ class SettingsFragment : SettingsBaseFragment<SettingsViewModel, ComposeViewBind
 
             Column(modifier = modifier) {
                 val model = viewModel
-                // loggedIn holds isGuest unchanged. SignInButton and LogoutAction both read this
+                // loggedIn holds isLoggedIn unchanged. SignInButton and LogoutAction both read this
                 // same flag.
-                val loggedIn = model.isGuest
+                val loggedIn = model.isLoggedIn
                 SignInButton(loggedIn, LogoutAction(this@SettingsFragment))
                 Image(
                     painter = painterResource(id = R.drawable.app_icon_transparant),

@@ -11,5 +11,5 @@ class SettingsViewModel(auth: FirebaseAuth, analytics: EventLogger, application:
     /**
      * Computed once at construction and true when there is no current user or it is not anonymous.
      */
-    val isGuest: Boolean = !(auth.currentUser?.isAnonymous ?: false)
+    val isLoggedIn: Boolean = !(auth.currentUser?.isAnonymous ?: false)
 }
