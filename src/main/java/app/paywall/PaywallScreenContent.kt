@@ -22,7 +22,7 @@ internal class PaywallScreenContent(private val fragment: PaywallFragment) {
         }
 
         Scaffold(
-            snackbarHost = { PaywallSectionContent(snackbarHostState)(it) },
+            snackbarHost = { PaywallSnackbarHost(snackbarHostState)(it) },
         ) { paddingValues: PaddingValues ->
             PaywallStateContent(
                 state = state,

@@ -20,7 +20,7 @@ internal class PaywallStateContent(
             is PaywallResult.Loaded -> {
                 // Loaded and Failure content is themed; the spinner is drawn outside AppTheme.
                 AppTheme.ThemedContent {
-                    PaywallRestoreContent(
+                    PaywallLoadedContent(
                         state = state,
                         fragment = fragment
                     )()
@@ -29,7 +29,7 @@ internal class PaywallStateContent(
 
             is PaywallResult.Failure -> {
                 AppTheme.ThemedContent {
-                    PaywallOfferContent(
+                    PaywallFailureContent(
                         state = state,
                         fragment = fragment
                     )()

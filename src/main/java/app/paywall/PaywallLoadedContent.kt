@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.calbevan.startsolids.scene.paywall.PaywallFragment
 import paywall.PaywallResult
 
-internal class PaywallRestoreContent(
+internal class PaywallLoadedContent(
     private val state: PaywallResult.Loaded,
     private val fragment: PaywallFragment,
 ) {

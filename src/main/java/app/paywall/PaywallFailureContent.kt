@@ -5,7 +5,7 @@ import com.calbevan.startsolids.scene.paywall.PaywallFragment
 import app.ui.dialog.MessageDialog.showMessage
 import paywall.PaywallResult
 
-internal class PaywallOfferContent(
+internal class PaywallFailureContent(
     private val state: PaywallResult.Failure,
     private val fragment: PaywallFragment,
 ) {

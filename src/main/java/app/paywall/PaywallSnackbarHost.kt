@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Hosts snackbars for the state the paywall collector writes to.
  */
-internal class PaywallSectionContent(private val state: SnackbarHostState) {
+internal class PaywallSnackbarHost(private val state: SnackbarHostState) {
     @Composable
     operator fun invoke(it: SnackbarHostState) {
         SnackbarHost(hostState = state)
