@@ -14,7 +14,7 @@ class OfferingsSuccessHandler(private val viewModel: PaywallViewModel) : (Offeri
         val offers = offerings.current?.availablePackages.orEmpty().map {
             Offer(header = it.product.title, subtitle = it.product.price.formatted, price = it.product.price.formatted, pkg = it)
         }
-        viewModel.selectedPackage.value = PaywallResult.Loaded(
+        viewModel.paywallState.value = PaywallResult.Loaded(
             PaywallState(
                 restoreLabel = viewModel.resolveString(R.string.paywall_restore),
                 animation = R.raw.paywall_animation,

@@ -11,13 +11,13 @@ internal class PaywallCollectorJob(
     private val state: SnackbarHostState,
 ) {
     /**
-     * Runs until the calling coroutine is cancelled or the products flow ends.
+     * Runs until the calling coroutine is cancelled or the messages flow ends.
      */
     suspend fun collect() {
-        fragment.viewModel.products.collect(ProductCollector(state))
+        fragment.viewModel.messages.collect(MessageCollector(state))
     }
 
-    private class ProductCollector(
+    private class MessageCollector(
         private val state: SnackbarHostState,
     ) : FlowCollector<UiMessage> {
         override suspend fun emit(value: UiMessage) {

@@ -9,8 +9,8 @@ class PurchaseErrorHandler(private val viewModel: PaywallViewModel) :
     override fun invoke(error: PurchasesError) {
         error.run {
             // Joins the message and the underlying message with one space, then stores the failure
-            // in selectedPackage instead of throwing it.
-            viewModel.selectedPackage.value = PaywallResult.Failure(message + " " + error.underlyingErrorMessage)
+            // in paywallState instead of throwing it.
+            viewModel.paywallState.value = PaywallResult.Failure(message + " " + error.underlyingErrorMessage)
         }
     }
 }

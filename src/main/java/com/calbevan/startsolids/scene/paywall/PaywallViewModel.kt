@@ -1,7 +1,6 @@
 package com.calbevan.startsolids.scene.paywall
 
 import android.app.Application
-import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
@@ -19,11 +18,8 @@ class PaywallViewModel(
     /**
      * Compose state that starts at Idle, so composables reading it redraw when it changes.
      */
-    val selectedPackage = mutableStateOf<PaywallResult>(PaywallResult.Idle())
-
-    /** The screen's state: selectedPackage, under the name the screen reads. */
-    val paywallState: State<PaywallResult> get() = selectedPackage
+    val paywallState = mutableStateOf<PaywallResult>(PaywallResult.Idle())
 
     /** The messages the screen shows in its snackbar. */
-    val products: Flow<UiMessage> get() = snackbarEvents
+    val messages: Flow<UiMessage> get() = snackbarEvents
 }
