@@ -14,7 +14,7 @@ public final class ActivityRetainedComponent extends BaseActivityRetainedCompone
 
   public final ActivityRetainedComponent self = this;
 
-  public final Provider<ActivityRetainedLifecycle> viewModelProvider;
+  public final Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
   public ActivityRetainedComponent(AppComponent appComponent) {
 
@@ -22,12 +22,12 @@ public final class ActivityRetainedComponent extends BaseActivityRetainedCompone
 
     // Memoized so every getActivityRetainedLifecycle call returns the same lifecycle object, not a
     // new one.
-    this.viewModelProvider = DoubleCheck.provider(new ProviderFactory<>());
+    this.lifecycleProvider = DoubleCheck.provider(new ProviderFactory<>());
   }
 
   @Override
   public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return viewModelProvider.get();
+    return lifecycleProvider.get();
   }
 
   @Override

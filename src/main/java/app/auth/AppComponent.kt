@@ -45,7 +45,7 @@ class AppComponent(
     val appModule: AppModule,
     val authModule: AuthModule,
     val firestoreModule: FirestoreModule,
-    val appComponent: SystemServiceModule,
+    val systemServiceModule: SystemServiceModule,
     val storageModule: StorageModule
 ) : BaseViewModelComponent() {
 
@@ -53,9 +53,9 @@ class AppComponent(
 
     val contextProvider: Provider<Context>
     val alarmManagerProvider: Provider<AlarmManager>
-    val notificationSchedulerProvider: Provider<NotificationPoster>
+    val notificationPosterProvider: Provider<NotificationPoster>
     val notificationManagerProvider: Provider<NotificationManager>
-    val protectedNotificationHelperProvider: Provider<NotificationBuilder>
+    val notificationBuilderProvider: Provider<NotificationBuilder>
     val compositeAnalyticsListenerProvider: Provider<CompositeAnalyticsListener>
     val firebaseFirestoreProvider: Provider<FirebaseFirestore>
     val foodsCollectionProvider: Provider<CollectionReference>
@@ -69,7 +69,7 @@ class AppComponent(
     val usersCollectionProvider: Provider<CollectionReference>
     val firebaseStorageProvider: Provider<FirebaseStorage>
     val storageReferenceProvider: Provider<StorageReference>
-    val accountServiceProvider: Provider<GoogleSignInClient>
+    val googleSignInClientProvider: Provider<GoogleSignInClient>
     val gsoProvider: Provider<GoogleSignInOptions>
 
     /**
@@ -80,7 +80,7 @@ class AppComponent(
     override fun inject(broadcastReceiver: AlarmBroadcastReceiver) {
         // The alarm manager is resolved, only the notification poster is handed to the receiver
         alarmManagerProvider.get()
-        broadcastReceiver.notificationSender = notificationSchedulerProvider.get()
+        broadcastReceiver.notificationSender = notificationPosterProvider.get()
     }
 
     /**
@@ -91,7 +91,7 @@ class AppComponent(
     init {
         contextProvider = ProviderFactory.create(this, 1)
         alarmManagerProvider = ProviderFactory.create(this, 0)
-        protectedNotificationHelperProvider = ProviderFactory.create(this, 4)
+        notificationBuilderProvider = ProviderFactory.create(this, 4)
         compositeAnalyticsListenerProvider = ProviderFactory.create(this, 5)
         firebaseFirestoreProvider = ProviderFactory.create(this, 7)
         usersCollectionProvider = ProviderFactory.create(this, 6)
@@ -103,19 +103,19 @@ class AppComponent(
         recipeListCollectionProvider = ProviderFactory.create(this, 13)
         recipeDetailEnCollectionProvider = ProviderFactory.create(this, 14)
         recipeDetailTrCollectionProvider = ProviderFactory.create(this, 15)
-        notificationSchedulerProvider = ProviderFactory.create(this, 2)
+        notificationPosterProvider = ProviderFactory.create(this, 2)
         firebaseStorageProvider = ProviderFactory.create(this, 17)
         storageReferenceProvider = ProviderFactory.create(this, 16)
         notificationManagerProvider = ProviderFactory.create(this, 3)
-        accountServiceProvider = ProviderFactory.create(this, 18)
+        googleSignInClientProvider = ProviderFactory.create(this, 18)
         gsoProvider = ProviderFactory.create(this, 19)
     }
 
     /**
-     * Builds a new holder on every call, each bound to this component.
+     * Builds a new builder on every call, each bound to this component.
      */
-    override fun retainedComponentBuilder(): ApplicationContextHolder {
-        return ApplicationContextHolder(self)
+    override fun retainedComponentBuilder(): RetainedComponentBuilder {
+        return RetainedComponentBuilder(self)
     }
 
     override val startDestination: Destination
@@ -152,7 +152,7 @@ class AppComponent(
                 }
                 2 -> return NotificationPoster(
                     owner.notificationManagerProvider.get(),
-                    owner.protectedNotificationHelperProvider.get()
+                    owner.notificationBuilderProvider.get()
                 ) as T
                 3 -> {
                     val context = owner.contextProvider.get()

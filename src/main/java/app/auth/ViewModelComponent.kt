@@ -292,7 +292,7 @@ class ViewModelComponent(
             9 -> {
                 val application = ApplicationHelper.getApplication(component.appModule)
                 // The sign-in client is resolved here, but the view model does not take it.
-                component.accountServiceProvider.get()
+                component.googleSignInClientProvider.get()
                 MainViewModel(application, provideUserPreferences(owner)) as T
             }
             10 -> OnBoardingViewModel(

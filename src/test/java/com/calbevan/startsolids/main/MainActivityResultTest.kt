@@ -69,7 +69,7 @@ class MainActivityResultTest {
     private fun signInResult(email: String) {
         assertTrue(app.host().childFragmentManager.primaryNavigationFragment is LoginFragment)
         val component = (RuntimeEnvironment.getApplication() as SafelyApp).generatedComponent() as AppComponent
-        val signIn = (component.accountServiceProvider.get() as GoogleSignInClient).signInIntent
+        val signIn = (component.googleSignInClientProvider.get() as GoogleSignInClient).signInIntent
         app.activity.startActivityForResult(signIn, 1801)
         shadowOf(app.activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("email", email))
         app.settle()

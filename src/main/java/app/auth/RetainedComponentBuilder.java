@@ -6,15 +6,15 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Builds the retained component of an activity from the app component.
  */
-public final class ApplicationContextHolder implements ActivityRetainedComponentBuilder {
+public final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
   public final AppComponent appComponent;
 
-  public ApplicationContextHolder(AppComponent appComponent) {
+  public RetainedComponentBuilder(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 
   @Override
-  public ApplicationContextHolder savedStateHandleHolder(SavedStateHandleHolder holder) {
+  public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
     return this;
   }
 
