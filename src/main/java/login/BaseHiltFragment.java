@@ -64,7 +64,6 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
         if (!injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             injector.injectFragment();
         }
     }
@@ -76,7 +75,6 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentMana
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             injector.injectFragment();
         }
     }

@@ -8,8 +8,6 @@ import application.AppModule;
 
 import cloud.StorageModule;
 
-import com.calbevan.startsolids.application.SafelyApp;
-
 import component.ComponentManager;
 
 import core.ContextModule;
@@ -63,7 +61,6 @@ public abstract class BaseApplication extends Application
       // Set before injecting, so a failing injection is not retried on a later call.
       injected = true;
       AppInjector injector = (AppInjector) componentManager.generatedComponent();
-      SafelyApp app = (SafelyApp) this;
       injector.initialize();
     }
     super.onCreate();

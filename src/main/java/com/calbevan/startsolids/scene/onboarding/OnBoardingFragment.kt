@@ -177,7 +177,6 @@ class OnBoardingFragment : BaseFragment(), DatePickerDialogFragment.Listener {
                     // fails.
                     viewModel.logEventUseCase.logEvent("poop_added", mapOf("poop_color" to color, "poop_type" to type))
 
-                    val day = viewModel.selectedDateTime?.dayOfMonth
                     // The time is stored as epoch milliseconds from selectedDateTime, which
                     // must be set here.
                     val event = PoopEvent(
