@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import picker.PickerItem
 
 @Composable
-fun OnBoardingDate(timeButtonData: PickerItem) {
+fun OnBoardingDate(birthDateField: PickerItem) {
     // Log event
     val context = LocalContext.current
     // Keyed on Unit, so the event logs once each time this step enters composition, not on every
@@ -32,7 +32,7 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
         Analytics.logEvent(context, "onboarding_birth")
     }
     val focusManager = LocalFocusManager.current
-    val interactionSource = releaseTapSource(timeButtonData.onClick)
+    val interactionSource = releaseTapSource(birthDateField.onClick)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -42,7 +42,7 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
         // Read-only in effect: onValueChange discards typed input, so the value only changes
         // through the caller's onClick (on a click action, or a touch's release).
         TextField(
-            value = timeButtonData.subtitle,
+            value = birthDateField.subtitle,
             onValueChange = {},
             modifier = Modifier
                 .fillMaxWidth()
@@ -51,9 +51,9 @@ fun OnBoardingDate(timeButtonData: PickerItem) {
                     // Focus is cleared before onClick so the field does not stay focused during
                     // the handoff.
                     focusManager.clearFocus()
-                    timeButtonData.onClick()
+                    birthDateField.onClick()
                 },
-            label = { Text(timeButtonData.title) },
+            label = { Text(birthDateField.title) },
             interactionSource = interactionSource
         )
     }

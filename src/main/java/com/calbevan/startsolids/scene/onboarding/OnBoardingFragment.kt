@@ -120,7 +120,7 @@ class OnBoardingFragment : BaseFragment(), DatePickerDialogFragment.Listener {
                     viewModel.babyNameState.value = value })
 
             OnBoardingStatus.BABY_BIRTH_DATE -> OnBoardingDate(
-                timeButtonData = viewModel.birthDateState.value)
+                birthDateField = viewModel.birthDateState.value)
 
             OnBoardingStatus.SUPPLEMENT -> OnBoardingSupplement(
                 state = viewModel.supplementState.value,

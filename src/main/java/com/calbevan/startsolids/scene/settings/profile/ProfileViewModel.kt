@@ -31,8 +31,8 @@ import app.result.Either
  * picks.
  */
 class ProfileViewModel(
-    private val userRepository: UserFlowUseCase,
-    private val settingsStore: FirstDependencyHolder,
+    private val userFlowUseCase: UserFlowUseCase,
+    private val dependencyHolder: FirstDependencyHolder,
     eventLogger: EventLogger,
     application: Application
 ) : BaseAndroidViewModel(application, eventLogger), DatePickerDialogFragment.Listener {
@@ -64,7 +64,7 @@ class ProfileViewModel(
     init {
         // The stored user is loaded once, when the view model is created.
         viewModelScope.launch {
-            loadProfile(settingsStore.dataSource.getUser())
+            loadProfile(dependencyHolder.dataSource.getUser())
         }
     }
 
@@ -78,12 +78,12 @@ class ProfileViewModel(
     }
 
     fun loadDateRange() {
-        val todayCalendar = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         // The current moment minus one calendar year, in epoch milliseconds.
-        val oneMonthCalendar: Long = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
+        val oneYearAgo: Long = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
 
         // The order is (max, min), which is how observeDateRange applies the pair.
-        val range = Pair(todayCalendar, oneMonthCalendar)
+        val range = Pair(now, oneYearAgo)
         // Each tap posts a new wrapper, so the fragment reacts to every request.
         dateRange.value = SingleUseValue(range)
     }
@@ -127,7 +127,7 @@ class ProfileViewModel(
     private suspend fun saveProfile() {
         // The name as typed and the picked day's first moment go through the user-update flow.
         val user = User(babyName = babyNameState.value, babyBirthDate = selectedDate?.toEpochMillis())
-        when (val result = userRepository.run(UserFlowUseCase.Params(user))) {
+        when (val result = userFlowUseCase.run(UserFlowUseCase.Params(user))) {
             is Either.Left -> showFailure(result.a)
             is Either.Right -> result.b.collect { resource ->
                 loadingState.value = resource is Resource.Loading<*>
