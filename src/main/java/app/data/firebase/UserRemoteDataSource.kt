@@ -57,7 +57,6 @@ class UserRemoteDataSource(
             // toObject returns null when the document does not exist, so a missing profile also
             // ends as a NetworkException rather than a null User.
             val user = document.toObject(User::class.java)!!
-            user.toString()
             return user
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

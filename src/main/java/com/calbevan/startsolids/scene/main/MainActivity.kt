@@ -11,6 +11,7 @@ import app.databinding.BottomNavBinding
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.extension.observe
+import common.Constants
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +40,7 @@ class MainActivity : BaseActivity<MainViewModel, BottomNavBinding>() {
 
         // Only request code 1801 with non-null data is handled; the coroutine is tied to the
         // activity lifecycle and is cancelled if it is destroyed.
-        if (requestCode == 1801 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && data != null) {
             lifecycleScope.launch {
                 handleActivityResult(data, this@MainActivity)
             }
