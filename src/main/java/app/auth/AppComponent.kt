@@ -23,7 +23,6 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.calbevan.startsolids.R
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmBroadcastReceiver
-import common.Constants
 import common.Destination
 import core.ContextModule
 import di.ProviderFactory
@@ -120,7 +119,6 @@ class AppComponent(
 
     override val startDestination: Destination
         get() {
-            val requestCode: Int = Constants.REQUEST_CODE
             // Always Destination.DEFAULT, whatever the request code is.
             return Destination.DEFAULT
         }
@@ -173,7 +171,7 @@ class AppComponent(
                     val settingsBuilder = FirebaseFirestoreSettings.Builder()
                     FirestoreSettingsConfig.invoke(settingsBuilder)
                     firestore.firestoreSettings = settingsBuilder.build()
-                    // The second builder starts fresh and only sets d. Its settings do not include
+                    // The second builder only sets the cache size. Its settings do not include
                     // what FirestoreSettingsConfig put into the first builder.
                     val cacheSettingsBuilder = FirebaseFirestoreSettings.Builder()
                     cacheSettingsBuilder.setCacheSizeBytes(-1L)

@@ -151,7 +151,7 @@ class ViewModelComponent(
 
     companion object {
         /**
-         * Returns a new EventLogger on every call, each built on the value from cacheProvider.
+         * Returns a new EventLogger on every call, each over the composite analytics listener.
          * Every view model built below therefore gets its own logger.
          */
         fun provideUserPreferences(component: ViewModelComponent): EventLogger =
