@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.databinding.ProfileBindingImpl(view, component);
     }
     if (layoutId == R.layout.fragment_food_detail && "layout/fragment_food_detail_0".equals(tag)) {
-      return new app.databinding.FoodDetailBinding2(view, component);
+      return new app.databinding.FoodDetailBindingImpl(view, component);
     }
     if (layoutId == R.layout.common_food_detail_single_string && "layout/common_food_detail_single_string_0".equals(tag)) {
       return new app.databinding.TwoTextBindingImpl(view, component);

@@ -28,7 +28,7 @@ import androidx.appcompat.content.res.AppCompatResources
  * Dirty bits are 1 when the foodDetails value changed, 2 when the view model was replaced and 4
  * for a full rebind, and 7 covers all three. Starting at -1 marks everything for the first pass.
  */
-class FoodDetailBinding2 : FoodDetailBinding, OnPositionClickedListener {
+class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
 
     @JvmField
     var dirtyFlags: Long = -1L
