@@ -19,11 +19,11 @@ import com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel;
 public abstract class FoodDetailBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
-    public final ImageView photoView;
+    public final ImageView backButton;
     public final ComposeView composeView;
-    public final ImageView favoriteIcon;
+    public final ImageView foodImage;
     public final CoordinatorLayout coordinatorLayout;
-    public final ImageView backgroundImage;
+    public final ImageView favoriteButton;
     public final ComposeView tagsCompose;
     public final ComposeView nutritionCompose;
     public final RecyclerView recipeIngredientsRecycler;
@@ -34,17 +34,17 @@ public abstract class FoodDetailBinding extends ViewDataBinding {
     public FoodDetailViewModel foodDetailViewModel;
 
     public FoodDetailBinding(Object obj, View view, FloatingActionButton fabButton,
-                             ImageView photo, ComposeView compose, ImageView favorite, CoordinatorLayout coordinator,
-                             ImageView background, ComposeView tags, ComposeView nutrition,
+                             ImageView back, ComposeView compose, ImageView image, CoordinatorLayout coordinator,
+                             ImageView favorite, ComposeView tags, ComposeView nutrition,
                              RecyclerView ingredients) {
         // Reserves one observable slot for the implementation's onFieldChange.
         super(obj, view, 1);
         this.fab = fabButton;
-        this.photoView = photo;
+        this.backButton = back;
         this.composeView = compose;
-        this.favoriteIcon = favorite;
+        this.foodImage = image;
         this.coordinatorLayout = coordinator;
-        this.backgroundImage = background;
+        this.favoriteButton = favorite;
         this.tagsCompose = tags;
         this.nutritionCompose = nutrition;
         this.recipeIngredientsRecycler = ingredients;

@@ -36,9 +36,9 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
     @JvmField
     val favoriteListener: PositionClickListener
     @JvmField
-    val backListener: PositionClickListener
+    val addFoodListener: PositionClickListener
     @JvmField
-    val shareListener: PositionClickListener
+    val backListener: PositionClickListener
 
     @JvmField
     val foodName: TextView
@@ -117,10 +117,10 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         bindings[13] as TextView
 
         fab.setTag(null)
-        photoView.setTag(null)
-        favoriteIcon.setTag(null)
+        backButton.setTag(null)
+        foodImage.setTag(null)
         coordinatorLayout.setTag(null)
-        backgroundImage.setTag(null)
+        favoriteButton.setTag(null)
         foodName = bindings[2] as TextView
         foodName.setTag(null)
         (bindings[5] as LinearLayout).setTag(null)
@@ -140,8 +140,8 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         // These ids are what onPositionClicked dispatches on. Which view each listener goes on is
         // decided in I0.
         favoriteListener = PositionClickListener(this, 2)
-        backListener = PositionClickListener(this, 3)
-        shareListener = PositionClickListener(this, 1)
+        addFoodListener = PositionClickListener(this, 3)
+        backListener = PositionClickListener(this, 1)
         invalidateAll()
     }
 
@@ -221,7 +221,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         val detailsDirty = dirtyFlags and 7L
         var name: String? = null
         var drawable: Drawable? = null
-        var life = 0
+        var imageRes = 0
         var poop: String? = null
         var age: String? = null
         var allergene: String? = null
@@ -248,18 +248,18 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
                 dirtyFlags = dirtyFlags or (if (hearth) 16L else 8L)
             }
 
-            drawable = AppCompatResources.getDrawable(this.backgroundImage.context,
+            drawable = AppCompatResources.getDrawable(this.favoriteButton.context,
                 if (hearth) R.drawable.ic_hearth_pink_detail else R.drawable.ic_hearth_grey_detail)
-            life = image
+            imageRes = image
         }
 
         // Click handlers and labels depend on nothing that changes, so they are set only on a full
-        // rebind. By listener id, fab (3) opens the add-food screen, photoView (1) calls
-        // showEmptyState and backgroundImage (2) toggles the favorite.
+        // rebind. By listener id, fab (3) opens the add-food screen, backButton (1) calls
+        // showEmptyState and favoriteButton (2) toggles the favorite.
         if (dirtyFlags and 4L != 0L) {
-            this.fab.setOnClickListener(this.backListener)
-            this.photoView.setOnClickListener(this.shareListener)
-            this.backgroundImage.setOnClickListener(this.favoriteListener)
+            this.fab.setOnClickListener(this.addFoodListener)
+            this.backButton.setOnClickListener(this.backListener)
+            this.favoriteButton.setOnClickListener(this.favoriteListener)
 
             ageInfo.setLabel(root.resources.getString(R.string.food_detail_age))
             allergenInfo.setLabel(root.resources.getString(R.string.food_detail_common_allergen))
@@ -267,8 +267,8 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         }
 
         if (dirtyFlags and 7L != 0L) {
-            ImageBindings.bindImageResource(favoriteIcon, life)
-            this.backgroundImage.setImageDrawable(drawable)
+            ImageBindings.bindImageResource(foodImage, imageRes)
+            this.favoriteButton.setImageDrawable(drawable)
             this.foodName.text = name
             ageInfo.setValue(age)
             allergenInfo.setValue(allergene)
