@@ -138,7 +138,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
 
         view.setTag(R.id.dataBinding, this)
         // These ids are what onPositionClicked dispatches on. Which view each listener goes on is
-        // decided in I0.
+        // decided in executeBindings.
         favoriteListener = PositionClickListener(this, 2)
         addFoodListener = PositionClickListener(this, 3)
         backListener = PositionClickListener(this, 1)
@@ -151,8 +151,8 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         mapBindings(bindingComponent, view, 22, INCLUDES, VIEW_IDS)
     )
 
-    override fun onPositionClicked(int: Int) {
-        when (int) {
+    override fun onPositionClicked(position: Int) {
+        when (position) {
 
             1 -> {
                 val viewModel: BaseAndroidViewModel? = this.foodDetailViewModel
@@ -227,7 +227,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         var allergene: String? = null
         if (detailsDirty != 0L) {
             val viewModelX = viewModel?.uiModel
-            // Registers foodDetails as observed field 0, the id that P0 turns into dirty bit 1.
+            // Registers foodDetails as observed field 0, the id that onFieldChange turns into dirty bit 1.
             updateLiveDataRegistration(0, viewModelX)
 
             val x = viewModelX?.value
@@ -314,11 +314,10 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         requestRebind()
     }
 
-    override fun onFieldChange(int: Int, t: Any?, int2: Int): Boolean {
-        when (int) {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
             0 -> {
-                val liveData = t as androidx.lifecycle.LiveData<*>?
-                if (int2 == 0) {
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 1L
                     }

@@ -57,17 +57,17 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
     )
 
 
-    override fun onPositionClicked(int: Int) {
+    override fun onPositionClicked(position: Int) {
         // The ids match the listeners built in the constructor: 1 is next month and 2 is previous
         // month. Nothing happens while no state is set.
-        when (int) {
+        when (position) {
             1 -> {
-                val fragment = this.mState
-                fragment?.nextMonth()
+                val state = this.mState
+                state?.nextMonth()
             }
             2 -> {
-                val fragment = this.mState
-                fragment?.previousMonth()
+                val state = this.mState
+                state?.previousMonth()
             }
         }
 
@@ -144,7 +144,7 @@ class MonthPickerBinding : SpinnerBinding, OnPositionClickedListener {
     /**
      * There are no observed fields, so no change notification marks anything dirty.
      */
-    override fun onFieldChange(int: Int, t: Any?, int2: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
