@@ -16,7 +16,7 @@ import ui.binding.ImageBindings
  * Binds one EventUIModel into the food item views. mDirtyFlags holds pending changes: bit 0x1
  * means a new item, bit 0x2 means a full invalidation.
  */
-class ItemTrackerBinding(bindingComponent: Any?, root: View, root_food_view: CardView, composeView1: ComposeView, composeView28: ComposeView, image: AppCompatImageView, dateTextView: AppCompatTextView, subtitle: AppCompatTextView, value: AppCompatTextView) : FoodItemBinding(bindingComponent, root, root_food_view, composeView1, composeView28, image, dateTextView, subtitle, value) {
+class ItemTrackerBinding(bindingComponent: Any?, root: View, rootFoodView: CardView, composeView1: ComposeView, composeView2: ComposeView, image: AppCompatImageView, reactionLabel: AppCompatTextView, subtitle: AppCompatTextView, value: AppCompatTextView) : FoodItemBinding(bindingComponent, root, rootFoodView, composeView1, composeView2, image, reactionLabel, subtitle, value) {
     var mDirtyFlags = 0L
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :

@@ -13,7 +13,7 @@ import app.binding.TextBindingAdapter;
 
 public final class TwoTextBindingImpl extends TwoTextBinding {
 
-  // bit 0x1: mSecondText changed, bit 0x2: mFirstText changed, bit 0x4: everything needs rebinding
+  // bit 0x1: mFirstText changed, bit 0x2: mSecondText changed, bit 0x4: everything needs rebinding
   public long dirtyFlags = -1L;
   public final TextView mboundView1;
   public final TextView mboundView2;
@@ -68,8 +68,8 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
         flags = dirtyFlags;
         dirtyFlags = 0;
     }
-    java.lang.String firstText = mSecondText;
-    java.lang.String secondText = mFirstText;
+    java.lang.String firstText = mFirstText;
+    java.lang.String secondText = mSecondText;
 
     long dirtyFlagsFor3 = flags & 5L;
 
@@ -85,7 +85,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
 
   @Override
   public final void setFirstText(String FirstText) {
-    this.mSecondText = FirstText;
+    this.mFirstText = FirstText;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -95,7 +95,7 @@ public final class TwoTextBindingImpl extends TwoTextBinding {
 
   @Override
   public final void setSecondText(String SecondText) {
-    this.mFirstText = SecondText;
+    this.mSecondText = SecondText;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
