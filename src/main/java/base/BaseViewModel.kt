@@ -44,7 +44,7 @@ abstract class BaseViewModel(
     }
 
     /** Leaves the screen (NavigationAction.Close, a navigate-up). */
-    fun navigateBack() = showEmptyState()
+    fun navigateBack() = navigateUp()
 
     /** Logs that the screen was viewed. */
     fun logScreen(name: String) = logAnalytics(name)

@@ -63,7 +63,7 @@ abstract class ButtonState(
     fun getLabel(): String = getButtonLabel()
 
     /** Leaves the screen (NavigationAction.Close, a navigate-up). */
-    fun finish() = showEmptyState()
+    fun finish() = navigateUp()
 
     /** Logs that the screen was viewed. */
     fun logScreen(name: String) = logAnalytics(name)

@@ -88,7 +88,7 @@ abstract class BaseAndroidViewModel(
         logEventUseCase.analytics.logEvent(message, null)
     }
 
-    fun showEmptyState() {
+    fun navigateUp() {
         mutableNavState.value = SingleUseValue(NavigationAction.Close)
     }
 

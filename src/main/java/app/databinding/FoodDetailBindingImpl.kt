@@ -156,7 +156,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
 
             1 -> {
                 val viewModel: BaseAndroidViewModel? = this.foodDetailViewModel
-                viewModel?.showEmptyState()
+                viewModel?.navigateUp()
 
             }
             // Toggles from the current value. A favorite is logged as food_unfavorited and
@@ -255,7 +255,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
 
         // Click handlers and labels depend on nothing that changes, so they are set only on a full
         // rebind. By listener id, fab (3) opens the add-food screen, backButton (1) calls
-        // showEmptyState and favoriteButton (2) toggles the favorite.
+        // navigateUp and favoriteButton (2) toggles the favorite.
         if (dirtyFlags and 4L != 0L) {
             this.fab.setOnClickListener(this.addFoodListener)
             this.backButton.setOnClickListener(this.backListener)

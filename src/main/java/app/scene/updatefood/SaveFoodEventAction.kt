@@ -4,11 +4,11 @@ import com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The empty state is shown only after saveFood returns. The scope argument is unused.
+ * The screen is left (navigateUp) only after saveFood returns. The scope argument is unused.
  */
 class SaveFoodEventAction(private val model: UpdateFoodViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.saveFood()
-        model.showEmptyState()
+        model.navigateUp()
     }
 }

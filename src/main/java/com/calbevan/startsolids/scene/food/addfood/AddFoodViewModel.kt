@@ -117,7 +117,7 @@ class AddFoodViewModel(
      * Called when the food event is saved: the screen closes.
      */
     fun onFoodSaved() {
-        showEmptyState()
+        navigateUp()
     }
 
     /**

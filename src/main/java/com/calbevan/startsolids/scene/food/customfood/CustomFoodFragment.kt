@@ -107,7 +107,7 @@ class CustomFoodFragment : BaseFragment<CustomFoodViewModel, ComposeViewBinding>
                         .size(36.dp)
                         .offset(x = (-8).dp)
                         .clickable {
-                            viewModel.showEmptyState()
+                            viewModel.navigateUp()
                         },
                 )
 

@@ -54,7 +54,7 @@ class CustomFoodViewModel(
     suspend fun saveCustomFood() {
         try {
             repository.search(foodName.value)
-            showEmptyState()
+            navigateUp()
         } catch (e: NetworkException) {
             showSnackbar(e.message ?: resolveString(R.string.common_error_unknown))
         }

@@ -99,7 +99,7 @@ class UpdateFoodViewModel @Inject constructor(
      * Called when the food event is saved: the screen closes.
      */
     fun onFoodSaved() {
-        showEmptyState()
+        navigateUp()
     }
 
     val updateButton = PlanData(
