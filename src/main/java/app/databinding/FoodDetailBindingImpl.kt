@@ -226,23 +226,23 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
         var age: String? = null
         var allergene: String? = null
         if (detailsDirty != 0L) {
-            val viewModelX = viewModel?.uiModel
+            val foodDetails = viewModel?.uiModel
             // Registers foodDetails as observed field 0, the id that onFieldChange turns into dirty bit 1.
-            updateLiveDataRegistration(0, viewModelX)
+            updateLiveDataRegistration(0, foodDetails)
 
-            val x = viewModelX?.value
+            val details = foodDetails?.value
             var hearth = false
             var image = 0
 
             // With no view model or no details, the text values stay null, the image is 0 and the
             // grey heart is shown.
-            if (x != null) {
-                name = x.name
-                poop = x.poopFriendly
-                image = x.image
-                age = x.ageSuggestion
-                allergene = x.commonAllergen
-                hearth = x.isFavorite
+            if (details != null) {
+                name = details.name
+                poop = details.poopFriendly
+                image = details.image
+                age = details.ageSuggestion
+                allergene = details.commonAllergen
+                hearth = details.isFavorite
             }
             if (detailsDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (hearth) 16L else 8L)
