@@ -22,7 +22,7 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
     public final CalendarView calendarView;
-    public final TextView calendarTraining;
+    public final TextView checklistLink;
     public final LinearLayoutBinding daysInclude;
     public final CoordinatorLayout coordinatorLayout;
     public final SpinnerBinding monthYearInclude;
@@ -40,7 +40,7 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
         super(obj, view, 4);
         this.fab = floatingActionButton;
         this.calendarView = calendar;
-        this.calendarTraining = textView;
+        this.checklistLink = textView;
         this.daysInclude = daysInclude;
         this.coordinatorLayout = coordinator;
         this.monthYearInclude = monthYearInclude;

@@ -87,7 +87,7 @@ class CalendarFragment :
                 )
 
         binder.fab.imageTintList = ColorStateList.valueOf(Color.rgb(255, 255, 255))
-        binder.calendarTraining.setOnClickListener(ChecklistNavigationListener(this))
+        binder.checklistLink.setOnClickListener(ChecklistNavigationListener(this))
     }
 
     override fun onViewReady() {
