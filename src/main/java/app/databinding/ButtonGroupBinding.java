@@ -10,7 +10,7 @@ import app.base.BaseAndroidViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import viewmodel.ButtonState;
+import viewmodel.BaseSleepViewModel;
 
 public abstract class ButtonGroupBinding extends ViewDataBinding {
   public final MaterialButton refreshButton;
@@ -23,7 +23,7 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
 
   public final MaterialButtonToggleGroup toggleGroup;
 
-  public ButtonState buttonState;
+  public BaseSleepViewModel buttonState;
 
   public ButtonGroupBinding(Object _bindingComponent, View _root, MaterialButton primaryButton,
       Button firstButton, Button secondButton, Button thirdButton,
@@ -36,7 +36,7 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
     this.toggleGroup = toggleGroup;
   }
 
-  /** Takes the layout's one variable, the ButtonState view model. */
+  /** Takes the layout's one variable, the BaseSleepViewModel view model. */
   public abstract boolean setViewModel(BaseAndroidViewModel viewModel);
 
   @Override

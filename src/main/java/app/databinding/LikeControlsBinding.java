@@ -18,13 +18,13 @@ import app.base.BaseAndroidViewModel;
 import app.binding.TextBindingAdapter;
 import app.ui.listener.PositionClickListener;
 import coroutine.CoroutineLauncher;
-import viewmodel.ButtonState;
+import viewmodel.BaseSleepViewModel;
 import like.FoodDetailLoader;
 import app.model.LikeStatus;
 import util.AndroidUtils;
 
 /**
- * Binds the liked, disliked, allergic and refresh buttons to a ButtonState. All four buttons
+ * Binds the liked, disliked, allergic and refresh buttons to a BaseSleepViewModel. All four buttons
  * report through one onPositionClicked, and the position id given to each PositionClickListener
  * tells them apart.
  */
@@ -100,7 +100,7 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
         Boolean enabledValue = null;
         String label = null;
 
-        ButtonState state = buttonState;
+        BaseSleepViewModel state = buttonState;
 
         // bit 0: enabled state changed, bit 1: view model changed, bit 2: full rebind
         long dirtyFlagsBackAndFront = dirtyFlags & 7;
@@ -200,9 +200,9 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
 
     @Override
     public final boolean setViewModel(@Nullable BaseAndroidViewModel viewModel) {
-        // Anything other than a ButtonState or null throws ClassCastException here. Null clears
+        // Anything other than a BaseSleepViewModel or null throws ClassCastException here. Null clears
         // the label and disables the refresh button.
-        this.buttonState = (ButtonState) viewModel;
+        this.buttonState = (BaseSleepViewModel) viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -214,7 +214,7 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
     @Override
     public final void onPositionClicked(int i) {
         // Every case re-reads buttonState and does nothing while no state is bound.
-        ButtonState state;
+        BaseSleepViewModel state;
         switch (i) {
             case 1: {
                 state = buttonState;
@@ -240,7 +240,7 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
             case 4: {
                 // Refresh starts a FoodDetailLoader for this state in the scope that AndroidUtils
                 // gives for it.
-                ButtonState loaderState = buttonState;
+                BaseSleepViewModel loaderState = buttonState;
                 if (loaderState != null) {
                     CoroutineLauncher.launch(AndroidUtils.getViewModelScope(loaderState), null, null,
                             new FoodDetailLoader(loaderState, null), 3);

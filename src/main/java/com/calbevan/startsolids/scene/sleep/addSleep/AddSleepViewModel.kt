@@ -10,7 +10,7 @@ import com.calbevan.startsolids.data.model.SleepEvent
 import app.util.toEpochMillis
 import kotlinx.coroutines.launch
 import event.AddSleepEventUseCase
-import viewmodel.ButtonState
+import viewmodel.BaseSleepViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -19,7 +19,7 @@ class AddSleepViewModel(
     private val addSleepUseCase: AddSleepEventUseCase,
     eventLogger: EventLogger,
     application: Application
-) : ButtonState(application, eventLogger) {
+) : BaseSleepViewModel(application, eventLogger) {
 
     override fun setDate(value: LocalDate) {
         // Keeps the current hour and minute and drops any seconds; dateTime must already be set or

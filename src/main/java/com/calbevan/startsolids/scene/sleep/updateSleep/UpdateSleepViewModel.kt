@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import updatesleep.UpdateSleepFailureHandler
 import updatesleep.UpdateSleepSuccessHandler
 import event.UpdateSleepEventUseCase
-import viewmodel.ButtonState
+import viewmodel.BaseSleepViewModel
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -20,7 +20,7 @@ class UpdateSleepViewModel(
     private val updateSleepUseCase: UpdateSleepEventUseCase,
     eventLogger: EventLogger,
     application: Application
-) : ButtonState(application, eventLogger) {
+) : BaseSleepViewModel(application, eventLogger) {
     val selectedEvent = MutableLiveData<SleepEvent>()
     override fun setDate(value: LocalDate) {
         // Keeps the current hour and minute and drops seconds; dateTime must already be set.

@@ -19,7 +19,7 @@ import java.util.Calendar
  * and time buttons ask for the pickers (dateEvent, timeEvent); the picked date comes back through
  * onDateSelected, the picked time through setTime.
  */
-abstract class ButtonState(
+abstract class BaseSleepViewModel(
     application: Application,
     eventLogger: EventLogger,
 ) : BaseAndroidViewModel(application, eventLogger), DatePickerDialogFragment.Listener {
