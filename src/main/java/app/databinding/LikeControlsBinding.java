@@ -19,7 +19,7 @@ import app.binding.TextBindingAdapter;
 import app.ui.listener.PositionClickListener;
 import coroutine.CoroutineLauncher;
 import viewmodel.BaseSleepViewModel;
-import like.FoodDetailLoader;
+import viewmodel.SaveSleepEventAction;
 import app.model.LikeStatus;
 import util.AndroidUtils;
 
@@ -238,12 +238,12 @@ public final class LikeControlsBinding extends ButtonGroupBinding implements Pos
                 break;
             }
             case 4: {
-                // Refresh starts a FoodDetailLoader for this state in the scope that AndroidUtils
+                // Refresh starts a SaveSleepEventAction for this state in the scope that AndroidUtils
                 // gives for it.
                 BaseSleepViewModel loaderState = buttonState;
                 if (loaderState != null) {
                     CoroutineLauncher.launch(AndroidUtils.getViewModelScope(loaderState), null, null,
-                            new FoodDetailLoader(loaderState, null), 3);
+                            new SaveSleepEventAction(loaderState, null), 3);
                 }
                 break;
             }

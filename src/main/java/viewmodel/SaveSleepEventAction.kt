@@ -1,11 +1,10 @@
-package like
+package viewmodel
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.BaseSleepViewModel
 
 /** The sleep screen's primary button: saves the event the screen shows. */
-class FoodDetailLoader(
+class SaveSleepEventAction(
     private val state: BaseSleepViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
