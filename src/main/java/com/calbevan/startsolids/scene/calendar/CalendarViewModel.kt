@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.launch
-import qc.BaseViewModel
+import viewmodel.BaseViewModel
 import util.AppUtils
 import xd.CalendarEventHandler
 import xd.EventColorScheme

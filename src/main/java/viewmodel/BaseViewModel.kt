@@ -1,4 +1,4 @@
-package qc
+package viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
