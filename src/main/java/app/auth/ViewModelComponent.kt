@@ -53,8 +53,8 @@ import event.GetEventsUseCase
 import event.GetFoodEventsUseCase
 import event.RemoveEventUseCase
 import event.UpdateSleepEventUseCase
-import hf.SaveFoodEventUseCase
-import hf.UpdateFoodEventUseCase
+import event.SaveFoodEventUseCase
+import event.UpdateFoodEventUseCase
 import login.LoginHelper
 import reminder.ReminderRepository
 import appcontext.ApplicationHelper

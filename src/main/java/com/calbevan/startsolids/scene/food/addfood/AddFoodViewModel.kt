@@ -12,7 +12,7 @@ import com.calbevan.startsolids.data.model.FoodEvent
 import com.calbevan.startsolids.scene.foodsearch.FoodItem
 import foodsearch.ui.ButtonType
 import app.util.SingleUseValue
-import hf.SaveFoodEventUseCase
+import event.SaveFoodEventUseCase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.model.LikeStatus
 import ui.theme.Colors
-import hf.UpdateFoodEventUseCase
+import event.UpdateFoodEventUseCase
 import util.AppUtils
 
 @HiltViewModel

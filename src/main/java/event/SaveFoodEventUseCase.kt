@@ -1,4 +1,4 @@
-package hf
+package event
 
 import app.data.firebase.FoodRemoteDataSource
 import app.util.UseCase
