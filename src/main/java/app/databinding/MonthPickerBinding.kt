@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.calbevan.startsolids.R
 import app.ui.listener.PositionClickListener
 import app.ui.listener.PositionClickListener.OnPositionClickedListener
-import be.CalendarActions
+import com.calbevan.startsolids.scene.calendar.CalendarActions
 import androidx.databinding.DataBindingComponent
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter

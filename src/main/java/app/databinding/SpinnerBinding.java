@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
 
-import be.CalendarActions;
+import com.calbevan.startsolids.scene.calendar.CalendarActions;
 
 public abstract class SpinnerBinding extends ViewDataBinding {
   public final AppCompatSpinner spinner;

@@ -2,7 +2,7 @@ package ui.binding
 
 import android.view.View
 import android.widget.AdapterView
-import be.CalendarActions
+import com.calbevan.startsolids.scene.calendar.CalendarActions
 
 /**
  * Forwards the selected entry as a String to the navigator; with no navigator, selections are

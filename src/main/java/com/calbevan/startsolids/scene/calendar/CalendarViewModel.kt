@@ -18,7 +18,6 @@ import app.events.PoopEventUIModel
 import app.events.SleepEventUIModel
 import app.ui.nav.OnEventChangeListener
 import app.ui.nav.TextDescriptions
-import be.CalendarActions
 import com.calbevan.startsolids.internal.localnotification.alarm.AlarmType
 import event.GetEventsUseCase
 import event.RemoveEventUseCase

@@ -1,4 +1,4 @@
-package be
+package com.calbevan.startsolids.scene.calendar
 
 /**
  * What the tracker calendar's month picker can ask of its view model (tracker rows are opened
