@@ -38,7 +38,7 @@ abstract class BaseViewModel(
     val timePickerEvent = MutableLiveData<SingleUseValue<Pair<Int, Int>?>>()
 
     /** The date row's action: asks for the date picker, limited to the last year up to now. */
-    fun save() {
+    fun onDateClicked() {
         val earliest = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
         datePickerEvent.value = SingleUseValue(Pair(earliest, System.currentTimeMillis()))
     }

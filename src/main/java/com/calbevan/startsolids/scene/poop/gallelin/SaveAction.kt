@@ -1,10 +1,10 @@
 package com.calbevan.startsolids.scene.poop.gallelin
 
 /**
- * Adapts model.save() to a () -> Unit so it can be a SummaryItem action.
+ * Adapts model.onDateClicked() to a () -> Unit so it can be a SummaryItem action.
  */
 class SaveAction(private val model: GalleLinViewModel) : () -> Unit {
     override fun invoke() {
-        model.save()
+        model.onDateClicked()
     }
 }
