@@ -48,7 +48,7 @@ public final class DatePickerHelper {
     }
 
     /** Shows the picker over the days between the two bounds, whichever is the later. */
-    public void addToCalendar(DatePickerDialogFragment.Listener listener, LocalDate date) {
+    public void showBetweenBounds(DatePickerDialogFragment.Listener listener, LocalDate date) {
         long first = minDate;
         minDate = Math.min(first, maxDate);
         maxDate = Math.max(first, maxDate);

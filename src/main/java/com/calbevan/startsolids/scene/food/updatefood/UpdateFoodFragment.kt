@@ -71,7 +71,7 @@ class UpdateFoodFragment :
             it?.consume()?.let {
                 datePickerHelper.setStartInMillis(it.first)
                 datePickerHelper.setEndInMillis(it.second)
-                datePickerHelper.addToCalendar(viewModel, null)
+                datePickerHelper.showBetweenBounds(viewModel, null)
             }
         }
         viewModel.timeRange.observe(viewLifecycleOwner) {
