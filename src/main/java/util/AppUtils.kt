@@ -54,7 +54,7 @@ object AppUtils {
     val remoteConfig: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()
 
     /** The reaction button that shows a stored reaction. */
-    fun titleFromReaction(reaction: LikeStatus): ButtonType = when (reaction) {
+    fun buttonTypeFor(reaction: LikeStatus): ButtonType = when (reaction) {
         LikeStatus.LIKED -> ButtonType.LIKED
         LikeStatus.DISLIKED -> ButtonType.DISLIKED
         LikeStatus.ALLERGIC -> ButtonType.ALLERGIC

@@ -54,7 +54,7 @@ class UpdateFoodFragment :
         // row shows it; stays null if the event has no timestamp.
         viewModel.selectedDateTime = viewModel.eventData.value?.dateTimeLong?.let { AppUtils.toLocalDateTime(it) }
         val reaction = navArgs.foodEvent.reaction
-        viewModel.reactionData.value = AppUtils.titleFromReaction(reaction)
+        viewModel.reactionData.value = AppUtils.buttonTypeFor(reaction)
         // saveFood reads groupType.value!!.key, so this must be set before the update button can
         // be tapped.
         viewModel.groupType.value = reaction

@@ -88,7 +88,7 @@ class UpdateFoodViewModel @Inject constructor(
     }
 
     val reactionData: MutableLiveData<ButtonType> = eventData.mapMutable { foodEvent: FoodEvent ->
-        AppUtils.titleFromReaction(foodEvent.reaction)
+        AppUtils.buttonTypeFor(foodEvent.reaction)
     }
 
     override fun getDateDisplay(): MutableLiveData<InputField> = dateDisplay
