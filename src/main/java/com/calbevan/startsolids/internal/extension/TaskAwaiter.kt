@@ -20,7 +20,7 @@ suspend fun <T> await(task: Task<T>): T {
             if (task.isCanceled) {
                 throw CancellationException("Task $task was cancelled normally.")
             } else {
-                task.result as T
+                task.result
             }
         } else {
             throw e
