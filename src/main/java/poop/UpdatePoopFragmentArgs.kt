@@ -6,7 +6,7 @@ import com.calbevan.startsolids.data.model.PoopEvent
 
 /**
  * Arguments of the update-poop screen: the poop event to edit (poop_event, required), as the
- * tracker's ActionToGalleLinFragment puts it.
+ * tracker's ActionToUpdatePoopFragment puts it.
  */
 class UpdatePoopFragmentArgs(val poopEvent: PoopEvent) : NavArgs {
     companion object {

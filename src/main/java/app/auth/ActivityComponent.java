@@ -78,7 +78,7 @@ public final class ActivityComponent extends BaseActivityComponent {
                 "com.calbevan.startsolids.scene.settings.SettingsViewModel",
                 "com.calbevan.startsolids.scene.splash.SplashViewModel",
                 "com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel",
-                "com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel",
+                "com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel",
                 "com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel"}),
         new ActivityComponentBuilder(appComponent, activityRetainedComponent));
   }

@@ -21,7 +21,7 @@ import app.food.usecase.GetUserFoodsUseCase
 import app.food.usecase.UpdateChecklistUseCase
 import app.poop.PoopEventUseCase
 import app.poop.SavePoopEventUseCase
-import app.poop.GalleLinEventUseCase
+import app.poop.UpdatePoopEventUseCase
 import app.recipe.RecipeDetailLoader
 import app.recipe.RecipeListLoader
 import app.recipe.ResultHolder
@@ -40,7 +40,7 @@ import com.calbevan.startsolids.scene.main.MainViewModel
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 import com.calbevan.startsolids.scene.paywall.PaywallViewModel
 import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
-import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
+import com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel
 import com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel
 import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
 import com.calbevan.startsolids.scene.settings.SettingsViewModel
@@ -132,7 +132,7 @@ class ViewModelComponent(
     val updateFoodViewModelProvider =
         SwitchingProvider<ViewModel>(appComponent, this, 18)
 
-    val galleLinViewModelProvider =
+    val updatePoopViewModelProvider =
         SwitchingProvider<ViewModel>(appComponent, this, 19)
 
     val updateSleepViewModelProvider =
@@ -146,7 +146,7 @@ class ViewModelComponent(
     override fun getViewModelClassMap(): ImmutableMap<String, Provider<ViewModel>> {
         // 21 is the number of entries added below. It must change together with the size passed to
         // the builder whenever a provider is added or removed.
-        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(21).put("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).put("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).put("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).put("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).put("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).put("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).put("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).put("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).put("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).put("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).put("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).put("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).put("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).put("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).put("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).put("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel", galleLinViewModelProvider).put("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).build()
+        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(21).put("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).put("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).put("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).put("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).put("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).put("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).put("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).put("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).put("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).put("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).put("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).put("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).put("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).put("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).put("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).put("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel", updatePoopViewModelProvider).put("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).build()
     }
 
     companion object {
@@ -346,8 +346,8 @@ class ViewModelComponent(
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
-            19 -> GalleLinViewModel(
-                GalleLinEventUseCase(owner.createPoopRepository()),
+            19 -> UpdatePoopViewModel(
+                UpdatePoopEventUseCase(owner.createPoopRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T

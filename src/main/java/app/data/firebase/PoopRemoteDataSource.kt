@@ -31,7 +31,7 @@ class PoopRemoteDataSource(
         }
     }
 
-    suspend fun galleLinEvent(poopEvent: PoopEvent) {
+    suspend fun updatePoopEvent(poopEvent: PoopEvent) {
         try {
             val currentUser = firAuth.currentUser!!
             poopEvent.userId = currentUser.uid

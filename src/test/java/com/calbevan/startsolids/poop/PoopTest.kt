@@ -57,7 +57,7 @@ class PoopTest {
     fun thePoopRowOpensItsEventAndANewColourIsSavedAndShownOnTheTracker() {
         row("07:45").performClick()
         app.settle()
-        assertEquals(R.id.galleLinFragment, app.destination())
+        assertEquals(R.id.updatePoopFragment, app.destination())
         assertTrue(app.shows("Update poop") && app.shows("Runny") && app.shows("07:45"))
         assertTrue(app.shows(today.format(DateTimeFormatter.ofPattern("dd LLLL yyyy"))))
 
@@ -123,7 +123,7 @@ class PoopTest {
     @Test
     fun aPoopEventWithoutATimeOpensAtNowAndIsSavedAtIt() {
         val before = millis(java.time.LocalDateTime.now().withSecond(0).withNano(0))
-        app.host().navController.navigate(R.id.galleLinFragment, bundleOf("poop_event" to PoopEvent(poopId, null, "P", PoopColor.GREEN, PoopType.RUNNY)))
+        app.host().navController.navigate(R.id.updatePoopFragment, bundleOf("poop_event" to PoopEvent(poopId, null, "P", PoopColor.GREEN, PoopType.RUNNY)))
         app.settle()
         assertTrue(app.shows("Update poop") && app.shows(today.format(DateTimeFormatter.ofPattern("dd LLLL yyyy"))))
         app.tap("Update")

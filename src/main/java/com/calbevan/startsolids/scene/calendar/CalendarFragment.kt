@@ -18,7 +18,7 @@ import com.kizitonwose.calendar.core.CalendarDay
 import kotlinx.coroutines.launch
 import app.ui.nav.BaseHiltFragment
 import app.ui.nav.CalendarDayBinder
-import app.ui.nav.ActionToGalleLinFragment
+import app.ui.nav.ActionToUpdatePoopFragment
 import app.ui.nav.ActionToUpdateFoodFragment
 import app.ui.nav.ChecklistNavigationListener
 import app.ui.nav.MonthTitleUpdater
@@ -165,7 +165,7 @@ class CalendarFragment :
         viewModel.event.observeEvent(viewLifecycleOwner) {
             when (it) {
                 is ShowFoodEvent -> viewModel.postState(ActionToUpdateFoodFragment(it.event))
-                is ShowPoopEvent -> viewModel.postState(ActionToGalleLinFragment(it.event))
+                is ShowPoopEvent -> viewModel.postState(ActionToUpdatePoopFragment(it.event))
             }
         }
 

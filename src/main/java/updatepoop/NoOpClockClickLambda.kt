@@ -1,4 +1,4 @@
-package gallelin
+package updatepoop
 
 /**
  * Placeholder clock click, used before the time live data emits; does nothing.

@@ -1,4 +1,4 @@
-package com.calbevan.startsolids.scene.poop.gallelin
+package com.calbevan.startsolids.scene.poop.updatepoop
 
 import app.analytics.EventLogger
 import android.app.Application
@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import enums.PoopColor
 import enums.PoopType
 import ui.theme.Colors
-import app.poop.GalleLinEventUseCase
+import app.poop.UpdatePoopEventUseCase
 import util.AppUtils
 
-class GalleLinViewModel(
-    private val repository: GalleLinEventUseCase,
+class UpdatePoopViewModel(
+    private val repository: UpdatePoopEventUseCase,
     eventLogger: EventLogger,
     application: Application,
 ) : BaseViewModel(application, eventLogger) {
@@ -136,7 +136,7 @@ class GalleLinViewModel(
             poopType = poopTypeLiveData.value!!,
         )
         // Success navigates back; failure shows the error and stays on screen.
-        repository.run(GalleLinEventUseCase.Params(event)).handle(
+        repository.run(UpdatePoopEventUseCase.Params(event)).handle(
             { navigateBack() },
             { handleFailure(it) },
         )

@@ -1,4 +1,4 @@
-package gallelin
+package updatepoop
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,8 +13,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.calbevan.startsolids.R
-import com.calbevan.startsolids.scene.poop.gallelin.GalleLinFragment
-import com.calbevan.startsolids.scene.poop.gallelin.GalleLinViewModel
+import com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopFragment
+import com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel
 import foodsearch.ui.ColorPicker
 import foodsearch.ui.DateTimeRow
 import foodsearch.ui.PoopPreview
@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import picker.PickerItem as DateItem
 
 @Composable
-fun GalleLinContent(viewModel: GalleLinViewModel, fragment: GalleLinFragment) {
+fun UpdatePoopContent(viewModel: UpdatePoopViewModel, fragment: UpdatePoopFragment) {
     // Reads INVALID until the view model's live data emits a color; the same applies to type
     // below.
     val poopColor by viewModel.poopColorLiveData.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>

@@ -1,9 +1,9 @@
-package com.calbevan.startsolids.scene.poop.gallelin
+package com.calbevan.startsolids.scene.poop.updatepoop
 
 import app.util.SingleUseValue
 import util.AppUtils
 
-class ShowDatePickerAction(private val model: GalleLinViewModel) : () -> Unit {
+class ShowDatePickerAction(private val model: UpdatePoopViewModel) : () -> Unit {
     override fun invoke() {
         // Posts the current hour and minute once; requires selectedDateTime to be set.
         model.timePickerEvent.value = SingleUseValue(

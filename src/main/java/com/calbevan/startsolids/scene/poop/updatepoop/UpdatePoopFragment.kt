@@ -1,4 +1,4 @@
-package com.calbevan.startsolids.scene.poop.gallelin
+package com.calbevan.startsolids.scene.poop.updatepoop
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
@@ -11,16 +11,16 @@ import app.databinding.ComposeViewBinding
 import app.util.SingleUseValue
 import datepicker.DatePickerHelper
 import poop.BaseFragment
-import gallelin.OnSizeChangedLambda
-import gallelin.GalleLinContent
+import updatepoop.OnSizeChangedLambda
+import updatepoop.UpdatePoopContent
 import poop.UpdatePoopFragmentArgs
 import toolbar.setToolbarTitle
 import toolbar.setupToolbar
 import util.AppUtils
 import java.time.LocalDateTime
 
-class GalleLinFragment :
-    BaseFragment<GalleLinViewModel, ComposeViewBinding>(R.layout.compose_common) {
+class UpdatePoopFragment :
+    BaseFragment<UpdatePoopViewModel, ComposeViewBinding>(R.layout.compose_common) {
 
     /**
      * Arguments are read lazily on first access; throws IllegalStateException if the fragment was
@@ -34,11 +34,11 @@ class GalleLinFragment :
 
     companion object {
         @Composable
-        fun ScreenContent(fragment: GalleLinFragment, model: GalleLinViewModel) {
+        fun ScreenContent(fragment: UpdatePoopFragment, model: UpdatePoopViewModel) {
             Surface(
                 modifier = Modifier.fillMaxSize(),
             ) {
-                GalleLinContent(model, fragment)
+                UpdatePoopContent(model, fragment)
             }
         }
     }

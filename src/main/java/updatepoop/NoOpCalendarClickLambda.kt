@@ -1,4 +1,4 @@
-package gallelin
+package updatepoop
 
 /**
  * Placeholder calendar click, used before the date live data emits; does nothing.

@@ -14,13 +14,13 @@ import androidx.navigation.NavDirections;
 /**
  * Navigation action to the update-poop screen; it carries the PoopEvent being edited.
  */
-public final class ActionToGalleLinFragment implements NavDirections {
+public final class ActionToUpdatePoopFragment implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
 
 
-    public ActionToGalleLinFragment(PoopEvent poopEvent) {
+    public ActionToUpdatePoopFragment(PoopEvent poopEvent) {
 
         // The key is stored even for a null event, so getArguments() always writes poop_event.
         this.arguments.put("poop_event", poopEvent);
@@ -121,7 +121,7 @@ public final class ActionToGalleLinFragment implements NavDirections {
 
         }
 
-        ActionToGalleLinFragment that = (ActionToGalleLinFragment) object;
+        ActionToUpdatePoopFragment that = (ActionToUpdatePoopFragment) object;
 
         // A key holding null differs from an absent key, so presence is compared before the
         // values.
@@ -176,7 +176,7 @@ public final class ActionToGalleLinFragment implements NavDirections {
 
     public final String toString() {
 
-        return "ActionToGalleLinFragment(actionId=" + getActionId() + "){"
+        return "ActionToUpdatePoopFragment(actionId=" + getActionId() + "){"
 
                 + "poopEvent=" + getPoopEvent()
 

@@ -1,9 +1,9 @@
-package com.calbevan.startsolids.scene.poop.gallelin
+package com.calbevan.startsolids.scene.poop.updatepoop
 
 /**
  * Adapts model.onDateClicked() to a () -> Unit so it can be a SummaryItem action.
  */
-class SaveAction(private val model: GalleLinViewModel) : () -> Unit {
+class SaveAction(private val model: UpdatePoopViewModel) : () -> Unit {
     override fun invoke() {
         model.onDateClicked()
     }
