@@ -59,7 +59,7 @@ public final class ActivityComponent extends BaseActivityComponent {
     return new ViewModelFactories.ViewModelFactoryBuilder(
         ImmutableSet.of(
             "com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel",
-            "com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel",
+            "com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel",
             "com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel",
             "com.calbevan.startsolids.scene.calendar.CalendarViewModel",
             "com.calbevan.startsolids.scene.checklist.CheckListMainViewModel",

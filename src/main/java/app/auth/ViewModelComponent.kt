@@ -39,7 +39,7 @@ import com.calbevan.startsolids.scene.login.EmailLoginViewModel
 import com.calbevan.startsolids.scene.main.MainViewModel
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 import com.calbevan.startsolids.scene.paywall.PaywallViewModel
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 import com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel
 import com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel
 import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel
@@ -78,7 +78,7 @@ class ViewModelComponent(
     val addFoodViewModelProvider =
         SwitchingProvider<ViewModel>(appComponent, this, 0)
 
-    val dalriZoViewModelProvider =
+    val addPoopViewModelProvider =
         SwitchingProvider<ViewModel>(appComponent, this, 1)
 
     val addSleepViewModelProvider =
@@ -146,7 +146,7 @@ class ViewModelComponent(
     override fun getViewModelClassMap(): ImmutableMap<String, Provider<ViewModel>> {
         // 21 is the number of entries added below. It must change together with the size passed to
         // the builder whenever a provider is added or removed.
-        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(21).put("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel", dalriZoViewModelProvider).put("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).put("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).put("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).put("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).put("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).put("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).put("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).put("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).put("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).put("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).put("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).put("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).put("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).put("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).put("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel", updatePoopViewModelProvider).put("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).build()
+        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(21).put("com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel", addFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel", addPoopViewModelProvider).put("com.calbevan.startsolids.scene.sleep.addSleep.AddSleepViewModel", addSleepViewModelProvider).put("com.calbevan.startsolids.scene.calendar.CalendarViewModel", calendarViewModelProvider).put("com.calbevan.startsolids.scene.checklist.CheckListMainViewModel", checkListViewModelProvider).put("com.calbevan.startsolids.scene.food.customfood.CustomFoodViewModel", customFoodViewModelProvider).put("com.calbevan.startsolids.scene.login.EmailLoginViewModel", emailLoginViewModelProvider).put("com.calbevan.startsolids.scene.food.detail.FoodDetailViewModel", foodDetailViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel", foodSearchViewModelProvider).put("com.calbevan.startsolids.scene.main.MainViewModel", mainViewModelProvider).put("com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel", onBoardingViewModelProvider).put("com.calbevan.startsolids.scene.paywall.PaywallViewModel", paywallViewModelProvider).put("com.calbevan.startsolids.scene.settings.profile.ProfileViewModel", profileViewModelProvider).put("com.calbevan.startsolids.scene.recipe.detail.RecipeDetailViewModel", recipeDetailViewModelProvider).put("com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel", recipeListViewModelProvider).put("com.calbevan.startsolids.scene.foodsearch.SearchFilterViewModel", searchFilterViewModelProvider).put("com.calbevan.startsolids.scene.settings.SettingsViewModel", settingsViewModelProvider).put("com.calbevan.startsolids.scene.splash.SplashViewModel", splashViewModelProvider).put("com.calbevan.startsolids.scene.food.updatefood.UpdateFoodViewModel", updateFoodViewModelProvider).put("com.calbevan.startsolids.scene.poop.updatepoop.UpdatePoopViewModel", updatePoopViewModelProvider).put("com.calbevan.startsolids.scene.sleep.updateSleep.UpdateSleepViewModel", updateSleepViewModelProvider).build()
     }
 
     companion object {
@@ -222,7 +222,7 @@ class ViewModelComponent(
                 ApplicationHelper.getApplication(component.appModule),
                 provideUserPreferences(owner),
             ) as T
-            1 -> DalriZoViewModel(
+            1 -> AddPoopViewModel(
                 SavePoopEventUseCase(owner.createPoopRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),

@@ -99,7 +99,7 @@ class PoopTest {
 
     @Test
     fun addPoopOpenedAtItsDestinationSavesAnEventTheTrackerShows() {
-        app.host().navController.navigate(R.id.dalriZoFragment)
+        app.host().navController.navigate(R.id.addPoopFragment)
         app.settle()
         assertTrue(app.shows("Add poop"))
         app.tap("Add")

@@ -187,7 +187,7 @@ class OnBoardingFragment : BaseFragment(), DatePickerDialogFragment.Listener {
                     )
 
                     viewModel.viewModelScope.launch {
-                        viewModel.dalriZoEventCoroutine(event)
+                        viewModel.addPoopEventCoroutine(event)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.calbevan.startsolids.data.model.User
 import util.AppUtils
 import app.dependency.SecondDependencyHolder
 import app.dependency.UserFlowUseCase
-import app.onboarding.DalriZoEventCoroutine
+import app.onboarding.AddPoopEventCoroutine
 import app.onboarding.SkipClickedCoroutine
 import app.onboarding.UpdateBirthDateCoroutine
 import app.onboarding.UpdateNameCoroutine
@@ -386,7 +386,7 @@ class OnBoardingViewModel(
 
     suspend fun updateSupplementCoroutine() = UpdateSupplementCoroutine(this)()
 
-    suspend fun dalriZoEventCoroutine(event: PoopEvent) = DalriZoEventCoroutine(this, event)()
+    suspend fun addPoopEventCoroutine(event: PoopEvent) = AddPoopEventCoroutine(this, event)()
 
     suspend fun skipClickedCoroutine() = SkipClickedCoroutine(this)()
 }

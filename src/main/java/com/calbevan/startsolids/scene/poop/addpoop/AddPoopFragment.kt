@@ -1,4 +1,4 @@
-package com.calbevan.startsolids.scene.poop.dalrizo
+package com.calbevan.startsolids.scene.poop.addpoop
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.calbevan.startsolids.R
 import app.databinding.ComposeViewBinding
-import dalrizo.DalriZoContent
+import addpoop.AddPoopContent
 import screen.BaseFormFragment
-import dalrizo.PickerChangeHandler
+import addpoop.PickerChangeHandler
 import datepicker.DatePickerHelper
 import toolbar.setNavigateBack
 import toolbar.setTitle
 import com.calbevan.startsolids.internal.extension.showTimePicker
 import java.time.LocalDateTime
 
-class DalriZoFragment : BaseFormFragment<DalriZoViewModel, ComposeViewBinding>(R.layout.compose_common) {
+class AddPoopFragment : BaseFormFragment<AddPoopViewModel, ComposeViewBinding>(R.layout.compose_common) {
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
@@ -26,11 +26,11 @@ class DalriZoFragment : BaseFormFragment<DalriZoViewModel, ComposeViewBinding>(R
 
         @Composable
         fun Content(
-            fragment: DalriZoFragment,
-            model: DalriZoViewModel
+            fragment: AddPoopFragment,
+            model: AddPoopViewModel
         ) {
             Surface(modifier = Modifier.fillMaxSize()) {
-                DalriZoContent(
+                AddPoopContent(
                     vm = model,
                     f = fragment
                 )()
@@ -66,7 +66,7 @@ class DalriZoFragment : BaseFormFragment<DalriZoViewModel, ComposeViewBinding>(R
             eventValue?.consume()?.let {
                 val (hour, minute) = it
                 // Hour and minute are converted to Int for the picker.
-                requireContext().showTimePicker(hour.toInt(), minute.toInt(), PickerChangeHandler(this@DalriZoFragment))
+                requireContext().showTimePicker(hour.toInt(), minute.toInt(), PickerChangeHandler(this@AddPoopFragment))
             }
         }
     }

@@ -5,7 +5,7 @@ import enums.OnBoardingStatus
 import com.calbevan.startsolids.data.model.PoopEvent
 import com.calbevan.startsolids.scene.onboarding.OnBoardingViewModel
 
-class DalriZoEventCoroutine(
+class AddPoopEventCoroutine(
     private val viewModel: OnBoardingViewModel,
     private val event: PoopEvent
 ) {

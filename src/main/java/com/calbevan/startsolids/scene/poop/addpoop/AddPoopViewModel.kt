@@ -1,4 +1,4 @@
-package com.calbevan.startsolids.scene.poop.dalrizo
+package com.calbevan.startsolids.scene.poop.addpoop
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
@@ -13,15 +13,15 @@ import enums.PoopType
 import app.poop.SavePoopEventUseCase
 import util.AppUtils
 import app.util.SingleUseValue
-import dalrizo.FailureHandler
-import dalrizo.PoopAddedHandler
+import addpoop.FailureHandler
+import addpoop.PoopAddedHandler
 import com.calbevan.startsolids.data.model.PoopEvent
 import ui.theme.Colors
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class DalriZoViewModel(
+class AddPoopViewModel(
     val repository: SavePoopEventUseCase,
     logEventUseCase: EventLogger,
     application: Application

@@ -1,8 +1,8 @@
-package dalrizo
+package addpoop
 
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoFragment
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopFragment
 
-class PickerChangeHandler(private val f: DalriZoFragment) : (Int, Int) -> Unit {
+class PickerChangeHandler(private val f: AddPoopFragment) : (Int, Int) -> Unit {
     /**
      * viewModel is read at call time, so this uses the instance the fragment holds then.
      */

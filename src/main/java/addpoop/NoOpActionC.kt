@@ -1,4 +1,4 @@
-package dalrizo
+package addpoop
 
 /**
  * Distinct no-op object, used as the time placeholder's click callback.

@@ -1,4 +1,4 @@
-package dalrizo
+package addpoop
 
 /**
  * Do-nothing callback for slots needing a () -> Unit; being an object, it is one shared instance.

@@ -1,9 +1,9 @@
-package dalrizo
+package addpoop
 
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 import navigation.NavigationAction
 
-class PoopAddedHandler(private val m: DalriZoViewModel) : () -> Unit {
+class PoopAddedHandler(private val m: AddPoopViewModel) : () -> Unit {
     override fun invoke() {
         // Goes to the tracker (ToDirectionId's default action), removing this screen from the back
         // stack.

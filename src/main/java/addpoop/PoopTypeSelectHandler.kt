@@ -1,12 +1,12 @@
-package dalrizo
+package addpoop
 
 import enums.PoopType
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 
 /**
  * Forwards the picked type to the view model. A new instance is built on each composition.
  */
-class PoopTypeSelectHandler(private val m: DalriZoViewModel) : (PoopType) -> Unit {
+class PoopTypeSelectHandler(private val m: AddPoopViewModel) : (PoopType) -> Unit {
     override fun invoke(t: PoopType) {
         m.onPoopTypeSelected(t)
     }

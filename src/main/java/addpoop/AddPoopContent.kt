@@ -1,4 +1,4 @@
-package dalrizo
+package addpoop
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,17 +19,17 @@ import picker.PickerItem as PickerFieldState
 import com.calbevan.startsolids.R
 import enums.PoopColor
 import enums.PoopType
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoFragment
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopFragment
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 import foodsearch.ui.ColorPicker
 import foodsearch.ui.DateTimeRow
 import foodsearch.ui.PoopPreview
 import com.calbevan.startsolids.compose.screen.TitleBar
 import foodsearch.ui.TypePicker
 
-class DalriZoContent(
-    private val vm: DalriZoViewModel,
-    private val f: DalriZoFragment,
+class AddPoopContent(
+    private val vm: AddPoopViewModel,
+    private val f: AddPoopFragment,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

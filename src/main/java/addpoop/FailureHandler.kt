@@ -1,13 +1,13 @@
-package dalrizo
+package addpoop
 
 import app.util.NetworkException
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 
 /**
  * Hands any failure (the Left of UseCase.run) straight to the view model's handleFailure, with no
  * filtering here.
  */
-class FailureHandler(private val m: DalriZoViewModel) : (NetworkException) -> Unit {
+class FailureHandler(private val m: AddPoopViewModel) : (NetworkException) -> Unit {
     override fun invoke(e: NetworkException) {
         m.handleFailure(e)
     }

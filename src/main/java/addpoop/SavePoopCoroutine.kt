@@ -1,12 +1,12 @@
-package dalrizo
+package addpoop
 
-import com.calbevan.startsolids.scene.poop.dalrizo.DalriZoViewModel
+import com.calbevan.startsolids.scene.poop.addpoop.AddPoopViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Needs a CoroutineScope receiver to be called, yet runs savePoop directly in the calling
  * coroutine.
  */
-suspend fun CoroutineScope.savePoopCoroutine(m: DalriZoViewModel) {
+suspend fun CoroutineScope.savePoopCoroutine(m: AddPoopViewModel) {
     m.savePoop()
 }
