@@ -25,8 +25,6 @@ import app.ui.nav.MonthTitleUpdater
 import app.ui.nav.SwipeToDeleteCallback
 import app.ui.nav.TrackerAdapter
 import app.ui.nav.loadEvents
-import xd.ShowFoodEvent
-import xd.ShowPoopEvent
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek

@@ -27,10 +27,6 @@ import java.time.ZoneId
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 import util.AppUtils
-import xd.CalendarEventHandler
-import xd.EventColorScheme
-import xd.ShowFoodEvent
-import xd.ShowPoopEvent
 
 class CalendarViewModel(
     application: Application,

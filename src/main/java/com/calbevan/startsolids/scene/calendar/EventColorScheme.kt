@@ -1,4 +1,4 @@
-package xd
+package com.calbevan.startsolids.scene.calendar
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes

@@ -1,4 +1,4 @@
-package xd
+package com.calbevan.startsolids.scene.calendar
 
 import com.calbevan.startsolids.data.model.PoopEvent
 
