@@ -6,7 +6,7 @@ class PickerChangeHandler(private val f: AddPoopFragment) : (Int, Int) -> Unit {
     /**
      * viewModel is read at call time, so this uses the instance the fragment holds then.
      */
-    override fun invoke(pickerId: Int, requestCode: Int) {
-        f.viewModel.onPickerChanged(pickerId, requestCode)
+    override fun invoke(hour: Int, minute: Int) {
+        f.viewModel.onPickerChanged(hour, minute)
     }
 }

@@ -1,15 +1,10 @@
 package com.calbevan.startsolids.scene.poop.updatepoop
 
-import app.util.SingleUseValue
-import util.AppUtils
-
+/**
+ * Adapts model.onDateClicked() to a () -> Unit so it can be a SummaryItem action.
+ */
 class ShowDatePickerAction(private val model: UpdatePoopViewModel) : () -> Unit {
     override fun invoke() {
-        // Posts the current hour and minute once; requires selectedDateTime to be set.
-        model.timePickerEvent.value = SingleUseValue(
-            AppUtils.toHourMinute(
-                model.selectedDateTime!!,
-            ),
-        )
+        model.onDateClicked()
     }
 }

@@ -11,7 +11,7 @@ import app.databinding.ComposeViewBinding
 import app.util.SingleUseValue
 import datepicker.DatePickerHelper
 import poop.BaseFragment
-import updatepoop.OnSizeChangedLambda
+import updatepoop.OnTimeSelectedLambda
 import updatepoop.UpdatePoopContent
 import poop.UpdatePoopFragmentArgs
 import toolbar.setToolbarTitle
@@ -80,7 +80,7 @@ class UpdatePoopFragment :
             requireContext().showTimePicker(
                 hour = it.first,
                 min = it.second,
-                callback = OnSizeChangedLambda(this),
+                callback = OnTimeSelectedLambda(this),
             )
         }
     }

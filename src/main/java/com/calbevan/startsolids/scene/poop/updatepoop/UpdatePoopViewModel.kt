@@ -46,7 +46,7 @@ class UpdatePoopViewModel(
         showDateTime(localDate.atTime(selectedDateTime!!.toLocalTime()))
 
     /** The time picked in the time picker (its callback calls this with the hour and minute). */
-    fun onSizeChanged(hour: Int, minute: Int) = showDateTime(selectedDateTime!!.toLocalDate().atTime(hour, minute))
+    fun onTimeSelected(hour: Int, minute: Int) = showDateTime(selectedDateTime!!.toLocalDate().atTime(hour, minute))
 
     private fun showDateTime(dateTime: LocalDateTime) {
         selectedDateTime = dateTime
@@ -71,7 +71,7 @@ class UpdatePoopViewModel(
                 } ?: LocalDate.now()),
                 iconResource = R.drawable.ic_icons_calendar_filled,
                 iconColor = Colors.calendarIconColor,
-                onClick = SaveAction(this),
+                onClick = ShowDatePickerAction(this),
             )
         }
 
@@ -85,7 +85,7 @@ class UpdatePoopViewModel(
                 } ?: LocalDateTime.now()),
                 iconResource = R.drawable.ic_icons_clock_filled,
                 iconColor = Colors.clockIconColor,
-                onClick = ShowDatePickerAction(this),
+                onClick = ShowTimePickerAction(this),
             )
         }
 
