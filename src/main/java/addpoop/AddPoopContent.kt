@@ -40,11 +40,11 @@ class AddPoopContent(
         // Placeholder until dateField emits: empty texts, no tint, and a no-op callback, so
         // tapping before the first value does nothing.
         val date = vm.dateField.observeAsState(
-            PickerFieldState("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpActionB)
+            PickerFieldState("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpDateClickAction)
         )
         // Same placeholder shape as the date field, with the clock icon and its own no-op.
         val time = vm.timeField.observeAsState(
-            PickerFieldState("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpActionC)
+            PickerFieldState("", "", R.drawable.ic_icons_clock_filled, Color.Unspecified, NoOpTimeClickAction)
         )
         Column(
             modifier = Modifier.padding(20.dp),

@@ -3,7 +3,7 @@ package addpoop
 /**
  * Distinct no-op object, used as the time placeholder's click callback.
  */
-object NoOpActionC : () -> Unit {
+object NoOpTimeClickAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package addpoop
 /**
  * Distinct no-op object, used as the date placeholder's click callback.
  */
-object NoOpActionB : () -> Unit {
+object NoOpDateClickAction : () -> Unit {
     override fun invoke() {
     }
 }
