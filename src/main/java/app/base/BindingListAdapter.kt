@@ -15,7 +15,7 @@ import app.events.SleepEventUIModel
 import app.events.Undefined
 import app.ui.nav.ClickActionListener
 import app.ui.nav.TrackerAdapter
-import app.ui.nav.TrackerChartLambda
+import app.ui.nav.PoopPreviewLambda
 import app.ui.nav.TrackerItemLambda
 import com.calbevan.startsolids.R
 
@@ -66,7 +66,7 @@ abstract class BindingListAdapter<VB : ViewDataBinding, T : Identifiable>(
                 rightCompose.visibility = View.GONE
                 setItem(item)
                 root.setOnClickListener(ClickActionListener(2, adapter, item))
-                leftCompose.setContent { TrackerChartLambda(item)() }
+                leftCompose.setContent { PoopPreviewLambda(item)() }
             }
             // A sleep row shows its label and time; it opens nothing.
             is SleepEventUIModel -> (binder as FoodItemBinding).run {

@@ -13,7 +13,7 @@ import foodsearch.ui.PoopPreview
  * Renders the event's colour and type through PoopPreview, passing 11 sp, a 2 dp padding modifier
  * and a 50 dp size modifier.
  */
-class TrackerChartLambda(val item: PoopEventUIModel) {
+class PoopPreviewLambda(val item: PoopEventUIModel) {
     @Composable
     operator fun invoke() {
         PoopPreview(
