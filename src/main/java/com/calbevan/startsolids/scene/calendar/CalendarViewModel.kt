@@ -31,7 +31,7 @@ import util.AppUtils
 class CalendarViewModel(
     application: Application,
     val getEventsUseCase: GetEventsUseCase,
-    private val eventDataSource: RemoveEventUseCase,
+    private val removeEventUseCase: RemoveEventUseCase,
     private val alarmScheduler: AlarmScheduler,
     eventLogger: EventLogger
 ) : BaseViewModel(application, eventLogger), CalendarActions, CalendarEventHandler, OnEventChangeListener {
@@ -151,7 +151,7 @@ class CalendarViewModel(
         viewModelScope.launch {
             if (event == null) return@launch
             // Failures go to handleFailure.
-            eventDataSource.run(RemoveEventUseCase.Params(event))
+            removeEventUseCase.run(RemoveEventUseCase.Params(event))
                 .handle(::onEventRemovedSuccess, ::handleFailure)
         }
     }
