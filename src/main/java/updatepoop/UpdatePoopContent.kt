@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -31,8 +30,8 @@ import picker.PickerItem as DateItem
 fun UpdatePoopContent(viewModel: UpdatePoopViewModel, fragment: UpdatePoopFragment) {
     // Reads INVALID until the view model's live data emits a color; the same applies to type
     // below.
-    val poopColor by viewModel.poopColorLiveData.observeAsState(PoopColor.INVALID) as MutableState<PoopColor>
-    val poopType by viewModel.poopTypeLiveData.observeAsState(PoopType.INVALID) as MutableState<PoopType>
+    val poopColor by viewModel.poopColorLiveData.observeAsState(PoopColor.INVALID)
+    val poopType by viewModel.poopTypeLiveData.observeAsState(PoopType.INVALID)
     // The date and time rows receive the observed states themselves, not their current values
     val dateItem = viewModel.dateItemLiveData.observeAsState(DateItem("", "", R.drawable.ic_icons_calendar_filled, Color.Unspecified, NoOpCalendarClickLambda))
     // Until a value arrives, each row shows empty texts with its own icon and a click that does

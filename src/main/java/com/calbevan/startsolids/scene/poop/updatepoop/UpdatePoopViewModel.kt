@@ -126,7 +126,6 @@ class UpdatePoopViewModel(
         )
         // Logged before the save, so the event is recorded even if the repository call fails.
         logEventUseCase.analytics.logEvent("poop_updated", params)
-        selectedDateTime?.dayOfMonth
         // Reuses the shown event's id; "1" is used only when eventLiveData has no value.
         val id = eventLiveData.value?.id ?: "1"
         val event = PoopEvent(
