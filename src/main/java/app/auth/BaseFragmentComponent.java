@@ -45,7 +45,7 @@ public abstract class BaseFragmentComponent implements NavInjector,
     SearchFilterFragmentInjector, login.FragmentInjector,
     OnboardingInjector, PaywallInjector,
     StatsInjector, CalendarFragmentInjector, app.recipe.detail.FragmentInjector,
-    app.fragment2.FragmentInjector, SettingsInjector,
+    app.recipe.list.FragmentInjector, SettingsInjector,
     ProfileInjector, UpdateSleepCallback, RecipeInjector,
     ViewModelFactories.ViewModelComponentEntryPoint, ComponentMarker,
     dagger.hilt.android.components.FragmentComponent {

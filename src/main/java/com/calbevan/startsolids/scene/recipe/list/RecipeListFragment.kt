@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import app.databinding.ComposeViewBinding
 import kotlinx.coroutines.launch
-import app.fragment2.FetchRecipeListCoroutine
-import app.fragment2.InjectableFragment
-import app.fragment2.RecipeListScreenLambda
+import app.recipe.list.FetchRecipeListCoroutine
+import app.recipe.list.InjectableFragment
+import app.recipe.list.RecipeListScreenLambda
 import ui.theme.AppTheme
 import extensions.FragmentUtils
 

@@ -1,4 +1,4 @@
-package app.fragment2
+package app.recipe.list
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable

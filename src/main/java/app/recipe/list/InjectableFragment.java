@@ -1,4 +1,4 @@
-package app.fragment2;
+package app.recipe.list;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package app.fragment2
+package app.recipe.list
 
 import android.util.Log
 import com.calbevan.startsolids.scene.recipe.list.RecipeListViewModel

@@ -1,4 +1,4 @@
-package app.fragment2;
+package app.recipe.list;
 
 /**
  * InjectableFragment casts its component from c() to this type and calls inject once.
