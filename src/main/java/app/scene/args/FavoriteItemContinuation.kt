@@ -10,7 +10,7 @@ suspend fun favoriteItemContinuation(
 ) {
     // Favourite state changes only after the remote call succeeds; any failure is shown wrapped.
     try {
-        viewModel.searchRepository.repository.updateFavorite(itemId, true)
+        viewModel.getUserFoodsUseCase.repository.updateFavorite(itemId, true)
         viewModel.updateFavoriteState(itemId, true)
     } catch (e: Exception) {
         viewModel.showFailure(NetworkException.WrappedNetworkException(e))

@@ -7,8 +7,8 @@ import com.calbevan.startsolids.scene.foodsearch.FoodSearchViewModel
 
 suspend fun fetchFoodListContinuation(viewModel: FoodSearchViewModel) {
     try {
-        val filters = viewModel.foodRepository.buildUseCase()
-        viewModel.loadRemoteFoods(filters)
+        val foods = viewModel.getFoodListUseCase.buildUseCase()
+        viewModel.loadRemoteFoods(foods)
     } catch (e: Exception) {
         // With no state yet, a new screen state carries the connection alert. Otherwise the alert
         // is copied into the existing state, keeping its other fields.

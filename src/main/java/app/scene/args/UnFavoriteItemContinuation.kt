@@ -10,7 +10,7 @@ suspend fun unFavoriteItemContinuation(
 ) {
     // Favourite state clears only after the remote call succeeds; any failure is shown wrapped.
     try {
-        viewModel.remoteFoodRepository.repository.updateFavorite(itemId, false)
+        viewModel.getFoodListForStartUseCase.repository.updateFavorite(itemId, false)
         viewModel.updateFavoriteState(itemId, false)
     } catch (e: Exception) {
         viewModel.showFailure(NetworkException.WrappedNetworkException(e))

@@ -51,7 +51,7 @@ class FoodSearchFragment :
                 // The heart shows whether only favourites are listed.
                 IconButton(onClick = ToggleFavoriteFilterAction(viewModel)) {
                     Icon(
-                        painterResource(if (viewModel.isLoading.value) R.drawable.ic_heart_pink else R.drawable.ic_heart_grey),
+                        painterResource(if (viewModel.favoritesOnly.value) R.drawable.ic_heart_pink else R.drawable.ic_heart_grey),
                         contentDescription = stringResource(R.string.food_search_favorites),
                         tint = Color.Unspecified,
                     )

@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
  * in front of adding a custom food.
  */
 class FoodSearchViewModel(
-    val foodRepository: GetFoodListUseCase,
-    val searchRepository: GetUserFoodsUseCase,
-    val remoteFoodRepository: GetFoodListForStartUseCase,
+    val getFoodListUseCase: GetFoodListUseCase,
+    val getUserFoodsUseCase: GetUserFoodsUseCase,
+    val getFoodListForStartUseCase: GetFoodListForStartUseCase,
     val userRepository: FirstDependencyHolder,
     logEventUseCase: EventLogger,
     application: Application,
@@ -60,7 +60,7 @@ class FoodSearchViewModel(
     /**
      * True while only favourite foods are listed; ToggleFavoriteFilterAction flips it.
      */
-    val isLoading = mutableStateOf(false)
+    val favoritesOnly = mutableStateOf(false)
 
     /** The text in the search bar. */
     val searchQuery = mutableStateOf("")
@@ -118,7 +118,7 @@ class FoodSearchViewModel(
 
     private fun filteredFoods(query: String): List<FoodItem.Other> =
         allFoods
-            .filter { !isLoading.value || it.isFavorite }
+            .filter { !favoritesOnly.value || it.isFavorite }
             .filter { it.name.contains(query, ignoreCase = true) || it.category.contains(query, ignoreCase = true) }
 
     /**

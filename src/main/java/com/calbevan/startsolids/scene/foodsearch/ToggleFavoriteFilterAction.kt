@@ -7,11 +7,11 @@ class ToggleFavoriteFilterAction(
     private val viewModel: FoodSearchViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.isLoading.value = !viewModel.isLoading.value
+        viewModel.favoritesOnly.value = !viewModel.favoritesOnly.value
         // The flag is flipped first, so the branch below reads the new value; a null state stays
         // null.
         viewModel.setState(
-            if (viewModel.isLoading.value) {
+            if (viewModel.favoritesOnly.value) {
                 viewModel.getState()?.copy(foodList = viewModel.allFoods.filter { it.isFavorite })
             } else {
                 viewModel.getState()?.copy(foodList = viewModel.allFoods)
