@@ -69,7 +69,7 @@ class FoodSearchFragment :
                     onCustomItemDetails = FoodKeyIgnoredHandler(viewModel),
                     onItemDetails = FoodKeySelectHandler(viewModel),
                     onFavoriteChanged = FavoriteToggleHandler(viewModel),
-                    onAddNewFoodClicked = LoadFoodsAction(viewModel),
+                    onAddNewFoodClicked = AddCustomFoodAction(viewModel),
                 )
                 screenData.showAlertDialog?.let { message ->
                     AlertDialog(

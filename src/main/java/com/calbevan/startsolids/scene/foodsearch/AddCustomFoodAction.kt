@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.scene.args.AddCustomFoodContinuation
 import kotlinx.coroutines.launch
 
-class LoadFoodsAction(
+class AddCustomFoodAction(
     private val viewModel: FoodSearchViewModel
 ) : Function0<Unit> {
     override fun invoke() {
