@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class ClearErrorAndRefetchLambda(private val viewModel: RecipeListViewModel) : () -> Unit {
     override fun invoke() {
         // Clear the error first so the dialog closes while the retry runs in viewModelScope.
-        viewModel.highlightState.value = null
+        viewModel.errorMessage.value = null
         viewModel.viewModelScope.launch {
             FetchRecipeListCoroutine(viewModel).invoke()
         }

@@ -6,5 +6,5 @@ class ClearErrorLambda(private val viewModel: RecipeListViewModel) : () -> Unit 
     /**
      * Dismiss only clears the error; unlike confirm, it starts no refetch.
      */
-    override fun invoke() { viewModel.highlightState.value = null }
+    override fun invoke() { viewModel.errorMessage.value = null }
 }

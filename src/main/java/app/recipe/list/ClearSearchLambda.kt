@@ -6,5 +6,5 @@ class ClearSearchLambda(private val viewModel: RecipeListViewModel) : () -> Unit
     /**
      * Resets both values together so no filtered list outlives a cleared query.
      */
-    override fun invoke() { viewModel.searchQuery.value = ""; viewModel.favoriteState.value = null }
+    override fun invoke() { viewModel.searchQuery.value = ""; viewModel.filteredRecipes.value = null }
 }

@@ -18,7 +18,7 @@ class FetchRecipeListCoroutine(private val viewModel: RecipeListViewModel) {
         } catch (e: Exception) {
             // Any failure, whether fetching the user or the list, shows the error dialog in place
             // of the grid.
-            viewModel.highlightState.value = viewModel.resolveString(R.string.food_search_connection_error)
+            viewModel.errorMessage.value = viewModel.resolveString(R.string.food_search_connection_error)
             e.message
         }
     }

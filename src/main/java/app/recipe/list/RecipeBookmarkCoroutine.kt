@@ -13,10 +13,10 @@ class RecipeBookmarkCoroutine(
             // Persist first. If this throws, the in-memory lists stay unchanged and the error is
             // only logged.
             viewModel.ingredientRepository.source.updateRecipeFavorite(recipeKey, bookmarked)
-            RecipeListViewModel.applySearchFilter(viewModel, recipeKey, bookmarked)
+            RecipeListViewModel.updateSaved(viewModel, recipeKey, bookmarked)
             // The filtered list is updated only while one is showing and non-empty.
-            viewModel.favoriteState.value?.takeIf { it.isNotEmpty() }?.let {
-                viewModel.favoriteState.value = RecipeListViewModel.filterRecipes(recipeKey, it, bookmarked)
+            viewModel.filteredRecipes.value?.takeIf { it.isNotEmpty() }?.let {
+                viewModel.filteredRecipes.value = RecipeListViewModel.withSaved(recipeKey, it, bookmarked)
             }
         } catch (e: Exception) {
             Log.e("Demoo", "Food Favorite Error ${e.message}")

@@ -18,7 +18,7 @@ class RecipeListScreenLambda(private val viewModel: RecipeListViewModel, private
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier) {
-            val error = viewModel.highlightState.value
+            val error = viewModel.errorMessage.value
             // An error replaces the grid entirely. Confirm clears the error and refetches, while
             // dismiss only clears it.
             if (error != null) {
@@ -29,15 +29,15 @@ class RecipeListScreenLambda(private val viewModel: RecipeListViewModel, private
                     onDismiss = ClearErrorLambda(viewModel)
                 )
             } else {
-                // Nothing is drawn until a recipe list has loaded. subList is null when no filter
-                // applies, or else holds the search or favorites result.
+                // Nothing is drawn until a recipe list has loaded. filteredRecipes is null when no
+                // filter applies, or else holds the search or favorites result.
                 viewModel.recipeListState.value?.let { recipeList ->
                     RecipeGrid(
                         title = viewModel.title,
                         state = recipeList,
-                        recipes = viewModel.favoriteState.value,
+                        recipes = viewModel.filteredRecipes.value,
                         searchText = viewModel.searchQuery.value,
-                        enabled = viewModel.isExpanded.value,
+                        enabled = viewModel.savedOnly.value,
                         placeHolder = fragment.requireContext().getString(R.string.recipe_search_placeholder),
                         onSearchUpdated = SearchQueryChangedLambda(viewModel),
                         onSearchCancelClicked = ClearSearchLambda(viewModel),

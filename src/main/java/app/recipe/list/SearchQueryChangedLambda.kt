@@ -16,6 +16,6 @@ class SearchQueryChangedLambda(private val viewModel: RecipeListViewModel) : (St
                 it.recipeName.contains(query, ignoreCase = true) ||
                 it.foodKeyList?.any { fk -> fk.contains(query, ignoreCase = true) } == true
             }?.let { ArrayList(it) }
-        viewModel.favoriteState.value = filtered
+        viewModel.filteredRecipes.value = filtered
     }
 }

@@ -5,14 +5,14 @@ import java.util.ArrayList
 
 class ToggleFavoritesFilterLambda(private val viewModel: RecipeListViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.isExpanded.value = !viewModel.isExpanded.value
-        val expanded = viewModel.isExpanded.value
+        viewModel.savedOnly.value = !viewModel.savedOnly.value
+        val savedOnly = viewModel.savedOnly.value
         val state = viewModel.recipeListState.value
-        // Expanded shows saved recipes only. Collapsing, or having no loaded list, sets the filter
-        // to null. favoriteState is shared with search, so this replaces any search result.
-        val list = if (expanded && state != null && state.firstList != null)
+        // On, it shows saved recipes only. Turning it off, or having no loaded list, sets the filter
+        // to null. filteredRecipes is shared with search, so this replaces any search result.
+        val list = if (savedOnly && state != null && state.firstList != null)
             ArrayList(state.firstList.filter { it.saved }) else null
-        viewModel.favoriteState.value = list
-        viewModel.favoriteState.value?.map { it.recipeName }.toString()
+        viewModel.filteredRecipes.value = list
+        viewModel.filteredRecipes.value?.map { it.recipeName }.toString()
     }
 }

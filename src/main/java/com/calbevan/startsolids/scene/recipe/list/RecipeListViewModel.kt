@@ -23,27 +23,27 @@ class RecipeListViewModel(
 
     companion object {
         // Sets the favorite flag of the recipe with the given key in all four lists.
-        fun applySearchFilter(tmpViewModel: RecipeListViewModel, query: String, favorite: Boolean) {
-            val value = tmpViewModel.recipeListState.value
+        fun updateSaved(viewModel: RecipeListViewModel, recipeKey: String, saved: Boolean) {
+            val value = viewModel.recipeListState.value
             // A null list stays null. Otherwise all four lists are rebuilt and the new state value
             // is assigned so observers see the change.
-            tmpViewModel.recipeListState.value = value?.copy(
-                firstCarousel = filterRecipes(query, value.firstCarousel, favorite),
-                secondCarousel = filterRecipes(query, value.secondCarousel, favorite),
-                thirdCarousel = filterRecipes(query, value.thirdCarousel, favorite),
-                firstList = filterRecipes(query, value.firstList, favorite)
+            viewModel.recipeListState.value = value?.copy(
+                firstCarousel = withSaved(recipeKey, value.firstCarousel, saved),
+                secondCarousel = withSaved(recipeKey, value.secondCarousel, saved),
+                thirdCarousel = withSaved(recipeKey, value.thirdCarousel, saved),
+                firstList = withSaved(recipeKey, value.firstList, saved)
             )
         }
 
         /**
-         * Keeps order and size; only items whose key equals the query exactly are copied with the
-         * new flag. For keys [a, b, c] and query "b", only b changes.
+         * Keeps order and size; only items whose key equals recipeKey exactly are copied with the
+         * new flag. For keys [a, b, c] and recipeKey "b", only b changes.
          */
-        fun filterRecipes(query: String, list: List<RecipeListItem>, isFavorite: Boolean): ArrayList<RecipeListItem> {
+        fun withSaved(recipeKey: String, list: List<RecipeListItem>, saved: Boolean): ArrayList<RecipeListItem> {
             // Sized up front because the result always has as many items as the input.
             val filteredList = ArrayList<RecipeListItem>(list.size)
             list.forEach{
-                val updatedRecipe = if (it.recipeKey == query) it.copy(saved = isFavorite) else it
+                val updatedRecipe = if (it.recipeKey == recipeKey) it.copy(saved = saved) else it
                 filteredList.add(updatedRecipe)
             }
 
@@ -55,13 +55,13 @@ class RecipeListViewModel(
 
     val recipeListState = mutableStateOf<RecipeList?>(null)
 
-    val favoriteState = mutableStateOf<MutableList<RecipeListItem>?>(null)
+    val filteredRecipes = mutableStateOf<MutableList<RecipeListItem>?>(null)
 
-    val highlightState = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<String?>(null)
 
     val searchQuery = mutableStateOf("")
 
-    val isExpanded = mutableStateOf(false)
+    val savedOnly = mutableStateOf(false)
 
     /**
      * A plain field, not compose state, so changing it never triggers recomposition.
