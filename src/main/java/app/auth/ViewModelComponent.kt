@@ -14,6 +14,7 @@ import app.dependency.CreateUserUseCase
 import app.dependency.FirstDependencyHolder
 import app.dependency.SecondDependencyHolder
 import app.dependency.UserFlowUseCase
+import app.food.usecase.AddCustomFoodUseCase
 import app.food.usecase.GetFoodDetailUseCase
 import app.food.usecase.GetFoodListForStartUseCase
 import app.food.usecase.GetFoodListUseCase
@@ -26,7 +27,6 @@ import app.recipe.RecipeDetailLoader
 import app.recipe.RecipeListLoader
 import app.recipe.ResultHolder
 import app.recipe.SavedRecipesLoader
-import app.search.SearchService
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel
 import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
@@ -256,7 +256,7 @@ class ViewModelComponent(
             ) as T
             5 -> CustomFoodViewModel(
                 provideUserPreferences(owner),
-                SearchService(owner.createFoodRepository()),
+                AddCustomFoodUseCase(owner.createFoodRepository()),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             6 -> EmailLoginViewModel(

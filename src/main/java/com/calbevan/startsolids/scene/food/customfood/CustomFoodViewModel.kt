@@ -8,13 +8,13 @@ import androidx.lifecycle.viewModelScope
 import com.calbevan.startsolids.R
 import core.FoodMode
 import kotlinx.coroutines.launch
-import app.search.SearchService
+import app.food.usecase.AddCustomFoodUseCase
 import app.base.BaseAndroidViewModel
 import app.util.NetworkException
 
 class CustomFoodViewModel(
     eventLogger: EventLogger,
-    val repository: SearchService,
+    val addCustomFoodUseCase: AddCustomFoodUseCase,
     application: Application,
 ) : BaseAndroidViewModel(application, eventLogger) {
 
@@ -53,7 +53,7 @@ class CustomFoodViewModel(
      */
     suspend fun saveCustomFood() {
         try {
-            repository.search(foodName.value)
+            addCustomFoodUseCase.run(foodName.value)
             navigateUp()
         } catch (e: NetworkException) {
             showSnackbar(e.message ?: resolveString(R.string.common_error_unknown))
