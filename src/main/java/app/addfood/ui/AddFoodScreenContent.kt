@@ -72,7 +72,7 @@ internal fun AddFoodScreenContent(
             selectedReactionName = reactionName as MutableState<ButtonGroupType>,
             reactionChoices = viewModel.choices,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            onSelected = FoodSelectHandler(viewModel),
+            onSelected = ReactionSelectHandler(viewModel),
         )
         DateTimeRow(date, time)
         // The weighted spacer takes all leftover height, pinning the continue button to the

@@ -3,7 +3,7 @@ package com.calbevan.startsolids.scene.food.addfood
 import addfood.AddFoodFragmentArgs
 import app.addfood.ui.AddFoodScreenContent
 import addfood.BaseComposeFragment
-import app.addfood.ui.ItemMoveHandler
+import app.addfood.ui.TimePickedHandler
 import app.addfood.ui.fetchFoodList
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
@@ -45,7 +45,7 @@ class AddFoodFragment :
     }
 
     /**
-     * foodName from the navigation arguments preselects the food in setupView.
+     * foodKey from the navigation arguments preselects the food in setupView.
      */
     private val navArgs: AddFoodFragmentArgs by navArgs()
 
@@ -67,12 +67,12 @@ class AddFoodFragment :
                 viewLifecycleOwner,
                 Observer {
                     // The hour and minute pair comes from selectedDateTime; the picked time goes
-                    // to ItemMoveHandler.
+                    // to TimePickedHandler.
                     it?.consume()?.let { result ->
                         requireContext().showTimePicker(
                             result.first,
                             result.second,
-                            ItemMoveHandler(this@AddFoodFragment),
+                            TimePickedHandler(this@AddFoodFragment),
                         )
                     }
                 },
@@ -103,14 +103,14 @@ class AddFoodFragment :
         viewModel.viewModelScope.launch {
             viewModel.fetchFoodList()
             // The food given by food_key can be chosen once the list is there.
-            viewModel.selectFood(navArgs.foodName)
+            viewModel.selectFood(navArgs.foodKey)
         }
 
         FragmentUtils.setupTopBar(this)
         FragmentUtils.setTitle(this, getString(R.string.add_food_title))
         with(viewModel) {
             // selectFood only matches entries already in foodOptions.
-            selectFood(navArgs.foodName)
+            selectFood(navArgs.foodKey)
             // saveFood and the time field's click both read this with !!, so it must be set before
             // either runs.
             selectedDateTime = LocalDateTime.now()

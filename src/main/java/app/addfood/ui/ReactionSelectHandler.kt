@@ -3,7 +3,7 @@ package app.addfood.ui
 import com.calbevan.startsolids.compose.screen.ButtonGroupType
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
 
-internal class FoodSelectHandler(
+internal class ReactionSelectHandler(
     private val viewModel: AddFoodViewModel,
 ) : (ButtonGroupType) -> Unit {
     /**
