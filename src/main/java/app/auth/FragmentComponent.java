@@ -37,7 +37,7 @@ public final class FragmentComponent extends BaseFragmentComponent {
   public void injectCalendarFragment() {}
 
   @Override
-  public void inject2() {}
+  public void injectRecipeDetailFragment() {}
 
   @Override
   public void onSleepEventReady() {}

@@ -69,7 +69,7 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
             // The component returned by c() must implement FragmentInjector, or this cast fails.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
-            injector.inject2();
+            injector.injectRecipeDetailFragment();
         }
 
     }
@@ -84,7 +84,7 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
-            injector.inject2();
+            injector.injectRecipeDetailFragment();
         }
     }
 

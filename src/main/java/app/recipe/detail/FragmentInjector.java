@@ -5,5 +5,5 @@ public interface FragmentInjector {
   /**
    * Called at most once per fragment, from onAttach, on the component returned by c().
    */
-  void inject2();
+  void injectRecipeDetailFragment();
 }
