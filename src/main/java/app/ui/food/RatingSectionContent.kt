@@ -8,7 +8,7 @@ import com.calbevan.startsolids.scene.food.detail.FoodDetailFragment
  * A composable wrapper that draws the fragment's rating section in the given column and sends the
  * choice to onToggle.
  */
-class FavoriteToggleContent(
+class RatingSectionContent(
     private val fragment: FoodDetailFragment,
     private val section: ColumnScope,
     private val onToggle: (Boolean) -> Unit,
