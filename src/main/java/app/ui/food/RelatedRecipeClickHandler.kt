@@ -8,7 +8,7 @@ class RelatedRecipeClickHandler(
     private val fragment: FoodDetailFragment,
 ) : (String, Boolean) -> Unit {
 
-    override fun invoke(recipeKey: String, hasSubscription: Boolean) {
+    override fun invoke(recipeKey: String, isFree: Boolean) {
         val model = fragment.viewModel
         // Launched in viewModelScope, so opening the recipe is cancelled when the view model is
         // cleared.

@@ -73,7 +73,7 @@ class FoodDetailFragment :
         viewModel.events.observe(viewLifecycleOwner) { items ->
             trackerAdapter.submitItems(items, false)
         }
-        // Each emission calls setContent again, replacing the previous composition of infoCompose
+        // Each emission calls setContent again, replacing the previous composition of composeView
         // rather than updating it.
         viewModel.uiModel.observe(viewLifecycleOwner) { uiModel ->
             binder.composeView.setContent { FoodDetailComposable(uiModel) }
