@@ -26,7 +26,7 @@ import util.AppUtils
 
 @HiltViewModel
 class UpdateFoodViewModel @Inject constructor(
-    val repository: UpdateFoodEventUseCase,
+    val updateFoodEventUseCase: UpdateFoodEventUseCase,
     analytics: EventLogger,
     application: Application,
 ) : DateSelectionViewModel(
@@ -136,7 +136,7 @@ class UpdateFoodViewModel @Inject constructor(
         )
         // Success goes to OnFoodSavedReference and failure to HandleFailureReference; both get
         // this model.
-        model.repository.run(params).handle(OnFoodSavedReference(model), HandleFailureReference(model))
+        model.updateFoodEventUseCase.run(params).handle(OnFoodSavedReference(model), HandleFailureReference(model))
     }
 }
 
