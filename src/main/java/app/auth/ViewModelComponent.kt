@@ -26,7 +26,7 @@ import app.poop.UpdatePoopEventUseCase
 import app.recipe.RecipeDetailLoader
 import app.recipe.RecipeListLoader
 import app.recipe.ResultHolder
-import app.recipe.SavedRecipesLoader
+import app.recipe.RecipesForFoodLoader
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel
 import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
 import com.calbevan.startsolids.scene.food.addfood.AddFoodViewModel
@@ -276,7 +276,7 @@ class ViewModelComponent(
                 GetFoodListForStartUseCase(owner.createFoodRepository()),
                 RemoveEventUseCase(owner.createEventRepository()),
                 owner.createFoodRepository(),
-                SavedRecipesLoader(owner.createRecipeRepository(), component.storageReferenceProvider.get()),
+                RecipesForFoodLoader(owner.createRecipeRepository(), component.storageReferenceProvider.get()),
                 FirstDependencyHolder(owner.createUserRepository()),
                 provideUserPreferences(owner),
                 ApplicationHelper.getApplication(component.appModule),

@@ -9,13 +9,13 @@ import hj.e_2;
  */
 @e_2(c = "com.calbevan.startsolids.domain.recipe.FetchRecipesForAFood", f = "FetchRecipesForAFood.kt", l = {21}, m = "run")
 public final class FetchRecipesForAFoodContinuation extends c_2 {
-    public SavedRecipesLoader spilledLoader;
+    public RecipesForFoodLoader spilledLoader;
     public String food;
     public Object result;
     public int label;
-    public final SavedRecipesLoader loader;
+    public final RecipesForFoodLoader loader;
 
-    public FetchRecipesForAFoodContinuation(SavedRecipesLoader recipesForAFood, d_2<? super FetchRecipesForAFoodContinuation> continuation) {
+    public FetchRecipesForAFoodContinuation(RecipesForFoodLoader recipesForAFood, d_2<? super FetchRecipesForAFoodContinuation> continuation) {
         super((d_2) continuation);
         this.loader = recipesForAFood;
     }
@@ -26,6 +26,6 @@ public final class FetchRecipesForAFoodContinuation extends c_2 {
         // the sign bit tells the loader that it is being resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters the loader with null arguments. On resume, it reads the saved fields.
-        return this.loader.loadSavedRecipes(null, null, this);
+        return this.loader.loadRecipesForFood(null, null, this);
     }
 }

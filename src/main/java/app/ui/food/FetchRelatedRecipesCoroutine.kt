@@ -11,9 +11,9 @@ class FetchRelatedRecipesCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            val loaded = viewModel.savedRecipesLoader.loadSavedRecipes(
+            val loaded = viewModel.recipesForFoodLoader.loadRecipesForFood(
                 app = viewModel.getApplication<SafelyApp>(),
-                recipeKey = foodId
+                foodKey = foodId
             )
             // A null or empty result leaves the current list in place.
             if (!loaded.isNullOrEmpty()) viewModel.relatedRecipes.value = loaded

@@ -32,7 +32,7 @@ import app.ui.nav.OnEventChangeListener
 import billing.CustomerInfoCallback
 import recipes.RecipeListItem
 import app.data.firebase.FoodRemoteDataSource
-import app.recipe.SavedRecipesLoader
+import app.recipe.RecipesForFoodLoader
 import app.food.usecase.GetFoodDetailUseCase
 import app.food.usecase.GetFoodListForStartUseCase
 import app.food.usecase.GetUserFoodsUseCase
@@ -49,7 +49,7 @@ class FoodDetailViewModel(
     val unfavoriteUseCase: GetFoodListForStartUseCase,
     private val removeFoodEventUseCase: RemoveEventUseCase,
     val foodRemote: FoodRemoteDataSource,
-    val savedRecipesLoader: SavedRecipesLoader,
+    val recipesForFoodLoader: RecipesForFoodLoader,
     val dependencyHolder: FirstDependencyHolder,
     logEvenUseCase: EventLogger,
     application: Application,

@@ -6,17 +6,17 @@ import com.calbevan.startsolids.R
 import com.calbevan.startsolids.application.SafelyApp
 import recipes.RecipeListItem
 
-class SavedRecipesLoader(
+class RecipesForFoodLoader(
 	private val recipeSource: RecipeRemoteDataSource,
 	private val storageRef: StorageReference
 ) {
 	/**
 	 * Returns null when the fetch yields null; an empty fetch gives an empty list.
 	 */
-	suspend fun loadSavedRecipes(app: SafelyApp, recipeKey: String): ArrayList<RecipeListItem>? {
+	suspend fun loadRecipesForFood(app: SafelyApp, foodKey: String): ArrayList<RecipeListItem>? {
 		val monthPostfix = " ${app.getString(R.string.months_plus)}"
 
-		val recipeDetailDtoList = this.recipeSource.fetchRecipeList(recipeKey) ?: return null
+		val recipeDetailDtoList = this.recipeSource.fetchRecipeList(foodKey) ?: return null
 
 		val result = ArrayList<RecipeListItem>(recipeDetailDtoList.size)
 
