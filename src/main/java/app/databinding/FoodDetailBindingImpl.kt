@@ -191,7 +191,7 @@ class FoodDetailBindingImpl : FoodDetailBinding, OnPositionClickedListener {
             3 -> {
                 val viewModel: FoodDetailViewModel? = this.foodDetailViewModel
                 if (viewModel != null) {
-                    // productKey must already hold a value here, or the !! throws.
+                    // foodKey must already hold a value here, or the !! throws.
                     val itemId: String = viewModel.foodKey.value!!
                     viewModel.postState(ActionToAddFoodFragment(itemId))
 

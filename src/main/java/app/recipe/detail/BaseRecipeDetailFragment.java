@@ -32,7 +32,8 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     /**
-     * Volatile so the double-checked locking in c() never sees a half-built manager.
+     * Volatile so the double-checked locking in generatedComponent() never sees a half-built
+     * manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -66,7 +67,8 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            // The component returned by c() must implement FragmentInjector, or this cast fails.
+            // The component returned by generatedComponent() must implement FragmentInjector, or
+            // this cast fails.
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             RecipeDetailFragment fragment = (RecipeDetailFragment) this;
             injector.injectRecipeDetailFragment();
@@ -91,7 +93,8 @@ public abstract class BaseRecipeDetailFragment<VM extends BaseAndroidViewModel, 
     @Override
     @NonNull
     public final Object generatedComponent() {
-        // Double-checked locking: the manager is created once, even when several threads call c().
+        // Double-checked locking: the manager is created once, even when several threads call
+        // generatedComponent().
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -3,7 +3,8 @@ package app.recipe.detail;
 // Injects the dependencies of the recipe detail fragment.
 public interface FragmentInjector {
   /**
-   * Called at most once per fragment, from onAttach, on the component returned by c().
+   * Called at most once per fragment, from onAttach, on the component returned by
+   * generatedComponent().
    */
   void injectRecipeDetailFragment();
 }

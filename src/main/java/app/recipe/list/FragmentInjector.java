@@ -1,7 +1,8 @@
 package app.recipe.list;
 
 /**
- * InjectableFragment casts its component from c() to this type and calls inject once.
+ * InjectableFragment casts its component from generatedComponent() to this type and calls inject
+ * once.
  */
 public interface FragmentInjector {
     void inject();
