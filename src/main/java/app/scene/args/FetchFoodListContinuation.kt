@@ -15,11 +15,11 @@ suspend fun fetchFoodListContinuation(viewModel: FoodSearchViewModel) {
         val current = viewModel.screenData
         viewModel.screenData = if (current == null) {
             FoodSearchScreenData(
-                showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
+                alertMessage = viewModel.resolveString(R.string.food_search_connection_error)
             )
         } else {
             viewModel.screenData?.copy(
-                showAlertDialog = viewModel.resolveString(R.string.food_search_connection_error)
+                alertMessage = viewModel.resolveString(R.string.food_search_connection_error)
             )
         }
         Log.e("Demoo", "error $e")

@@ -71,7 +71,7 @@ class FoodSearchFragment :
                     onFavoriteChanged = FavoriteToggleHandler(viewModel),
                     onAddNewFoodClicked = AddCustomFoodAction(viewModel),
                 )
-                screenData.showAlertDialog?.let { message ->
+                screenData.alertMessage?.let { message ->
                     AlertDialog(
                         onDismissRequest = {},
                         text = { Text(message) },

@@ -6,5 +6,5 @@ package com.calbevan.startsolids.scene.foodsearch
 data class FoodSearchScreenData(
     val customFoodList: List<FoodItem.Custom>? = null,
     val foodList: List<FoodItem.Other>? = null,
-    val showAlertDialog: String? = null
+    val alertMessage: String? = null
 )

@@ -150,7 +150,7 @@ class FoodSearchViewModel(
      * The connection alert was confirmed: it is dismissed and the food list is loaded again.
      */
     fun onAlertConfirmed() {
-        screenData = screenData?.copy(showAlertDialog = null)
+        screenData = screenData?.copy(alertMessage = null)
         viewModelScope.launch { fetchFoodListContinuation(this@FoodSearchViewModel) }
     }
 
