@@ -12,7 +12,7 @@ class BookmarkCoroutine(
         try {
             // State changes only after the repository call returns, so a failure leaves the shown
             // value untouched.
-            viewModel.ingredientRepository.source.updateRecipeFavorite(recipeKey, bookmarked)
+            viewModel.recipeSourceHolder.source.updateRecipeFavorite(recipeKey, bookmarked)
             // Update state if this recipe is currently shown
             if (viewModel.recipeState.value?.recipeKey == recipeKey) {
                 viewModel.recipeState.value = viewModel.recipeState.value?.copy(

@@ -12,7 +12,7 @@ class RecipeBookmarkCoroutine(
         try {
             // Persist first. If this throws, the in-memory lists stay unchanged and the error is
             // only logged.
-            viewModel.ingredientRepository.source.updateRecipeFavorite(recipeKey, bookmarked)
+            viewModel.recipeSourceHolder.source.updateRecipeFavorite(recipeKey, bookmarked)
             RecipeListViewModel.updateSaved(viewModel, recipeKey, bookmarked)
             // The filtered list is updated only while one is showing and non-empty.
             viewModel.filteredRecipes.value?.takeIf { it.isNotEmpty() }?.let {

@@ -13,7 +13,7 @@ import recipes.RecipeDetail
 class RecipeDetailViewModel(
     logEventUseCase: EventLogger,
     val recipeRepository: RecipeDetailLoader,
-    val ingredientRepository: ResultHolder,
+    val recipeSourceHolder: ResultHolder,
     application: Application
 ) : BaseAndroidViewModel(application, logEventUseCase) {
 

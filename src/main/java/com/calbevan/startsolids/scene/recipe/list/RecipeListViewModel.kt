@@ -16,7 +16,7 @@ import recipes.RecipeListItem
 class RecipeListViewModel(
     logEventUseCase: EventLogger,
     val recipeRepository: RecipeListLoader,
-    val ingredientRepository: ResultHolder,
+    val recipeSourceHolder: ResultHolder,
     val searchHelper: FirstDependencyHolder,
     application: Application
 ) : BaseAndroidViewModel(application, logEventUseCase) {
