@@ -25,7 +25,7 @@ import app.poop.SavePoopEventUseCase
 import app.poop.UpdatePoopEventUseCase
 import app.recipe.RecipeDetailLoader
 import app.recipe.RecipeListLoader
-import app.recipe.ResultHolder
+import app.recipe.RecipeSourceHolder
 import app.recipe.RecipesForFoodLoader
 import com.calbevan.startsolids.scene.calendar.CalendarViewModel
 import com.calbevan.startsolids.scene.checklist.CheckListMainViewModel
@@ -154,7 +154,7 @@ class ViewModelComponent(
          * Returns a new EventLogger on every call, each over the composite analytics listener.
          * Every view model built below therefore gets its own logger.
          */
-        fun provideUserPreferences(component: ViewModelComponent): EventLogger =
+        fun provideEventLogger(component: ViewModelComponent): EventLogger =
             EventLogger(component.appComponent.compositeAnalyticsListenerProvider.get())
     }
 
@@ -186,7 +186,7 @@ class ViewModelComponent(
 
     /**
      * Returns a RecipeRemoteDataSource built from the recipe list and the English and Turkish
-     * recipe detail collections. Recipe loaders and ResultHolder depend on this type.
+     * recipe detail collections. Recipe loaders and RecipeSourceHolder depend on this type.
      */
     fun createRecipeRepository(): RecipeRemoteDataSource =
         RecipeRemoteDataSource(
@@ -220,11 +220,11 @@ class ViewModelComponent(
                 SaveFoodEventUseCase(owner.createFoodRepository()),
                 GetFoodListUseCase(owner.createFoodRepository()),
                 ApplicationHelper.getApplication(component.appModule),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
             ) as T
             1 -> AddPoopViewModel(
                 SavePoopEventUseCase(owner.createPoopRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             // No factory method exists for SleepRemoteDataSource, so it is built inline from the
@@ -236,7 +236,7 @@ class ViewModelComponent(
                         owner.appComponent.firebaseAuthProvider.get(),
                     ),
                 ),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             // AlarmScheduler gets a fresh ReminderRepository here. Reminders are therefore not
@@ -246,16 +246,16 @@ class ViewModelComponent(
                 GetEventsUseCase(owner.createEventRepository()),
                 RemoveEventUseCase(owner.createEventRepository()),
                 AlarmScheduler(component.alarmManagerProvider.get(), ReminderRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
             ) as T
             4 -> CheckListMainViewModel(
                 GetFoodListUseCase(owner.createFoodRepository()),
                 UpdateChecklistUseCase(owner.createFoodRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             5 -> CustomFoodViewModel(
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 AddCustomFoodUseCase(owner.createFoodRepository()),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
@@ -265,7 +265,7 @@ class ViewModelComponent(
                 LoginHelper(),
                 AuthRemoteDataSource(owner.appComponent.firebaseAuthProvider.get()),
                 owner.createUserRepository(),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
             ) as T
             // Gets five separate FoodRemoteDataSource instances and two EventRemoteDataSource
             // instances. Code that assumes shared state between these arguments would not hold.
@@ -278,7 +278,7 @@ class ViewModelComponent(
                 owner.createFoodRepository(),
                 RecipesForFoodLoader(owner.createRecipeRepository(), component.storageReferenceProvider.get()),
                 FirstDependencyHolder(owner.createUserRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             8 -> FoodSearchViewModel(
@@ -286,69 +286,69 @@ class ViewModelComponent(
                 GetUserFoodsUseCase(owner.createFoodRepository()),
                 GetFoodListForStartUseCase(owner.createFoodRepository()),
                 FirstDependencyHolder(owner.createUserRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             9 -> {
                 val application = ApplicationHelper.getApplication(component.appModule)
                 // The sign-in client is resolved here, but the view model does not take it.
                 component.googleSignInClientProvider.get()
-                MainViewModel(application, provideUserPreferences(owner)) as T
+                MainViewModel(application, provideEventLogger(owner)) as T
             }
             10 -> OnBoardingViewModel(
                 UserFlowUseCase(owner.createUserRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
                 SecondDependencyHolder(owner.createUserRepository()),
                 owner.createUserRepository(),
                 PoopEventUseCase(owner.createPoopRepository()),
                 InsightCalculator(),
             ) as T
-            11 -> PaywallViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
+            11 -> PaywallViewModel(ApplicationHelper.getApplication(component.appModule), provideEventLogger(owner)) as T
             12 -> ProfileViewModel(
                 UserFlowUseCase(owner.createUserRepository()),
                 FirstDependencyHolder(owner.createUserRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
-            // The loader and ResultHolder each get their own RecipeRemoteDataSource, because
+            // The loader and RecipeSourceHolder each get their own RecipeRemoteDataSource, because
             // createRecipeRepository is called twice.
             13 -> {
-                val eventLogger = provideUserPreferences(owner)
+                val eventLogger = provideEventLogger(owner)
                 val recipeRepository = owner.createRecipeRepository()
                 val userRepository = owner.createUserRepository()
                 RecipeDetailViewModel(
                     eventLogger,
                     RecipeDetailLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
-                    ResultHolder(owner.createRecipeRepository()),
+                    RecipeSourceHolder(owner.createRecipeRepository()),
                     ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
             // The locals are created in a different order from branch 13. The loader still takes
             // the recipe source first and the user source second.
             14 -> {
-                val eventLogger = provideUserPreferences(owner)
+                val eventLogger = provideEventLogger(owner)
                 val userRepository = owner.createUserRepository()
                 val recipeRepository = owner.createRecipeRepository()
                 RecipeListViewModel(
                     eventLogger,
                     RecipeListLoader(component.storageReferenceProvider.get(), recipeRepository, userRepository),
-                    ResultHolder(owner.createRecipeRepository()),
+                    RecipeSourceHolder(owner.createRecipeRepository()),
                     FirstDependencyHolder(owner.createUserRepository()),
                     ApplicationHelper.getApplication(component.appModule),
                 ) as T
             }
-            15 -> SearchFilterViewModel(ApplicationHelper.getApplication(component.appModule), provideUserPreferences(owner)) as T
-            16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideUserPreferences(owner), ApplicationHelper.getApplication(component.appModule)) as T
+            15 -> SearchFilterViewModel(ApplicationHelper.getApplication(component.appModule), provideEventLogger(owner)) as T
+            16 -> SettingsViewModel(component.firebaseAuthProvider.get(), provideEventLogger(owner), ApplicationHelper.getApplication(component.appModule)) as T
             17 -> SplashViewModel(ApplicationHelper.getApplication(component.appModule), component.firebaseAuthProvider.get(), owner.createUserRepository()) as T
             18 -> UpdateFoodViewModel(
                 UpdateFoodEventUseCase(owner.createFoodRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             19 -> UpdatePoopViewModel(
                 UpdatePoopEventUseCase(owner.createPoopRepository()),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             20 -> UpdateSleepViewModel(
@@ -358,7 +358,7 @@ class ViewModelComponent(
                         owner.appComponent.firebaseAuthProvider.get(),
                     ),
                 ),
-                provideUserPreferences(owner),
+                provideEventLogger(owner),
                 ApplicationHelper.getApplication(component.appModule),
             ) as T
             else -> throw AssertionError(providerId)

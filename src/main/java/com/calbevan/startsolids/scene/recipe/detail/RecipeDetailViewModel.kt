@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventLogger
 import app.base.BaseAndroidViewModel
 import app.recipe.RecipeDetailLoader
-import app.recipe.ResultHolder
+import app.recipe.RecipeSourceHolder
 import kotlinx.coroutines.launch
 import recipes.RecipeDetail
 
 class RecipeDetailViewModel(
     logEventUseCase: EventLogger,
     val recipeRepository: RecipeDetailLoader,
-    val recipeSourceHolder: ResultHolder,
+    val recipeSourceHolder: RecipeSourceHolder,
     application: Application
 ) : BaseAndroidViewModel(application, logEventUseCase) {
 

@@ -8,7 +8,7 @@ import app.base.BaseAndroidViewModel
 import com.calbevan.startsolids.R
 import app.dependency.FirstDependencyHolder
 import app.recipe.RecipeListLoader
-import app.recipe.ResultHolder
+import app.recipe.RecipeSourceHolder
 import kotlinx.coroutines.launch
 import recipes.RecipeList
 import recipes.RecipeListItem
@@ -16,7 +16,7 @@ import recipes.RecipeListItem
 class RecipeListViewModel(
     logEventUseCase: EventLogger,
     val recipeRepository: RecipeListLoader,
-    val recipeSourceHolder: ResultHolder,
+    val recipeSourceHolder: RecipeSourceHolder,
     val searchHelper: FirstDependencyHolder,
     application: Application
 ) : BaseAndroidViewModel(application, logEventUseCase) {

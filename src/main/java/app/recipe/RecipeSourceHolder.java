@@ -5,10 +5,10 @@ import app.data.firebase.RecipeRemoteDataSource;
 /**
  * Holds one remote recipe data source, fixed at construction.
  */
-public final class ResultHolder {
+public final class RecipeSourceHolder {
     public final RecipeRemoteDataSource source;
 
-    public ResultHolder(RecipeRemoteDataSource remoteDataSource) {
+    public RecipeSourceHolder(RecipeRemoteDataSource remoteDataSource) {
         this.source = remoteDataSource;
     }
 }
